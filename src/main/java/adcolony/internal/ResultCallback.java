@@ -1,0 +1,8 @@
+package adcolony.internal;
+
+public interface ResultCallback {
+    /**
+     * Result may be null when the database is not ready.
+     */
+    void onResult(Object result);
+}

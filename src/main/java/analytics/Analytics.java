@@ -1,0 +1,33 @@
+package analytics;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import checks.RuntimeChecks;
+
+import platform.PlatformApp;
+
+public abstract class Analytics {
+  public static final Object lock = new Object();
+  public static volatile FirebaseAnalytics instance;
+
+  /**
+   * Lazily creates one FirebaseAnalytics for the default app. The lock ensures concurrent first
+   * calls create it only once.
+   */
+  public static FirebaseAnalytics getInstance() {
+    if (instance == null) {
+      synchronized (lock) {
+        if (instance == null) {
+          PlatformApp app = PlatformApp.getDefault();
+          app.ensureActive();
+          instance = FirebaseAnalytics.getInstance(app.context);
+        }
+      }
+    }
+
+    // The volatile field is read once, so the check and the return see the same value.
+    FirebaseAnalytics analytics = instance;
+    RuntimeChecks.checkNotNull(analytics);
+    return analytics;
+  }
+}

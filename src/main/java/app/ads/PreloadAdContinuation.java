@@ -1,0 +1,32 @@
+package app.ads;
+
+import android.app.Activity;
+
+import app.continuation.Continuation;
+import app.continuation.impl.ContinuationImpl;
+
+/**
+ * State for one suspended run of showInterstitial, saving the manager and activity across
+ * suspension.
+ */
+public final class PreloadAdContinuation extends ContinuationImpl {
+    public FullScreenAdManager savedManager;
+    public Activity savedActivity;
+    public int label;
+    public final FullScreenAdManager owner;
+    public Object result;
+
+    public PreloadAdContinuation(FullScreenAdManager owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // marks the continuation as resumed from a suspension point
+        this.label |= 0x80000000;
+        // The null argument is ignored on resumption; savedActivity carries the activity.
+        return this.owner.showInterstitial(null, this);
+    }
+}

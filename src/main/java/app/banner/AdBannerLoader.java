@@ -1,0 +1,91 @@
+package app.banner;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+
+import app.ads.AdsController;
+import app.ads.AdsEnvironment;
+import ads.RewardedAdHolder;
+import checks.Intrinsics;
+import app.purchase.FeatureFlags;
+import continuations.Continuation2;
+import core.Unit;
+import coroutines.SuspendLambda;
+import flow.MutableStateFlow;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import scope.CoroutineScope;
+
+/**
+ * Coroutine body that starts every rewarded ad load and then installs or clears the banner view in
+ * the ads controller.
+ */
+public final class AdBannerLoader extends SuspendLambda implements Function2 {
+	public final HomeViewModel viewModel;
+
+	public AdBannerLoader(HomeViewModel viewModel, Continuation2 continuation) {
+		this.viewModel = viewModel;
+		super(2, continuation);
+	}
+
+	@Override
+	public Continuation2 create(Object object, Continuation2 continuation) {
+		return new AdBannerLoader(viewModel, continuation);
+	}
+
+	@Override
+	public Object invoke(Object object, Object object2) {
+		return ((AdBannerLoader) create((CoroutineScope) object, (Continuation2) object2)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public Object invokeSuspend(Object obj) {
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		com.bumptech.glide.e_2.M0(obj);
+		HomeViewModel homeViewModel = viewModel;
+		AdsController adsController = homeViewModel.adsController;
+		// Rewarded loads start only when ads are enabled. The banner step below runs either way
+		// and applies its own checks.
+		if (adsController.isAdsEnabled()) {
+			((RewardedAdHolder) adsController.secondaryAdUnit.getValue()).loadAd();
+			((RewardedAdHolder) adsController.tertiaryAdUnit.getValue()).loadAd();
+			((RewardedAdHolder) adsController.firstAdUnit.getValue()).loadAd();
+			((RewardedAdHolder) adsController.appOpenAdUnit.getValue()).loadAd();
+			((RewardedAdHolder) adsController.fallbackAdUnit.getValue()).loadAd();
+		}
+		AdsController adsController2 = homeViewModel.adsController;
+		MutableStateFlow bannerAdView = adsController2.bannerAdView;
+		Object value;
+		BaseAdView newBanner;
+		// The banner is rebuilt on every retry, so a lost compareAndSet race creates a fresh
+		// AdView and the earlier one is dropped.
+		do {
+			value = bannerAdView.getValue();
+			AdsEnvironment adsEnvironment = adsController2.environment;
+			adsEnvironment.getClass();
+			FeatureFlags featureFlags = FeatureFlags.INSTANCE;
+			// Both the global feature flag and the environment config must allow banners. If
+			// either is off, null is stored, which removes any existing banner.
+			if (FeatureFlags.isBannerAdsEnabled() && adsEnvironment.config.isBannerEnabled()) {
+				AdView adView = new AdView(adsEnvironment.context);
+				Resources resources = adsEnvironment.context.getResources();
+				DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+				// Adaptive banner sized to the screen width in dp
+				AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adsEnvironment.context, (int) (displayMetrics.widthPixels / displayMetrics.density));
+				Intrinsics.checkNotNullExpressionValue(currentOrientationAnchoredAdaptiveBannerAdSize, "getCurrentOrientationAnc\u2026AdaptiveBannerAdSize(...)");
+				adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
+				adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+				new AdRequest.Builder().build();
+				newBanner = adView;
+			} else {
+				newBanner = null;
+			}
+		} while (!bannerAdView.compareAndSet(value, newBanner));
+		return Unit.INSTANCE;
+	}
+}

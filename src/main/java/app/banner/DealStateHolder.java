@@ -1,0 +1,14 @@
+package app.banner;
+
+import app.token.TokenStore;
+
+/**
+ * Wraps one TokenStore, which is set once at construction.
+ */
+public final class DealStateHolder {
+    public final TokenStore flow;
+
+    public DealStateHolder(TokenStore tokenStore) {
+        this.flow = tokenStore;
+    }
+}

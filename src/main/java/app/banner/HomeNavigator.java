@@ -1,0 +1,84 @@
+package app.banner;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import androidx.activity.result.ActivityResultLauncher;
+import app.base.BaseActivity;
+import app.base.PickActionHandler;
+import app.billing.PremiumEntryMode;
+import app.callbacks2.CallbackAdapter;
+import app.coroutine.PremiumLauncher;
+import app.logging.AppLogger;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import logging2.DialogFactory;
+import ixvelio.app.remove.screen.picker.PhotoPermissionHelper;
+
+/**
+ * Home screen actions: opening deep links, the premium screen and the service picker. The click
+ * actions also log analytics events.
+ */
+public final class HomeNavigator {
+    public final BaseActivity activity;
+    public final ActivityResultLauncher deepLinkLauncher;
+    public final PremiumLauncher premiumLauncher;
+    public final PhotoPermissionHelper servicePicker;
+    public final ActivityHelper navigator;
+
+    public HomeNavigator(BaseActivity baseActivity, ActivityHelper activityHelper) {
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        this.activity = baseActivity;
+        this.navigator = activityHelper;
+        this.premiumLauncher = new PremiumLauncher(baseActivity);
+        this.servicePicker = new PhotoPermissionHelper(baseActivity);
+        // registerForActivityResult must be called before the activity reaches STARTED, so
+        // construct this class during activity setup.
+        ActivityResultLauncher registeredLauncher = baseActivity.registerForActivityResult(new f.d_2(), new CallbackAdapter(this, 18));
+        Intrinsics.checkNotNullExpressionValue(registeredLauncher, "registerForActivityResult(...)");
+        this.deepLinkLauncher = registeredLauncher;
+    }
+
+    public final void openDeepLink(String deepLink) {
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
+        // Navigation runs first. The event is logged even when the launch fails, because
+        // launchDeepLink catches every Throwable.
+        launchDeepLink(deepLink);
+        this.navigator.getClass();
+        Bundle _params = com.bumptech.glide.d_2.h0(new Pair("deeplink", deepLink));
+        pd.a_2.a().a.zzy("HOMEPAGE_CLICK_TOP_BANNER", _params);
+    }
+
+    public final void launchDeepLink(String deepLink) {
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
+        Object outcome;
+        // Failures such as ActivityNotFoundException, thrown when no app handles the URI, are
+        // logged instead of propagated.
+        try {
+            Uri uri = Uri.parse(deepLink);
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+            outcome = Unit.INSTANCE;
+        } catch (Throwable e) {
+            outcome = com.bumptech.glide.e_2.e0(e);
+        }
+        Throwable exceptionOrNull = qj.l_2.a(outcome);
+        if (exceptionOrNull != null) {
+            AppLogger.logger.logError(exceptionOrNull);
+        }
+    }
+
+    public final void openPremiumPlan(PremiumEntryMode entryMode) {
+        // "home_pro_icon" identifies the entry point passed to the premium screen.
+        this.activity.startActivity(DialogFactory.createPremiumIntent(this.activity, "home_pro_icon", entryMode));
+        this.navigator.getClass();
+        Bundle _params = new Bundle();
+        pd.a_2.a().a.zzy("HOMEPAGE_CLICK_PRO_BUTTON", _params);
+    }
+
+    public final void showServicePicker(String service) {
+        Intrinsics.checkNotNullParameter(service, "service");
+        // The service name is carried by PickActionHandler through the permission request.
+        this.servicePicker.requestPermissions(new PickActionHandler(4, service, this), true);
+    }
+}

@@ -1,0 +1,68 @@
+package app.banner
+
+import app.billing.PremiumEntryMode
+import app.coroutine.PreferenceHelper
+import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
+
+class HomeServiceClickHandler(
+    private val navigator: HomeNavigator,
+    private val clickKind: Int,
+) : Function1<Any?, Unit> {
+    /**
+     * p1's type depends on clickKind: String for 0 and 1, BannerItem for 2 to 4,
+     * HomeServiceUseCaseItem otherwise; any other type throws ClassCastException.
+     */
+    override fun invoke(p1: Any?) {
+        when (clickKind) {
+            0 -> {
+                navigator.openDeeplink(deeplinkArg = p1 as String)
+            }
+
+            1 -> {
+                navigator.openDeeplink(deeplinkArg = p1 as String)
+            }
+
+            2 -> {
+                onServiceSelected(deeplinkArg = p1 as BannerItem)
+            }
+
+            3 -> {
+                onServiceSelected(deeplinkArg = p1 as BannerItem)
+            }
+
+            4 -> {
+                onServiceSelected(deeplinkArg = p1 as BannerItem)
+            }
+
+            else -> {
+                val useCase = p1 as HomeServiceUseCaseItem
+                // Pro use cases open the premium screen for non-premium users
+                if (useCase.showProIcon && !PreferenceHelper.isPremium()) {
+                    navigator.premiumLauncher.launch(
+                        DialogFactory.premiumIntent(
+                            navigator.context,
+                            "home_service_use_case_pro_icon",
+                            PremiumEntryMode.NORMAL,
+                        ).apply {
+                            // The use case travels with the premium intent so the premium screen
+                            // knows which use case triggered it.
+                            putExtra("KEY_SERVICE_USE_CASE_ID", useCase)
+                        },
+                    )
+                } else {
+                    navigator.openUseCaseDeeplink(deeplinkArg = useCase.deepLink)
+                }
+                // Logged on both branches, so a click counts whether it opened the premium screen
+                // or the deeplink.
+                Analytics.logEvent(
+                    "HOMEPAGE_CLICK_USECASE",
+                    bundleOf("usecase_name" to useCase.title),
+                )
+            }
+        }
+    }
+
+    private fun onServiceSelected(deeplinkArg: BannerItem) {
+        navigator.openService(deeplinkArg = deeplinkArg.deepLink)
+    }
+}

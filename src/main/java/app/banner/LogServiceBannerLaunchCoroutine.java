@@ -1,0 +1,41 @@
+package app.banner;
+
+import android.os.Bundle;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that only logs POPUP_SERVICE_SELECTOR_TOP_BANNER_LAUNCH with an empty Bundle; its
+ * input is not used.
+ */
+public final class LogServiceBannerLaunchCoroutine extends SuspendLambda implements Function2 {
+
+    public final ActivityHelper navigator;
+
+    public LogServiceBannerLaunchCoroutine(ActivityHelper activityHelper, Continuation continuation) {
+        super(2, continuation);
+        this.navigator = activityHelper;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new LogServiceBannerLaunchCoroutine(this.navigator, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((LogServiceBannerLaunchCoroutine) create((vm.d0_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        com.bumptech.glide.e_2.M0(result);
+        // Throws NullPointerException before logging if navigator is null.
+        this.navigator.getClass();
+        Bundle _params = new Bundle();
+        pd.a_2.a().a.zzy("POPUP_SERVICE_SELECTOR_TOP_BANNER_LAUNCH", _params);
+        return Unit.INSTANCE;
+    }
+}

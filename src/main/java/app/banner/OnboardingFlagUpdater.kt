@@ -1,0 +1,19 @@
+package app.banner
+
+import app.coroutine.PreferenceHelper
+import app.preferences.AppPreferences
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+// After a delay, shows the home onboarding unless it has already been shown.
+class OnboardingFlagUpdater(private val viewModel: HomeViewModel) {
+    suspend fun update() {
+        delay(500L)
+        // The preference is read inside update, after the 500 ms delay, so a flag set during the
+        // wait still suppresses onboarding.
+        viewModel.uiState.update { current ->
+            current.copy(isOnboardingVisible = !PreferenceHelper.getBoolean(AppPreferences.get(), "IS_HOME_ONBOARDING_SHOWN", false))
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.banner;
+
+import android.content.Context;
+import app.billing.PremiumEntryMode;
+import app.context.AppContextHolder;
+import app.coroutine.PreferenceHelper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import logging2.DialogFactory;
+
+/**
+ * Coroutine body that opens the premium screen from the splash screen in POPUP mode, records the
+ * time, and then calls onDone.
+ */
+public final class ShowSplashPremiumCoroutine extends SuspendLambda implements Function2 {
+
+    public final Context context;
+    public final Function0 onDone;
+
+    public ShowSplashPremiumCoroutine(Context context, Function0 onDone, Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ShowSplashPremiumCoroutine(this.context, this.onDone, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((ShowSplashPremiumCoroutine) create((vm.d0_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        com.bumptech.glide.e_2.M0(result);
+        this.context.startActivity(DialogFactory.createPremiumIntent(this.context, "splash_screen", PremiumEntryMode.POPUP));
+        // Saved in epoch milliseconds, after the launch. If startActivity throws, neither the
+        // timestamp nor onDone runs.
+        PreferenceHelper.putLong(System.currentTimeMillis(), AppContextHolder.getContext(), "LAST_TIME_SHOW_POPUP_PREMIUM");
+        // onDone runs last, only after the launch and the timestamp write.
+        this.onDone.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.base;
+
+import app.usage.UsageCounterDelta;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import ym.d2_2;
+
+/**
+ * Coroutine body that resets subscriptionState to all-null remaining counts when given true. When
+ * given false, it leaves the state unchanged.
+ */
+public final class ClearStateWhenEnabled extends SuspendLambda implements Function2 {
+
+    public boolean enabled;
+    public final PremiumViewModel viewModel;
+
+    public ClearStateWhenEnabled(PremiumViewModel premiumViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = premiumViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        ClearStateWhenEnabled clearStateWhenEnabled = new ClearStateWhenEnabled(this.viewModel, continuation);
+        clearStateWhenEnabled.enabled = ((Boolean) value).booleanValue();
+        return clearStateWhenEnabled;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        // value must be a non-null Boolean; null or any other type throws before invokeSuspend
+        // runs.
+        return ((ClearStateWhenEnabled) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        d2_2 mutableStateFlow;
+        Object limit;
+        com.bumptech.glide.e_2.M0(result);
+        if (this.enabled) {
+            // Reset all remaining-use counters
+            do {
+                mutableStateFlow = this.viewModel.subscriptionState;
+                limit = mutableStateFlow.getValue();
+                UsageCounterDelta previous = (UsageCounterDelta) limit;
+            } while (!mutableStateFlow.i(limit, new UsageCounterDelta(null, null, null, null, null, null, null, null, null)));
+        }
+        return Unit.INSTANCE;
+    }
+}

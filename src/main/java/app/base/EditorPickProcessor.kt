@@ -1,0 +1,28 @@
+package app.base
+
+import android.net.Uri
+import app.config.AppSettings
+import app.purchase.FeatureFlags
+import app.state.PickState
+import ixvelio.app.remove.data.EditorConfig
+
+suspend fun processEditorPick(viewModel: PremiumViewModel, uri: Uri) {
+    viewModel.billingChannel.send(PickState.ProcessingPickImage)
+    try {
+        // A missing or unparsable LOCAL_EDITOR config falls back to EditorConfig.Default.
+        val config = AppSettings.remoteConfig().getString(
+            "LOCAL_EDITOR"
+        ).let {
+            FeatureFlags.parse(
+                EditorConfig::class.java,
+                it
+            )
+        } ?: EditorConfig.Default
+        val size = config.maxBitmapDimension
+        // The load result is ignored, so the editor state is sent even when loading fails.
+        viewModel.getBitmapHandler().loadBitmap(uri, size, viewModel.getBitmapHandler().tempFile())
+        viewModel.billingChannel.send(PickState.ProcessPickEditor)
+    } catch (e: Exception) {
+        viewModel.billingChannel.send(PickState.ProcessPickFailed)
+    }
+}

@@ -1,0 +1,43 @@
+package app.base
+
+import android.net.Uri
+import app.coroutine.PreferenceHelper
+import app.log.AppLogger
+import app.purchase.FeatureFlags
+import app.state.PickState
+import kotlin.math.max
+
+suspend fun processEnhancePick(viewModel :PremiumViewModel, uri: Uri) {
+    viewModel.billingChannel.send(PickState.ProcessingPickImage)
+    try {
+        // Premium users get the premium upload limit; a missing limit falls back to 1200.
+        val userTargetSize = if (PreferenceHelper.isPremium()) FeatureFlags.limits()
+            .premiumUploadImageSize else FeatureFlags.limits()
+            .standardUploadImageSize
+        val uploadImageSize = userTargetSize ?: 1200
+        val supportedImageSize =
+            (if (PreferenceHelper.isPremium()) FeatureFlags.limits().premiumMaxSupportedImageSize else FeatureFlags.limits().standardMaxSupportedImageSize) ?: 3000
+        val bitmapHandler = viewModel.getBitmapHandler()
+        // An unreadable image size returns without sending a done or failed state after
+        // ProcessingPickImage.
+        val size = bitmapHandler.imageSize(uri) ?: return
+        val originalSize = max(size.first, size.second)
+        // Too large images are capped at the supported size, others are limited to the upload size
+        val targetSize = if (originalSize > supportedImageSize) {
+            supportedImageSize
+        } else {
+            minOf(originalSize, uploadImageSize)
+        }
+        // A failed load is only reported; the enhance done state is still sent.
+        if (!viewModel.getBitmapHandler().loadBitmap(uri, targetSize, viewModel.getBitmapHandler().tempFile())) {
+            AppLogger.report(
+                Throwable("Cannot init process bitmap for enhance with uri: ${uri.path}")
+            )
+        }
+        viewModel.billingChannel.send(PickState.ProcessPickEnhanceDone)
+    } catch (e: Exception) {
+        AppLogger.tag("LogService")
+        AppLogger.error(e, "Unable to pick photo")
+        viewModel.billingChannel.send(PickState.ProcessPickFailed)
+    }
+}

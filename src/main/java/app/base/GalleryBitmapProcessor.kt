@@ -1,0 +1,30 @@
+package app.base
+
+import android.net.Uri
+import app.log.AppLogger
+import app.purchase.FeatureFlags
+import app.state.PickState
+
+/**
+ * Always sends ProcessingPickImage first, then exactly one of done or failed.
+ */
+suspend fun processGalleryBitmap(viewModel: PremiumViewModel, uri: Uri) {
+    viewModel.billingChannel.send(PickState.ProcessingPickImage)
+    try {
+        "Processing gallery bitmap with presets ${FeatureFlags.presetsName()} started".let {
+            AppLogger.tag("LogService")
+            AppLogger.info(it)
+        }
+        // A non-positive configured size falls back to 1280.
+        val size = FeatureFlags.maxSize().value.toInt().takeIf { it > 0 } ?: 1280
+        // A failed prepare is only reported; the done state is still sent.
+        if (!viewModel.getBitmapHandler().prepareBitmap(uri, size, viewModel.getBitmapHandler().tempFile())) {
+            AppLogger.report(
+                Throwable("Cannot init process bitmap for Anime with uri: ${uri.path}")
+            )
+        }
+        viewModel.billingChannel.send(PickState.ProcessPickAnimeDone)
+    } catch (e: Exception) {
+        viewModel.billingChannel.send(PickState.ProcessPickFailed)
+    }
+}

@@ -1,0 +1,8 @@
+package app.base
+
+/**
+ * Suspends for as long as the image flow is collected.
+ */
+suspend fun collectImageState(activity: BaseActivity) {
+    activity.getViewModel().imageFlow.collect(activity::onImage)
+}

@@ -1,0 +1,13 @@
+package app.base
+
+/**
+ * Collects the view model's premium state flow with an [ActionCollector].
+ */
+suspend fun BaseActivity.observeProcessingFlow() {
+    val currentViewModel = getViewModel()
+    val stateFlow = currentViewModel.premiumStateStore
+    // The second argument 1 selects which action this collector handles; collect suspends until
+    // the flow completes or the coroutine is cancelled.
+    val collector = ActionCollector(this, 1)
+    stateFlow.collect(collector)
+}

@@ -1,0 +1,10 @@
+package app.base
+
+import picker.PickState
+
+/**
+ * Emits ProcessPickCancelled on billingChannel and nothing else.
+ */
+internal suspend fun PremiumViewModel.pickCancelled() {
+    billingChannel.y(PickState.ProcessPickCancelled)
+}

@@ -1,0 +1,47 @@
+package app.base
+
+import android.net.Uri
+import app.coroutine.PreferenceHelper
+import app.purchase.FeatureFlags
+import java.io.File
+import logging.AppLogger
+import picker.PickState
+
+/**
+ * Emits ProcessingPickImage first, then exactly one of ProcessPickSkyWizardDone or
+ * ProcessPickFailed, the latter only when an Exception is thrown.
+ */
+internal suspend fun PremiumViewModel.processSkyImage(
+    bitmapUri: Uri,
+) {
+    billingChannel.y(PickState.ProcessingPickImage)
+    try {
+        val minWidth = if (PreferenceHelper.isPremium()) {
+            FeatureFlags.imageConfig().premiumDimension
+        } else {
+            FeatureFlags.imageConfig().freeDimension
+        }
+        // A false result is only logged; processing goes on to the mask pass and still reports
+        // done.
+        if (!bitmapHandler.prepareBitmap(
+                bitmapUri,
+                minWidth,
+                bitmapHandler.inputImageFile()
+            )
+        ) {
+            AppLogger.logException(
+                Throwable("Cannot init process bitmap for Sky with uri: ${bitmapUri.path}")
+            )
+        }
+
+        // Second pass writes the mask-sized copy of the input image
+        bitmapHandler.prepareBitmap(
+            bitmapUri,
+            FeatureFlags.imageConfig().maskDimension ?: minWidth,
+            File(bitmapHandler.cacheDirPath() + "be_input_image_temp.jpg")
+        )
+        billingChannel.y(PickState.ProcessPickSkyWizardDone)
+    } catch (e: Exception) {
+        billingChannel.y(PickState.ProcessPickFailed)
+    }
+}

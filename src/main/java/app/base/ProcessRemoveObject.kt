@@ -1,0 +1,63 @@
+package app.base
+
+import android.graphics.Bitmap
+import android.net.Uri
+import app.logging.AppLogger
+import app.purchase.FeatureFlags
+import app.purchase.ImageProcessor
+import app.state.PickState
+import java.io.File
+
+/**
+ * Processes image for object removal feature.
+ *
+ * Steps:
+ * 1. Send ProcessingPickImage state
+ * 2. Compress image to temp file
+ * 3. Initialize the process bitmap for object removal
+ * 4. Send ProcessPickObjectRemovalDone state, or ProcessPickFailed on error
+ */
+suspend fun PremiumViewModel.processRemoveObject(uri: Uri) {
+    // Sent before the try block, so a failure in this send is not turned into ProcessPickFailed.
+    this.billingChannel.send(PickState.ProcessingPickImage)
+
+    try {
+        val flags = FeatureFlags.getPresets()
+
+        val message = "Processing gallery bitmap with presets $flags started"
+        AppLogger.tag("LogService")
+        AppLogger.debug(message)
+
+        val processor = this.getBitmapHandler()
+        val tempFile = File(this.getBitmapHandler().getTempFilePath())
+        // Int.MAX_VALUE is passed as the size limit, so the compressed copy keeps the source
+        // resolution.
+        processor.compressToFile(
+            uri,
+            Int.MAX_VALUE,
+            tempFile,
+            Bitmap.CompressFormat.JPEG,
+            false
+        )
+
+        val bitmapHandler = this.getBitmapHandler()
+        val freeDim = FeatureFlags.getDefaultDimension()
+
+        // A false result is only logged; the done state is still sent below, so receivers cannot
+        // tell this case from success.
+        if (!ImageProcessor.initProcessBitmap(
+                bitmapHandler,
+                uri,
+                freeDim,
+                this.getBitmapHandler().getProcessOptions()
+            )
+        ) {
+            val errorMessage = "Cannot init process bitmap for remove object with uri: ${uri.path}"
+            AppLogger.error(Throwable(errorMessage))
+        }
+
+        this.billingChannel.send(PickState.ProcessPickObjectRemovalDone)
+    } catch (e: Exception) {
+        this.billingChannel.send(PickState.ProcessPickFailed)
+    }
+}

@@ -1,0 +1,57 @@
+package app.base
+
+import android.net.Uri
+import app.coroutine.PreferenceHelper
+import app.logging.AppLogger
+import app.purchase.FeatureFlags
+import app.purchase.ImageProcessor
+import app.settings.AppSettings
+import app.state.PickState
+import ixvelio.app.remove.data.RestyleConfig
+
+/**
+ * Processes image for restyle feature.
+ *
+ * Steps:
+ * 1. Send ProcessingPickImage state
+ * 2. Get dimension from RestyleConfig based on premium status
+ * 3. Initialize the process bitmap with the image
+ * 4. Send ProcessPickRestyleDone state, or ProcessPickFailed on error
+ */
+suspend fun PremiumViewModel.processRestyle(uri: Uri) {
+    this.billingChannel.send(PickState.ProcessingPickImage)
+
+    try {
+        val flags = FeatureFlags.getPresets()
+        val logMessage = "Processing gallery bitmap with presets $flags started"
+        AppLogger.tag("LogService")
+        AppLogger.debug(logMessage)
+
+        val preferenceHelper = PreferenceHelper.isPremium()
+        // Config JSON is parsed on every call; a missing config or dimension falls back to the
+        // default dimension for both tiers.
+        val restyleConfig = if (preferenceHelper) {
+            val config = FeatureFlags.fromJson(RestyleConfig::class.java, AppSettings.getInstance().getString("RESTYLE_IMAGE_CONFIG"))
+            config?.premiumDimension
+        } else {
+            val config = FeatureFlags.fromJson(RestyleConfig::class.java, AppSettings.getInstance().getString("RESTYLE_IMAGE_CONFIG"))
+            config?.freeDimension
+        } ?: run {
+            FeatureFlags.getDefaultDimension()
+        }
+
+        val bitmapHandler = this.getBitmapHandler()
+        val prefs = this.getBitmapHandler().getProcessOptions()
+
+        // No temp file is written first, unlike the removal features.
+        if (!ImageProcessor.initProcessBitmap(bitmapHandler, uri, restyleConfig, prefs)) {
+            // Logged only; ProcessPickRestyleDone is still sent after a false result.
+            val errorMessage = "Cannot init process bitmap for restyle with uri: ${uri.path}"
+            AppLogger.error(Throwable(errorMessage))
+        }
+
+        this.billingChannel.send(PickState.ProcessPickRestyleDone)
+    } catch (e: Exception) {
+        this.billingChannel.send(PickState.ProcessPickFailed)
+    }
+}

@@ -1,0 +1,42 @@
+package app.base
+
+import android.net.Uri
+import app.context.AppContextHolder
+import app.coroutine.PreferenceHelper
+import app.log.AppLogger
+import app.purchase.FeatureFlags
+import app.state.PickState
+
+suspend fun processRemoveBackground(viewModel: PremiumViewModel, uri: Uri){
+    viewModel.billingChannel.send(PickState.ProcessingPickImage)
+    try {
+        // The dimension limit depends on the premium state.
+        val max =  if (PreferenceHelper.isPremium()) FeatureFlags.dimensions()
+            .premiumDimension else FeatureFlags.dimensions().freeDimension
+        if (!viewModel.getBitmapHandler()
+                .loadBitmap(uri,max, viewModel.getBitmapHandler().tempFile())
+        ) {
+            AppLogger.report(
+                Throwable("Cannot init process bitmap for RemoveBg with uri: ${uri.path}")
+            )
+        }
+        viewModel.billingChannel.send(PickState.ProcessPickRemoveBackgroundDone)
+    }catch (e:Exception){
+        viewModel.billingChannel.send(PickState.ProcessPickFailed)
+        // Returns so a failed pick never stores the URI.
+        return
+    }
+
+    // Remember the picked photo only after it was processed
+    try {
+        PreferenceHelper.put(
+            AppContextHolder.applicationContext(),
+            "EDITING_PHOTO_URI",
+            uri.toString()
+        )
+    }catch (e:Exception){
+        // A storage failure sends a failed state after the done state was already sent.
+        viewModel.billingChannel.send(PickState.ProcessPickFailed)
+    }
+
+}

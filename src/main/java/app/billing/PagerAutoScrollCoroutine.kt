@@ -1,0 +1,19 @@
+package app.billing
+
+import pager.OnboardingPagerState
+import timing.DimensionUtils
+
+// Waits briefly, then moves to the next page, or jumps to the given page at the end of the range.
+internal suspend fun pagerAutoScroll(
+    i: Int,
+    pagerState: OnboardingPagerState,
+    cards: Int
+) {
+    DimensionUtils.delay(283L)
+    // Stops at Int.MAX_VALUE - 1 so adding one cannot overflow; at the end it jumps to page cards.
+    if (i < 0x7ffffffe) {
+        OnboardingPagerState.animateScrollToPage(pagerState, i + 1)
+    } else {
+        OnboardingPagerState.scrollToPage(pagerState, cards)
+    }
+}

@@ -1,0 +1,21 @@
+package app.billing
+
+import app.dispatch.MessageListener
+import lazylist.ScrollableState
+
+// Repeatedly runs the scroll animation while blocking user input.
+internal suspend fun preventInput(
+    pagerState: ScrollableState
+) {
+    // This never returns by itself; it ends only when the calling coroutine is cancelled.
+    while (true) {
+        // A new holder each pass, so each animation starts counting its scroll from zero.
+        val previousValue = kotlin.jvm.internal.a0_2()
+        val collect = MessageListener.PreventUserInput
+
+        // While this scroll runs, user gestures on the pager are ignored.
+        pagerState.scroll(collect) { pager ->
+            scrollAnimation(pager, previousValue)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.coroutine
+
+import context.AppContextHolder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import storage.Repository
+
+/**
+ * Blocks the calling thread until the first stored snapshot is read.
+ */
+fun PreloadDataTask() = runBlocking {
+    val repository = Repository.getInstance(AppContextHolder.context)
+    repository.data
+        .map { preferences -> preferences.asMap() }
+        .first()
+}

@@ -1,0 +1,12 @@
+package app.coroutine
+
+import context.AppContextHolder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import storage.Repository
+
+fun PremiumCheckTask(): Boolean = runBlocking {
+    val repository = Repository.getInstance(AppContextHolder.context)
+    // Blocks until data emits; throws if the premium key was never stored.
+    repository.data.first().get(PreferenceHelper.PREMIUM_KEY)!!
+}

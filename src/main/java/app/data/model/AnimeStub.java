@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Empty type with no fields or behaviour.
+ */
+public final class AnimeStub {
+}

@@ -1,0 +1,8 @@
+package app.enhance;
+
+/**
+ * Marker interface for enhance events; it declares no members.
+ */
+public interface EnhanceEvent {
+
+}

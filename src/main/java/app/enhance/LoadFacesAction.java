@@ -1,0 +1,82 @@
+package app.enhance;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.async.CoroutineScope;
+import app.async.Dispatchers;
+import app.collections.CollectionUtils;
+import app.continuation.Continuation;
+import app.continuation.impl.SuspendLambda;
+import app.continuation.state.CoroutineSingletons;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.lists.EmptyList;
+import app.util.CollectionsKt;
+import ixvelio.app.remove.network.model.AdditionFaceResponse;
+
+/**
+ * Launches one image-loading coroutine per face id across all face responses held by the view
+ * model.
+ */
+public final class LoadFacesAction extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final EnhanceViewModel viewModel;
+
+    public LoadFacesAction(EnhanceViewModel enhanceViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = enhanceViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        LoadFacesAction action = new LoadFacesAction(this.viewModel, continuation);
+        // Keeps the coroutine scope so invokeSuspend can launch child jobs in it.
+        action.scope = obj;
+        return action;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        LoadFacesAction action = (LoadFacesAction) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.e_2.M0(obj);
+        CoroutineScope launchScope = (CoroutineScope) this.scope;
+        EnhanceViewModel viewModel = this.viewModel;
+        Iterable faceResponses = (Iterable) viewModel.faceResponses;
+        // Presizes to the response count, or 10 when the count is unknown.
+        ArrayList faceLists = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(faceResponses, 10));
+        for (AdditionFaceResponse response : (Iterable<AdditionFaceResponse>) faceResponses) {
+            List faces = response.getFaces();
+            if (faces == null) {
+                // A response without faces contributes nothing rather than failing the flatten.
+                faces = EmptyList.INSTANCE;
+            }
+            faceLists.add(faces);
+        }
+        int index = 0;
+        for (Object item : CollectionUtils.flatten(faceLists)) {
+            int nextIndex = index + 1;
+            // The index goes negative only if the count passes Integer.MAX_VALUE; that case
+            // throws.
+            if (index < 0) {
+                CollectionsKt.throwIndexOverflow();
+                throw null;
+            }
+            // Each flattened face entry is cast to String, so every face list must hold face ids
+            // as strings.
+            String faceId = (String) item;
+            // loads each detected face image on the default dispatcher
+            com.bumptech.glide.d_2.K1(launchScope, Dispatchers.DEFAULT, 0, new LoadImageCoroutine(viewModel, faceId, null), 2);
+            index = nextIndex;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.enhance
+
+import coil.request.ImageRequest
+import coil.size.Precision
+
+/**
+ * Runs the same request as loadBitmapFromCoilSuspend but ignores the result, so it only warms the
+ * loader's cache.
+ */
+class LoadImageCoroutine(private val viewModel: EnhanceViewModel, private val imageId: String) {
+    suspend fun load() {
+        val request = ImageRequest.Builder(viewModel.context)
+            .data(imageId)
+            .allowHardware(false)
+            .precision(Precision.EXACT)
+            .build()
+        // Failures are returned as a result rather than thrown, and here they are discarded.
+        viewModel.imageRequestFactory.execute(request)
+    }
+}

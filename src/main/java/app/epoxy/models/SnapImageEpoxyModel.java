@@ -1,0 +1,134 @@
+package app.epoxy.models;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
+import h7.a_2;
+import h7.r_2;
+
+import oc.l_2;
+
+import s7.g_2;
+
+import ixvelio.app.remove.R;
+
+/**
+ * Grid tile showing one image from imageUri; tapping the image runs clickListener.
+ */
+public final class SnapImageEpoxyModel extends EpoxyModelWithHolder implements GeneratedModel {
+    public Uri imageUri;
+    public View.OnClickListener clickListener;
+
+    @Override
+    public final void a(EpoxyHolder holder) {
+        bindHolder((SnapImageHolder) holder);
+    }
+
+    // Loads the image and sets its click listener.
+    public final void bindHolder(SnapImageHolder holder) {
+        l_2.k(holder, "holder");
+        ImageView image = holder.image;
+        // Image is set only once the holder is attached; a missing view or a null imageUri fails
+        // instead of showing an empty tile.
+        if (image == null) {
+            l_2.X("image");
+            throw null;
+        }
+        Uri uri = this.imageUri;
+        if (uri != null) {
+            r_2 imageLoader = a_2.a(image.getContext());
+            g_2 requestBuilder = new g_2(image.getContext());
+            // No placeholder is set here, unlike the album cover, so the previous image stays
+            // until the new one loads.
+            requestBuilder.c = uri;
+            requestBuilder.d(image);
+            requestBuilder.b(100);
+            imageLoader.b(requestBuilder.a());
+            // The listener goes on the image view itself, read again from the holder.
+            View clickTarget = holder.image;
+            if (clickTarget == null) {
+                l_2.X("image");
+                throw null;
+            }
+            clickTarget.setOnClickListener(this.clickListener);
+            return;
+        }
+        l_2.X("imageUri");
+        throw null;
+    }
+
+    public final void addTo(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public final EpoxyHolder b() {
+        return new SnapImageHolder();
+    }
+
+    public final void bind(Object obj) {
+        bindHolder((SnapImageHolder) obj);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof SnapImageEpoxyModel) || !super.equals(obj)) {
+            return false;
+        }
+        SnapImageEpoxyModel snapImageEpoxyModel = (SnapImageEpoxyModel) obj;
+        snapImageEpoxyModel.getClass();
+        Uri uri = this.imageUri;
+        // The uri is compared by value so a tile rebinds only when its image changes.
+        if (uri == null ? snapImageEpoxyModel.imageUri != null : !uri.equals(snapImageEpoxyModel.imageUri)) {
+            return false;
+        }
+        return (this.clickListener == null) == (snapImageEpoxyModel.clickListener == null);
+    }
+
+    public final int getDefaultLayout() {
+        return R.layout.view_snap_image_view;
+    }
+
+    public final void handlePostBind(Object obj, int position) {
+        SnapImageHolder snapImageHolder = (SnapImageHolder) obj;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    public final void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int position) {
+        SnapImageHolder snapImageHolder = (SnapImageHolder) obj;
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = super.hashCode();
+        Uri uri = this.imageUri;
+        // Hash uses the uri value and only the presence of the listener, matching equals.
+        return (((hashCode * 28629151) + (uri != null ? uri.hashCode() : 0)) * 31) + (this.clickListener != null ? 1 : 0);
+    }
+
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    public final String toString() {
+        return "SnapImageEpoxyModel_{imageUri=" + this.imageUri + ", clickListener=" + this.clickListener + "}" + super.toString();
+    }
+
+    public final void unbind(Object obj) {
+        SnapImageHolder snapImageHolder = (SnapImageHolder) obj;
+    }
+}

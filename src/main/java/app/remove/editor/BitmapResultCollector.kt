@@ -1,0 +1,21 @@
+package app.remove.editor
+
+import events.ImageLoadError
+import kotlinx.coroutines.withContext
+
+class BitmapResultCollector(private val viewModel: RemoveObjectViewModel) {
+
+    suspend fun run() {
+        // Loading runs on the dispatcher passed to withContext; any exception is caught here and
+        // not rethrown.
+        val result = runCatching {
+            withContext(vm.n0_2.b) { LoadBitmapCoroutine(viewModel).run() }
+        }
+        result.onSuccess { bitmap -> viewModel.previewBitmap.emit(bitmap) }
+        // Failure only sends ImageLoadError; no bitmap is emitted, so the preview keeps its last
+        // value.
+        if (result.exceptionOrNull() != null) {
+            viewModel.sendEvent(ImageLoadError)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.remove.editor;
+
+import app.purchase.ImageProcessor;
+
+import continuation.Continuation;
+
+import coroutines.CoroutineScope;
+
+import lambdas.SuspendLambda;
+
+import functions.Function2;
+
+import unit.Unit;
+
+/**
+ * Removes the image processor's temp directory contents; returns the result of deleteFiles.
+ */
+public final class CleanupCoroutine extends SuspendLambda implements Function2 {
+    public final RemoveObjectViewModel viewModel;
+
+    public CleanupCoroutine(RemoveObjectViewModel removeObjectViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = removeObjectViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A fresh instance is built per continuation; only the view model reference is carried.
+        return new CleanupCoroutine(this.viewModel, continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CleanupCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed resume result is raised here, so the delete is skipped.
+        com.bumptech.glide.e_2.M0(obj);
+        return ImageProcessor.deleteFiles(ImageProcessor.getTempDir());
+    }
+}

@@ -1,0 +1,45 @@
+package app.remove.editor;
+
+import imaging.BitmapLoader;
+
+import continuation.Continuation;
+
+import coroutines.CoroutineScope;
+
+import lambdas.SuspendLambda;
+
+import functions.Function2;
+
+import unit.Unit;
+
+/**
+ * Loads a bitmap from source using the view model's application context, so no activity is held.
+ */
+public final class ImageLoadCoroutine extends SuspendLambda implements Function2 {
+    public final String source;
+    public final RemoveObjectViewModel viewModel;
+
+    public ImageLoadCoroutine(String str, Continuation continuation, RemoveObjectViewModel removeObjectViewModel) {
+        super(2, continuation);
+        this.source = str;
+        this.viewModel = removeObjectViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets a fresh instance carrying the same source and view model.
+        return new ImageLoadCoroutine(this.source, continuation, this.viewModel);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ImageLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Checks the resumed result first, so a failure passed in is raised before loading starts.
+        com.bumptech.glide.e_2.M0(obj);
+        return BitmapLoader.loadBitmap(this.viewModel.appContext, this.source);
+    }
+}

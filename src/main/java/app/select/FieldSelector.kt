@@ -1,0 +1,12 @@
+package app.select
+
+import app.data.model.BannerItem
+import dk.DialogCallback
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Singleton selector; each call maps a BannerItem to its value string.
+ */
+object FieldSelector : Lambda<String>(1), DialogCallback<BannerItem, String> {
+    override fun invoke(it: BannerItem): String = it.value
+}

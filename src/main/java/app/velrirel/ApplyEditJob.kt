@@ -1,0 +1,23 @@
+package app.velrirel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import storage.AnimeRepositoryRequest
+
+/**
+ * Stores the file produced from the entry's video path as its thumbnail path. An empty video path,
+ * a failure or a null result leaves the entry unchanged and skips onComplete.
+ */
+internal suspend fun CoroutineScope.applyEditJob(entry: EditableEntry, viewModel: VelriRelViewModel, isRefresh: Boolean, onComplete: (() -> Unit)?)
+{
+    val source = entry.videoPath.takeIf { it.isNotEmpty() } ?: return
+    val result = runCatching { withContext(Dispatchers.IO, AnimeRepositoryRequest(viewModel.fileManager, source, null)) }
+    val hiddenPath = result.getOrNull()
+
+    if(hiddenPath != null)
+    {
+        viewModel.upsertEntry(entry.copy(thumbnailPath = hiddenPath), isRefresh = isRefresh)
+        onComplete?.invoke()
+    }
+}

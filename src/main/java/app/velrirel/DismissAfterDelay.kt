@@ -1,0 +1,13 @@
+package app.velrirel
+
+import kotlinx.coroutines.delay
+
+class DismissAfterDelay(
+    private val dialog: LoadingDialogFragment,
+) {
+    suspend fun run() {
+        // Waits three seconds, then dismisses even if state was already saved.
+        delay(3000L)
+        dialog.dismissAllowingStateLoss()
+    }
+}

@@ -1,0 +1,98 @@
+package app.velrirel
+
+import analytics.Analytics
+import android.graphics.Bitmap
+import androidx.core.os.bundleOf
+import apicall.safeApiCall
+import imaging.loadBitmap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import multipart.filePart
+import okhttp3.MultipartBody
+import prefs.readBoolean
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.AnimeResponse
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.OutputImageResponse
+import util.appContext
+import util.formPart
+
+/**
+ * Sends the source image to the anime transform and stores the first output image as a new entry.
+ */
+internal suspend fun CoroutineScope.transformImageJob(viewModel: VelriRelViewModel)
+{
+    viewModel.setPosition(R.string.popup_loading_anime_transform, MediaType.IMAGE)
+
+    val effect = viewModel.fileManager.animeConfig
+    // A stored original id is reused so the image is not uploaded again. The file is uploaded only
+    // when no id exists yet.
+    var imageIdPart = viewModel.state.value.originalImageId.takeIf { it.isNotEmpty() }?.let { formPart("image_id", it) }
+    var inputImagePart: MultipartBody.Part? = null
+
+    if (imageIdPart == null)
+    {
+        inputImagePart = filePart(viewModel.imageProcessor.inputImageFile(), "input_image")
+    }
+
+    val stylePart: MultipartBody.Part = formPart("style", effect.effect?.styleId ?: "")
+    val runConfigPart: MultipartBody.Part = formPart("run_config", "super")
+    // The result count comes from the anime config.
+    val resultCountPart: MultipartBody.Part = formPart("n_results", effect.result)
+
+    val response = safeApiCall { submitTransformRequest(viewModel, imageIdPart, inputImagePart, stylePart, runConfigPart, resultCountPart) }
+
+    if (response is CustomResult.Success<*>) {
+        val apiResult = response.data as AnimeResponse
+        val outputImages = apiResult.outputImages
+        // Only the first output image is used, and any others are ignored.
+        val animeImage: OutputImageResponse? = if (outputImages != null) outputImages.firstOrNull() else null
+        val imageUrl: String? = animeImage?.image
+        val decodeBitmap: Bitmap? =
+            if (animeImage != null && imageUrl != null) {
+                viewModel.bitmapHandler.loadBitmap(imageUrl)
+            } else {
+                null
+            }
+
+        val bitmap = decodeBitmap
+        // An empty output list, a missing image URL or a failed decode is reported as error 1400,
+        // and analytics are skipped.
+        if (bitmap == null) {
+            viewModel.handleError(errorCode = 1400, retryPolicy = RetryPolicy.TRANSFORM_IMAGE)
+            return
+        }
+
+        val editedBitmap = viewModel.imageProcessor.saveBitmap(bitmap)
+        // The bitmap is recycled right after saving, so it must not be used past this point.
+        bitmap.recycle()
+
+        val entry = EditableEntry(editedBitmap ?: "", null, animeImage?.imageId ?: "", "", "", "")
+        val imageId = apiResult.imageId ?: ""
+        // The refresh tooltip is shown only until the stored flag is set.
+        val showRefreshTooltip = !readBoolean(appContext(), "IS_ANIME_REFRESH_TOOLTIP_SHOWED", false)
+        viewModel.upsertEntry(entry = entry, originalId = imageId, showRefreshTooltip = showRefreshTooltip)
+    }
+    else if (response is CustomResult.Error)
+    {
+        // This branch sets busy to true, while the video job's error branches set it to false.
+        viewModel.setBusy(true)
+        val errorCode = response.errorCode
+        val statusCode = response.statusCode
+        val retryAfter = response.retryAfter
+
+        // Rate limited: keep the retry delay in the state instead of reporting an error
+        if (statusCode == 429 && retryAfter != null) {
+            viewModel.state.update { it.copy(retryAfter = retryAfter) }
+        }
+        else
+        {
+            viewModel.handleError(errorCode = errorCode, retryPolicy = RetryPolicy.TRANSFORM_IMAGE)
+        }
+    }
+
+    Analytics.getInstance().tracker.zzy(
+        "ANIME_EDITOR_TRANSFORM_IMAGE",
+        bundleOf("style_id" to (effect.effect?.styleId ?: ""), "quality" to "super")
+    )
+}

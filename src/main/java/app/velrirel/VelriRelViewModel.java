@@ -1,0 +1,311 @@
+package app.velrirel;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.p1_2;
+
+import app.base.PremiumViewModel;
+
+import app.purchase.AnimeRepository;
+import app.purchase.ImageProcessor;
+
+import app.remove.dispatch.DispatchLambda;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import model.Position;
+
+import app.network.ApiService;
+
+import ixvelio.app.remove.repository.SubscriptionRepository;
+
+import util.ContextUtils;
+
+import ym.d2_2;
+import ym.q1_2;
+
+/**
+ * Holds the editor screen state in a single flow. Every update below copies the current state and
+ * retries until the compare-and-set succeeds, so concurrent updates are not lost.
+ */
+public final class VelriRelViewModel extends PremiumViewModel {
+    public final AnimeRepository fileManager;
+    public final d2_2 state;
+    public final qj.n_2 events;
+
+    public VelriRelViewModel(ImageProcessor imageProcessor, SubscriptionRepository subscriptionRepository, Context context, ApiService apiService, AnimeRepository animeRepository) {
+        super(imageProcessor, subscriptionRepository, context, apiService);
+        this.fileManager = animeRepository;
+
+        // The initial state has no selection and no position, and the media type starts as IMAGE.
+        this.state = q1_2.c(new VelriRelState(
+                rj.s_2.a, // entries
+                null, // selected
+                "",
+                "", // imagePath
+                null, // position
+                false, // isProcessing
+                false, // isRefreshing
+                MediaType.IMAGE, // mediaType
+                false, // hasVideo
+                false,
+                false,
+                null,
+                null
+        ));
+        this.events = og.m_2.f0(ProviderLambda.PROVIDER_LAMBDA);
+        Object value;
+        // The mask 8187 keeps every field except the third, which is replaced with the default
+        // style. The empty loop body is the compare-and-set retry.
+        while (!state.i(value = state.getValue(),
+                VelriRelState.copy$default((VelriRelState) value, null, null, ImageProcessor.getDefaultStyle(), null, null, false, false, null, false, false, false, null,
+                null, 8187))) {}
+        // This runs after the style is set, so any job that checkSetup starts sees the initialised
+        // state.
+        this.checkSetup();
+
+        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new FlowCollectSuspendLambda(this, null), 3);
+    }
+
+    // Also clears the current position.
+    public static final void setBusy(final VelriRelViewModel viewModel, final boolean isBusy) {
+        // The mask 7663 replaces the position (bit 16) with null and the tenth field (bit 512)
+        // with isBusy. All other fields stay as they are.
+        final d2_2 flow = viewModel.state;
+        Object value;
+        do {
+            value = flow.getValue();
+        } while (!flow.i(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, false, null, false, isBusy, false, null, null, 7663)));
+    }
+
+    @Override
+    public final void clearTempFiles() {
+        // Collects every entry's temp path before deleting anything, so the delete loop works on
+        // one snapshot of the entries.
+        final Iterable entries = (Iterable) ((VelriRelState) this.state.getValue()).entries;
+        final ArrayList tempPaths = new ArrayList(bk.i_2.P(entries, 10));
+        final Iterator iterator = entries.iterator();
+
+        while (iterator.hasNext()) {
+            final Object next = iterator.next();
+            tempPaths.add(((EditableEntry) next).tempPath);
+        }
+
+        for (final Object item : tempPaths) {
+            final String tempPath = (String) item;
+
+            // Empty paths mean there is no temp file, so they are skipped.
+            if (tempPath.length() > 0) {
+                final String path = tempPath;
+                try {
+                    new File(path).delete();
+                } catch (Throwable e) {
+                    com.bumptech.glide.e_2.e0(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing once a position is set. If the repository holds no value, it sets the eleventh
+     * field (mask 7167) instead of starting the transform.
+     */
+    public final void checkSetup() {
+        final d2_2 flow = this.state;
+
+        if (((VelriRelState) flow.getValue()).position != null) {
+            return;
+        }
+
+        final AnimeRepository fileManager = this.fileManager;
+
+        if (fileManager.holder.value == null) {
+            Object value;
+            do {
+                value = flow.getValue();
+            } while (!flow.i(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, false, null, false, false, true, null, null, 7167)));
+
+            return;
+        }
+
+        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new TransformImageJob(this, null), 3);
+    }
+
+    /**
+     * With no selection this does nothing. If an export path already exists, the export job is
+     * skipped: only isRefreshing is set (mask 8127), and onComplete runs right away on the calling
+     * thread.
+     */
+    public final void exportFile(final boolean refreshOnFinish, final dk.a_2 onComplete) {
+        final d2_2 flow = this.state;
+        final EditableEntry selected = ((VelriRelState) flow.getValue()).selected;
+
+        if (selected == null) {
+            return;
+        }
+
+        if (selected.exportPath.length() > 0) {
+            Object value;
+            do {
+                value = flow.getValue();
+            } while (!flow.i(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, refreshOnFinish, null, false, false, false, null, null, 8127)));
+
+            if (onComplete != null) {
+                onComplete.invoke();
+            }
+
+            return;
+        }
+
+        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new ApplyEditJob(selected, this, refreshOnFinish, onComplete, null), 3);
+    }
+
+    public final void save() {
+        // Images are saved by a coroutine. Other media go through exportFile with a refresh when
+        // it finishes.
+        if (((VelriRelState) this.state.getValue()).mediaType == MediaType.IMAGE) {
+            com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new SaveImageCoroutine(this, null), 3);
+            Bundle bundle = new Bundle();
+            pd.a_2.a().a.zzy("ANIME_EDITOR_CLICK_SAVE_IMAGE", bundle);
+        } else {
+            this.exportFile(true, null);
+            Bundle bundle = new Bundle();
+            pd.a_2.a().a.zzy("ANIME_EDITOR_CLICK_SAVE_VIDEO", bundle);
+        }
+    }
+
+    /**
+     * For images, sharing uses the selected entry's source path directly. A null or empty path
+     * shares nothing, but the click is still logged.
+     */
+    public final void share(final ShareCallback onSuccess) {
+        final d2_2 flow = this.state;
+
+        if (((VelriRelState) flow.getValue()).mediaType == MediaType.IMAGE) {
+            final EditableEntry selected = ((VelriRelState) flow.getValue()).selected;
+
+            if (selected != null) {
+                String sourcePath = selected.sourcePath;
+
+                if (sourcePath != null) {
+                    if (sourcePath.length() <= 0) {
+                        sourcePath = null;
+                    }
+
+                    if (sourcePath != null) {
+                        ContextUtils.shareFile(this.context, sourcePath, "image/*", onSuccess);
+                    }
+                }
+            }
+
+            final Bundle bundle = new Bundle();
+            pd.a_2.a().a.zzy("ANIME_EDITOR_CLICK_SHARE_IMAGE", bundle);
+        } else {
+            // Other media are exported first, and the share happens in the completion callback.
+            this.exportFile(false, new DispatchLambda(15, this, onSuccess));
+            final Bundle bundle = new Bundle();
+            pd.a_2.a().a.zzy("ANIME_EDITOR_CLICK_SHARE_VIDEO", bundle);
+        }
+    }
+
+    /**
+     * The mask 7535 sets the position and media type and resets the tenth field (the busy flag set
+     * by setBusy) to false.
+     */
+    public final void setPosition(final int index, final MediaType mediaType) {
+        final d2_2 flow = this.state;
+        Object value;
+
+        do {
+            value = flow.getValue();
+        } while (!flow.i(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, new Position(index), false, false, mediaType, false, false, false, null, null, 7535)));
+    }
+
+    public final void prepareVideo() {
+        final EditableEntry selected = ((VelriRelState) this.state.getValue()).selected;
+
+        if (selected == null) {
+            return;
+        }
+
+        // A non-empty preview path means the video was already generated, so no job is started.
+        if (selected.previewPath.length() > 0) {
+            return;
+        }
+
+        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new GenerateVideoJob(this, selected, null), 3);
+    }
+
+    /**
+     * Each bit in n keeps the current state value instead of the argument: 2 imagePath, 4
+     * isProcessing, 8 isRefreshing, 16 position, 32 hasVideo. Without bit 16 the position is
+     * cleared to null.
+     */
+    public static void upsertEntry$default(final VelriRelViewModel velriRelViewModel, final EditableEntry editableEntry, String imagePath, boolean isProcessing, boolean isRefreshing, boolean hasVideo, final int n) {
+        if ((n & 2) != 0) {
+            imagePath = ((VelriRelState) velriRelViewModel.state.getValue()).imagePath;
+        }
+
+        if ((n & 4) != 0) {
+            isProcessing = ((VelriRelState) velriRelViewModel.state.getValue()).isProcessing;
+        }
+
+        if ((n & 8) != 0) {
+            isRefreshing = ((VelriRelState) velriRelViewModel.state.getValue()).isRefreshing;
+        }
+
+        Position position = null;
+
+        if ((n & 16) != 0) {
+            position = ((VelriRelState) velriRelViewModel.state.getValue()).position;
+        }
+
+        if ((n & 32) != 0) {
+            hasVideo = ((VelriRelState) velriRelViewModel.state.getValue()).hasVideo;
+        }
+
+        final d2_2 mutableStateFlow = velriRelViewModel.state;
+        final Iterator iterator = ((VelriRelState) mutableStateFlow.getValue()).entries.iterator();
+
+        // Matches entries by sourcePath. The first match is replaced in place, otherwise the entry
+        // is appended. index stays -1 when nothing matches.
+        int index = 0;
+        while (true) {
+            if (!iterator.hasNext()) {
+                index = -1;
+                break;
+            }
+
+            if (oc.l_2.e(((EditableEntry) iterator.next()).sourcePath, editableEntry.sourcePath)) {
+                break;
+            }
+            index++;
+        }
+
+        final ArrayList entries = rj.q_2.L0((Collection) ((VelriRelState) mutableStateFlow.getValue()).entries);
+
+        if (index != -1) {
+            entries.set(index, editableEntry);
+        } else {
+            entries.add(editableEntry);
+        }
+
+        Object value;
+        do {
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.i(value, VelriRelState.copy$default((VelriRelState) value, entries, editableEntry, null, imagePath, position, isProcessing, isRefreshing, null, hasVideo, false, false, null, null, 7812)));
+    }
+
+    public final void setMediaType(final MediaType mediaType) {
+        final d2_2 flow = this.state;
+        Object value;
+
+        do {
+            value = flow.getValue();
+        } while (!flow.i(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, false, mediaType, false, false, false, null, null, 8063)));
+    }
+}

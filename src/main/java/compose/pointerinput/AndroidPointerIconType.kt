@@ -1,0 +1,19 @@
+package compose.pointerinput
+
+/**
+ * Equality and hash depend only on type, so two instances with the same type compare equal.
+ */
+class AndroidPointerIconType(val type: Int): ExpandState {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as AndroidPointerIconType
+
+        return type == other.type
+    }
+
+    override fun hashCode(): Int = type
+
+    override fun toString(): String = "AndroidPointerIcon(type=$type)"
+}

@@ -1,0 +1,52 @@
+package en
+
+import kotlin.jvm.internal.Lambda
+import kotlin.reflect.KClass
+
+/**
+ * Callable as a two-argument function from a class and its type arguments; kind 0 returns the
+ * plain result, any other kind wraps it with r8.a_2.y.
+ */
+class h_2(
+    @JvmField val d: Int
+) : Lambda<b_2<*>?>(2), Function2<KClass<*>, List<*>, b_2<*>?> {
+
+    fun a(clazz: KClass<*>, types: List<*>): b_2<*>? {
+        when (d) {
+            0 -> {
+                // The !! throws if ea.f_2.o0 returns null for these types.
+                val mappedTypes = ea.f_2.o0(kn.b_2.a, types, true)!!
+                return ea.f_2.d0(clazz, types, mappedTypes)
+            }
+
+            // Any other kind wraps the result with r8.a_2.y
+            else -> {
+                val mappedTypes = ea.f_2.o0(kn.b_2.a, types, true)!!
+                val result = ea.f_2.d0(clazz, types, mappedTypes)
+                return if (result != null) r8.a_2.y(result) else null
+            }
+        }
+    }
+
+    /**
+     * Both branches go through a, which does the per-kind choice itself.
+     */
+    override fun invoke(clazz: KClass<*>, types: List<*>): b_2<*>? {
+        when (d) {
+            0 -> return a(clazz, types)
+
+            else -> return a(clazz, types)
+        }
+    }
+
+    /**
+     * Shared instances so callers need not allocate one per use.
+     */
+    companion object {
+        @JvmField
+        val e = h_2(0)
+
+        @JvmField
+        val f = h_2(1)
+    }
+}

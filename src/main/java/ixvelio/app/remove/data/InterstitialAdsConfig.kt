@@ -1,0 +1,85 @@
+package ixvelio.app.remove.data
+
+import androidx.annotation.Keep
+
+import com.facebook.appevents.g0
+
+import gg.b_2
+
+/**
+ * Every field is nullable, so a missing key stays null; the derived flags below each require both
+ * the master enable flag and their own flag.
+ */
+@Keep
+data class InterstitialAdsConfig(
+    /**
+     * Set to true to enable ads, false to disable.
+     */
+    @b_2("enable")
+    val enable: Boolean?,
+
+    @b_2("after_remove_times")
+    val afterRemoveTimes: Int?,
+
+    @b_2("on_click_save")
+    val savedImagePopup: Boolean?,
+
+    @b_2("on_enhancing")
+    val onEnhancing: Boolean?,
+
+    @b_2("after_restyle_times")
+    val afterRestyleTimes: Int?,
+
+    @b_2("at_first_restyle_time")
+    val atFirstRestyleTime: Int?,
+
+    @b_2("show_ads_after_select_image_for_removing_object")
+    val showAdsAfterSelectImageForRemovingObject: Boolean?,
+
+    @b_2("show_ads_exit_app")
+    val showAdsExitApp: Boolean?,
+
+    @b_2("show_ads_remove_bg")
+    val showAdsRemoveBg: Boolean?,
+
+    @b_2("while_detecting_sky")
+    val showAdsWhileDetectingSky: Boolean?,
+
+    @b_2("after_change_sky_times")
+    val afterChangeSkyTimes: Int?,
+
+    @b_2("while_restoring")
+    val showAdsRestoration: Boolean?,
+) {
+    val savedImagePopupEnabled: Boolean
+        get() = this.enable.g0() && this.savedImagePopup.g0()
+
+    val showAdsDetectingSkyEnabled: Boolean
+        get() = this.enable.g0() && this.showAdsWhileDetectingSky.g0()
+
+    val enhanceImageEnabled: Boolean
+        get() = this.enable.g0() && this.onEnhancing.g0()
+
+    val showAdsRestorationEnabled: Boolean
+        get() = this.enable.g0() && this.showAdsRestoration.g0()
+
+    val showAdsExitAppEnabled: Boolean
+        get() = this.enable.g0() && this.showAdsExitApp.g0()
+
+    val showAdsRemoveBgEnabled: Boolean
+        get() = this.enable.g0() && this.showAdsRemoveBg.g0()
+
+    val showAdsAfterSelectImageForRemovingObjectEnabled: Boolean
+        get() = this.enable.g0() && this.showAdsAfterSelectImageForRemovingObject.g0()
+
+    /**
+     * Returns -1 when ads are disabled or the count is absent, so callers get one sentinel for
+     * both cases.
+     */
+    val afterRemoveTimesCount: Int
+        get() = if (this.enable.g0()) {
+            this.afterRemoveTimes ?: -1
+        } else {
+            -1
+        }
+}

@@ -1,0 +1,76 @@
+package ixvelio.app.remove.network.model
+
+import com.google.gson.Gson
+import km.u_2
+import ln.g0_2
+import zd.asMultiPart
+import java.io.File
+
+/**
+ * Each part stays null until its setter runs, so only the pieces a request actually sets are
+ * present.
+ */
+data class EraseObjectModel(
+    var originalSessionId: g0_2? = null,
+    var sessionId: g0_2? = null,
+    var originalImage: g0_2? = null,
+    var maskBase: g0_2? = null,
+    var maskBrush: g0_2? = null,
+    var maskObjects: g0_2? = null,
+    var maskText: g0_2? = null,
+    var maskWire: g0_2? = null,
+    var invokeSd: Boolean = false,
+) {
+
+    /**
+     * These strings are the multipart field names, so renaming one changes what the request sends.
+     */
+    companion object {
+        const val ORIGINAL_PREVIEW_IMAGE = "original_preview_image"
+        const val MASK_BASE = "mask_base"
+        const val MASK_BRUSH = "mask_brush"
+        const val MASK_TEXT = "mask_text"
+        const val MASK_WIRE = "mask_wire"
+        const val MASK_OBJECTS = "mask_objects"
+    }
+
+    fun setMaskBase(maskBaseFile: File) {
+        maskBase = maskBaseFile.asMultiPart(MASK_BASE)
+    }
+
+    fun setMaskBrush(maskBrushFile: File) {
+        maskBrush = maskBrushFile.asMultiPart(MASK_BRUSH)
+    }
+
+    /**
+     * The selected masks go as one JSON string in a single form field; an empty list still sends
+     * "[]".
+     */
+    fun setMaskObjects(selectedMasks: List<MaskObject>) {
+        maskObjects = u_2.j(MASK_OBJECTS, Gson().toJson(selectedMasks))
+    }
+
+    fun setMaskText(maskFile: File) {
+        maskText = maskFile.asMultiPart(MASK_TEXT)
+    }
+
+    fun setMaskWire(maskFile: File) {
+        maskWire = maskFile.asMultiPart(MASK_WIRE)
+    }
+
+    fun setOriginalPreviewImage(processingImageFile: File) {
+        originalImage = processingImageFile.asMultiPart(ORIGINAL_PREVIEW_IMAGE)
+    }
+
+    /**
+     * The session ids are sent as plain form fields whose names are fixed here rather than in the
+     * constants above.
+     */
+    fun setOriginalSessionId(sessionId: String) {
+        originalSessionId = u_2.j("original_session_id", sessionId)
+    }
+
+    fun setSessionId(sessionId: String) {
+        this.sessionId = u_2.j("session_id", sessionId)
+    }
+}

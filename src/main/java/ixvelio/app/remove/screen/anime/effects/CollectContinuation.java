@@ -1,0 +1,29 @@
+package ixvelio.app.remove.screen.anime.effects;
+
+import flow.ValueCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation for the collector's emit. label and result keep its state across a suspension.
+ */
+public final class CollectContinuation extends ContinuationImpl {
+    public final ValueCollector collector;
+    public Object result;
+    public int label;
+
+    public CollectContinuation(ValueCollector valueCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = valueCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit tells emit that it is being resumed
+        this.label |= Integer.MIN_VALUE;
+        // The value argument is null because on resume emit reads its state from this
+        // continuation.
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,15 @@
+package ixvelio.app.remove.screen.editor.onboarding
+
+import android.os.Bundle
+import ixvelio.app.remove.R
+import ixvelio.app.remove.base.BaseActivity
+
+/**
+ * Host activity whose layout holds the onboarding screens.
+ */
+class SuperEraseOnboardingActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_super_erase_onboarding)
+    }
+}

@@ -1,0 +1,102 @@
+package ixvelio.app.remove.screen.photoeditor.filter
+
+import android.net.Uri
+import com.airbnb.epoxy.EpoxyController
+import com.facebook.appevents.j_2
+import ixvelio.app.remove.screen.removebg.editbackground.Space8dpEpoxyModel_
+import kotlin.properties.Delegates
+
+class FilterMenuEpoxyController : EpoxyController() {
+
+  /**
+   * Every setter below requests a model rebuild, so assigning any of these properties refreshes
+   * the list.
+   */
+  var items by Delegates.observable<List<FilterItem>>(emptyList()) { _, _, _ -> requestModelBuild() }
+  var uris: List<Uri>? by Delegates.observable<List<Uri>?>(null) { _, _, _ -> requestModelBuild() }
+  var selectedItem: FilterItem? by Delegates.observable<FilterItem?>(null) { _, _, _ -> requestModelBuild() }
+  var callbacks: ((filter: FilterItem?, areFiltersChanged: Boolean) -> Unit)? by Delegates.observable<((filter: FilterItem?, areFiltersChanged: Boolean) -> Unit)?>(
+    null
+  ) { _, _, _ -> requestModelBuild() }
+
+  override fun buildModels() {
+    items.forEachIndexed { index, item ->
+      if (j_2.Y(item)) {
+        filterNoneView(item)
+      } else {
+        filterView(item, index)
+      }
+      // Create a gap after every item except the last one
+      if (index < items.size - 1) {
+        add(
+          Space8dpEpoxyModel_()
+            .id("space_${item.id}")
+        )
+      }
+    }
+  }
+
+  private fun filterNoneView(
+    item: FilterItem,
+  ) {
+    NoneFilterItemViewModel_()
+      .id(item.id)
+      .onClick { _, _, _, _ -> onItemClick(item) }
+      .also { add(it) }
+  }
+
+  private fun filterView(item: FilterItem, position: Int) {
+    // Selection is by equality with selectedItem, so only one item renders as selected.
+    val isSelect = item == selectedItem
+    // The settings panel shows only for the selected item that has a setting value and is toggled
+    // on.
+    val showSetting = isSelect && item.settingValue != null && item.toggled
+    FilterItemViewModel_()
+      .id(item.id)
+      .item(item)
+      .uri(getUri(position))
+      .itemSelected(isSelect)
+      .shouldShowSetting(showSetting)
+      .onClick { _, _, _, _ -> onItemClick(item) }
+      .also { add(it) }
+  }
+
+  /**
+   * uris is positional, so an index past its end yields null rather than throwing.
+   */
+  private fun getUri(position: Int): Uri? {
+    val size = uris?.size ?: 0
+    return if (position >= size) null else uris?.get(position)
+  }
+
+  private fun onItemClick(item: FilterItem) {
+    // Tapping the already selected item whose j_2.Y check passes does nothing, and no callback
+    // fires.
+    if (item == selectedItem && j_2.Y(item)) {
+      return
+    }
+    // Must run before selectedItem changes, since toggleSetting compares against the previous
+    // selection.
+    toggleSetting(item)
+    // True only when the selection moves to a different item; a repeat tap only toggles the
+    // setting.
+    val selected = (item != selectedItem)
+    selectedItem = item
+    callbacks?.invoke(item, selected)
+  }
+
+  /**
+   * A repeat tap flips the setting panel when a setting value exists; a newly chosen item always
+   * starts toggled on.
+   */
+  private fun toggleSetting(item: FilterItem) {
+    if (selectedItem == item) {
+      if (item.settingValue != null) {
+        item.toggled = !item.toggled
+      }
+    } else {
+      item.toggled = true
+    }
+  }
+
+}

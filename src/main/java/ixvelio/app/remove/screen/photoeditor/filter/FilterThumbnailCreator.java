@@ -1,0 +1,85 @@
+package ixvelio.app.remove.screen.photoeditor.filter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import app.purchase.ImageProcessor;
+
+import java.io.File;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import oj.s_2;
+
+/**
+ * Renders one filter's thumbnail and returns its file uri, or null if rendering or saving fails.
+ */
+public final class FilterThumbnailCreator extends SuspendLambda implements Function2 {
+    public final FilterViewModel viewModel;
+    public final FilterItem item;
+
+    public FilterThumbnailCreator(FilterViewModel filterViewModel, FilterItem filterItem, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = filterViewModel;
+        this.item = filterItem;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FilterThumbnailCreator(this.viewModel, this.item, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((FilterThumbnailCreator) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.e_2.M0(obj);
+        FilterViewModel filterViewModel = this.viewModel;
+        FilterProcessorHolder holder = (FilterProcessorHolder) filterViewModel.processor.getValue();
+        FilterItem filterItem = this.item;
+        s_2 filter = filterItem.filter;
+        holder.getClass();
+        Lazy processorLazy = holder.processorLazy;
+        Uri uri = null;
+        Bitmap bitmap = null;
+        // a filter that cannot be applied leaves the thumbnail empty
+        try {
+            nj.o_2 processor = (nj.o_2) processorLazy.getValue();
+            // The filter must be stored and handed to the renderer before c() runs, or b() returns
+            // output from the earlier filter.
+            processor.f = filter;
+            nj.p_2 renderer = processor.b;
+            renderer.getClass();
+            renderer.d(new androidx.appcompat.widget.j_2(29, renderer, filter));
+            processor.c();
+            bitmap = ((nj.o_2) processorLazy.getValue()).b();
+        } catch (Exception e) {}
+        if (bitmap != null) {
+            ImageProcessor imageProcessor = filterViewModel.environment;
+            Context context = filterViewModel.context;
+            Intrinsics.checkNotNullParameter(context, "context");
+            String title = context.getString(filterItem.titleRes);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+            // The file name comes from the localized title, so two filters with the same title
+            // write to the same file.
+            String path = ImageProcessor.saveBitmap(imageProcessor, bitmap, "temp_editor_filter_thumb_".concat(title), null, 4);
+            if (path != null) {
+                uri = Uri.fromFile(new File(path));
+            }
+        }
+        return uri;
+    }
+}

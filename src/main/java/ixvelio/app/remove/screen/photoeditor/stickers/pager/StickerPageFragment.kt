@@ -1,0 +1,49 @@
+package ixvelio.app.remove.screen.photoeditor.stickers.pager
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import app.viewbinding.StickerPageBinding
+
+class StickerPageFragment : Fragment() {
+
+  var items: List<StickerItem>? = null
+
+  var callbacks: ((StickerItem) -> Unit)? = null
+
+  private lateinit var binding: StickerPageBinding
+
+  private val controller by lazy { StickerItemEpoxyController() }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    // The container is passed as parent so layout params resolve.
+    binding = StickerPageBinding.inflate(inflater, container)
+    return binding.root
+  }
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+
+    val widget = binding.stickerList
+
+    // Must match the divisor in the controller's span override, or stickers will no longer take
+    // one column each.
+    val spanCount = 5
+    widget.layoutManager = GridLayoutManager(widget.context, spanCount)
+    // Items and callbacks kept on this fragment are not handed to the controller here; only the
+    // controller's own properties drive the grid.
+    widget.setController(controller)
+
+  }
+
+}

@@ -1,0 +1,42 @@
+package ixvelio.app.remove.screen.picker
+
+import callbacks.ActionWrapper
+import kotlin.jvm.internal.Lambda
+import paging.AlbumAction
+import app.base.PremiumViewModel
+import restoration.RestorationViewModel
+import app.velrirel.ShareCallback
+import util.ShareHelper
+
+/**
+ * Zero-argument action: mode 0 builds the album paging source,
+ * any other mode shares the video gallery file.
+ */
+class ImagePickerActionCallback(
+    val owner: PremiumViewModel,
+    val argument: Any,
+    val mode: Int,
+) : Lambda<Any>(0), () -> Any {
+
+    /**
+     * Casts assume mode 0 pairs with ImagePickerViewModel and a String argument, otherwise
+     * RestorationViewModel and a ShareCallback; a mismatch throws ClassCastException.
+     */
+    override fun invoke(): Any {
+        return when (mode) {
+            0 -> {
+                val settings = (owner as ImagePickerViewModel).settings
+                val album = argument as String
+                AlbumAction(ActionWrapper(14, settings, album))
+            }
+
+            else -> {
+                val vm = owner as RestorationViewModel
+                val context = vm.context
+                // A null gallery path is shared as an empty string instead of failing here.
+                val videoPath = vm.uiState.value.videoGalleryPath ?: ""
+                ShareHelper.share(context, videoPath, "video/*", argument as ShareCallback)
+            }
+        }
+    }
+}

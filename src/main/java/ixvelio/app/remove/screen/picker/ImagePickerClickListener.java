@@ -1,0 +1,68 @@
+package ixvelio.app.remove.screen.picker;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import colorpicker.ColorPickerResultListener;
+
+import oc.l_2;
+
+import app.viewbinding.EditorPanelBinding;
+
+public final class ImagePickerClickListener implements View.OnClickListener {
+    public final int action;
+    public final ImagePickerActivity activity;
+
+    public ImagePickerClickListener(ImagePickerActivity imagePickerActivity, int action) {
+        this.action = action;
+        this.activity = imagePickerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        ImagePickerActivity activity = this.activity;
+        // Action 0 toggles the album list, 1 hides it, 2 acts as back, any other opens the
+        // permission sheet.
+        switch (action) {
+            case 0: {
+                int requestCode = ImagePickerActivity.REQUEST_CODE;
+                l_2.k(activity, "this$0");
+                EditorPanelBinding binding = activity.binding;
+                l_2.h(binding);
+                View layoutAlbum = binding.layoutAlbum;
+                l_2.j(layoutAlbum, "layoutAlbum");
+                // Visibility 0 is View.VISIBLE, so a visible album list is hidden and a hidden one
+                // shown.
+                activity.setAlbumVisible(!(layoutAlbum.getVisibility() == 0));
+                return;
+            }
+            case 1: {
+                int requestCode = ImagePickerActivity.REQUEST_CODE;
+                l_2.k(activity, "this$0");
+                activity.setAlbumVisible(false);
+                return;
+            }
+            case 2: {
+                int requestCode = ImagePickerActivity.REQUEST_CODE;
+                l_2.k(activity, "this$0");
+                activity.onBackPressed();
+                return;
+            }
+            default: {
+                int requestCode = ImagePickerActivity.REQUEST_CODE;
+                l_2.k(activity, "$this_runCatching");
+                int initialState = UpdatePermissionSheet.INITIAL_STATE;
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                l_2.j(supportFragmentManager, "getSupportFragmentManager(...)");
+                ImagePickerCallback callback = new ImagePickerCallback(activity, 4);
+                // The result listener is registered before the sheet is shown so its
+                // update_permission result is not missed.
+                supportFragmentManager.setFragmentResultListener("update_permission", activity, new ColorPickerResultListener(1, callback));
+                new UpdatePermissionSheet().show(supportFragmentManager, (String) null);
+                return;
+            }
+        }
+    }
+}

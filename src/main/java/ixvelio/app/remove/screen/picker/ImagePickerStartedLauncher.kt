@@ -1,0 +1,12 @@
+package ixvelio.app.remove.screen.picker
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import media.AlbumRequest
+
+// Launch coroutine that repeats on lifecycle STARTED
+suspend fun ImagePickerActivity.launchWhenStarted(album: AlbumRequest) {
+    // The block is cancelled when the activity drops below STARTED and rerun on each return to
+    // STARTED.
+    repeatOnLifecycle(Lifecycle.State.STARTED, AlbumLoadCoroutine(this, album))
+}

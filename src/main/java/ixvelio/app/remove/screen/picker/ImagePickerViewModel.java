@@ -1,0 +1,76 @@
+package ixvelio.app.remove.screen.picker;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.lifecycle.p1_2;
+
+import app.base.PremiumViewModel;
+
+import collections.EmptyList;
+
+import flows.MutableStateFlow;
+import flows.StateFlows;
+
+import app.purchase.ImageProcessor;
+import imaging.ImageSettings;
+
+import java.io.File;
+
+import app.network.ApiService;
+
+import ixvelio.app.remove.repository.SubscriptionRepository;
+
+/**
+ * Picker screen state: the album list with its selection, and a loading flag, both exposed as
+ * state flows.
+ */
+public final class ImagePickerViewModel extends PremiumViewModel {
+
+    public final ImageSettings settings;
+    public final SubscriptionRepository subscriptionRepository5;
+    public final ImageProcessor fileStore;
+    public final Context context5;
+    public final ApiService config;
+
+    public final MutableStateFlow selectedAlbumState;
+    public final MutableStateFlow isLoadingState;
+
+    /**
+     * Camera capture target; these stay null until a photo is about to be taken.
+     */
+    public Uri photoUri;
+    public File photoFile;
+
+    public ImagePickerViewModel(ImageSettings settings, SubscriptionRepository subscriptionRepository5, ImageProcessor fileStore, Context context5, ApiService config) {
+        super(fileStore, subscriptionRepository5, context5, config);
+        this.settings = settings;
+        this.subscriptionRepository5 = subscriptionRepository5;
+        this.fileStore = fileStore;
+        this.context5 = context5;
+        this.config = config;
+
+        // Starts with no albums and no selection so observers always receive a non-null model.
+        this.selectedAlbumState = StateFlows.create(new ImagePickerUiModel(EmptyList.INSTANCE, null));
+        this.isLoadingState = StateFlows.create(false);
+
+    }
+
+
+    @Override
+    public final ImageProcessor getBitmapHandler() {
+        return this.fileStore;
+    }
+
+    @Override
+    public final SubscriptionRepository getSubscriptionRepository() {
+        return this.subscriptionRepository5;
+    }
+
+    /**
+     * Launches album loading in this view model's scope, so the work is tied to its lifetime.
+     */
+    public final void loadAlbums() {
+        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new ImagePickerAlbumListLoader(this, null), 3);
+    }
+}

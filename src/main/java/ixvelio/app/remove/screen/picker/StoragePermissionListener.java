@@ -1,0 +1,73 @@
+package ixvelio.app.remove.screen.picker;
+
+import analytics.Analytics;
+
+import android.os.Bundle;
+
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import functions.DialogCallback;
+
+import java.util.List;
+
+import popup.PermissionPopup;
+import popup.ViewBindingFactory;
+
+/**
+ * Turns a multi-permission result into a single true or false for the caller, showing a settings
+ * popup on permanent denial.
+ */
+public final class StoragePermissionListener implements MultiplePermissionsListener {
+    public final PhotoPermissionHelper permissionHelper;
+    public final DialogCallback onResult;
+
+    public StoragePermissionListener(PhotoPermissionHelper photoPermissionHelper, DialogCallback dialogCallback) {
+        this.permissionHelper = photoPermissionHelper;
+        this.onResult = dialogCallback;
+    }
+
+    @Override
+    public final void onPermissionRationaleShouldBeShown(List list, PermissionToken permissionToken) {
+        // Always continue the request instead of showing a custom rationale; a null token is
+        // ignored.
+        if (permissionToken != null) {
+            permissionToken.continuePermissionRequest();
+        }
+    }
+
+    @Override
+    public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+        Boolean obj = null;
+        // A null report is treated as not granted.
+        boolean allGranted = com.facebook.appevents.j_2.g0(multiplePermissionsReport != null ? Boolean.valueOf(multiplePermissionsReport.areAllPermissionsGranted()) : null);
+        DialogCallback dialogCallback = this.onResult;
+        if (!allGranted) {
+            PhotoPermissionHelper photoPermissionHelper = this.permissionHelper;
+            // Partial media access on Android 14+ counts as success even though not every
+            // permission is granted.
+            boolean partialAccess = photoPermissionHelper.isPartialMediaAccess();
+            if (!partialAccess) {
+                if (multiplePermissionsReport != null) {
+                    obj = Boolean.valueOf(multiplePermissionsReport.isAnyPermissionPermanentlyDenied());
+                }
+                if (com.facebook.appevents.j_2.g0(obj)) {
+                    androidx.appcompat.app.m_2 activity = photoPermissionHelper.activity;
+                    // Only show the popup while the activity is at least started.
+                    if (activity.getLifecycle().b().compareTo(androidx.lifecycle.q_2.STARTED) >= 0) {
+                        Bundle bundle = new Bundle();
+                        Analytics.getInstance().a.zzy("POPUP_PERMISSION_LAUNCH", bundle);
+                        PermissionPopup permissionPopup = new PermissionPopup();
+                        permissionPopup.show(activity.getSupportFragmentManager(), "");
+                        permissionPopup.listener = new ViewBindingFactory(photoPermissionHelper, 17);
+                    }
+                }
+                // Denial reports false whether or not the popup was shown.
+                dialogCallback.invoke(Boolean.FALSE);
+                return;
+            }
+        }
+        dialogCallback.invoke(Boolean.TRUE);
+    }
+}

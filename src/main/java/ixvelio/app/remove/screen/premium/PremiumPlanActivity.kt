@@ -1,0 +1,106 @@
+package ixvelio.app.remove.screen.premium
+
+import analytics.Analytics
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.lifecycle.Observer
+import appcontext.AppContextHolder
+import app.base.BaseActivity
+import com.bumptech.glide.d_2
+import com.bumptech.glide.f_2
+import com.facebook.appevents.j_2
+import kotlinx.coroutines.flow.update
+import lifecycleext.repeatWhenStarted
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import plan.PremiumContent
+import app.billing.PremiumEntryMode
+import app.billing.Subscription
+import app.billing.SubscriptionViewModel
+import app.coroutine.PreferenceHelper
+
+class PremiumPlanActivity : BaseActivity() {
+    override val viewModel: SubscriptionViewModel by viewModel()
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        val bundle = Bundle()
+        Analytics.getInstance().logEvent("PREMIUM_PLAN_CLICK_BACK", bundle)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        intent.getStringExtra("source").orEmpty().also {
+            val bundle = Bundle()
+            bundle.putAll(
+                d_2.h0(
+                    "source" to it
+                )
+            )
+            Analytics.getInstance().logEvent("PREMIUM_PLAN_LAUNCH", bundle)
+        }
+
+        // The extra is an ordinal into PremiumEntryMode.entries, so reordering the enum changes
+        // which mode a caller gets; a missing extra selects the third entry and an out-of-range
+        // value throws.
+        val screenMode = PremiumEntryMode.entries[
+            intent.getIntExtra(
+                "screen_mode",
+                2
+            )
+        ]
+        // The view model gets the mode before the content is set, so the first composition already
+        // sees it.
+        viewModel.setScreenMode(screenMode)
+        if (screenMode == PremiumEntryMode.POPUP) {
+            Analytics.getInstance().logEvent("PREMIUM_PLAN_POPUP_SHOW", Bundle())
+        } else if (screenMode == PremiumEntryMode.LIMITED_DEAL) {
+            Analytics.getInstance().logEvent("LIMITED_DEAL_SCREEN_LAUNCH", Bundle())
+        }
+
+        f_2.A(window, false)
+        setContent { PremiumContent() }
+
+        // The collection only keeps the state flow active while the activity is started; every
+        // value is discarded.
+        repeatWhenStarted(this) {
+            viewModel.uiState.collect { }
+        }
+
+        // quản lý purchase
+        viewModel.events.observe(this, Observer { it })
+        // The subscription is rebuilt from stored preferences on each launch; a missing
+        // SUBSCRIPTION_TYPE becomes an empty purchase id, and the lifetime flag is only read when
+        // the user is premium.
+        viewModel.events.f(
+            if (PreferenceHelper.isPremium())
+                Subscription(
+                    isPurchased = true,
+                    purchaseId = PreferenceHelper.getString(
+                        AppContextHolder.getContext(),
+                        "SUBSCRIPTION_TYPE",
+                    ) ?: "",
+                    isLifetimePurchased = j_2.g0(
+                        PreferenceHelper.getBoolean(
+                            AppContextHolder.getContext(),
+                            "IS_LIFETIME",
+                            false
+                        )
+                    )
+                )
+            else Subscription(
+                isPurchased = false,
+                purchaseId = PreferenceHelper.getString(
+                    AppContextHolder.getContext(),
+                    "SUBSCRIPTION_TYPE"
+                ) ?: "",
+            )
+        )
+        // Runs after the events value is set above, so the UI state copies the subscription just
+        // built.
+        viewModel.uiState.update { it.copy(subscription = viewModel.events.value) }
+
+        // Products load last, once the subscription state is already in place.
+        viewModel.loadProducts()
+    }
+}

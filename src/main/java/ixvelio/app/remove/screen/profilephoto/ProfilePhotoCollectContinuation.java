@@ -1,0 +1,29 @@
+package ixvelio.app.remove.screen.profilephoto;
+
+import app.flow.remove.FeatureSwitchCollector;
+
+import continuations.ContinuationImpl;
+
+import coroutines.Continuation;
+
+/**
+ * Resume point for a suspended emit on the feature switch collector in the profile photo screen.
+ */
+public final class ProfilePhotoCollectContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final FeatureSwitchCollector collector;
+
+    public ProfilePhotoCollectContinuation(FeatureSwitchCollector featureSwitchCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = featureSwitchCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks the continuation as resumed before re-entering emit.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,59 @@
+package ixvelio.app.remove.screen.profilephoto;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import continuations.SuspendLambda;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import functions.Function2;
+
+import app.purchase.ImageProcessor;
+
+import intrinsics.CoroutineSingletons;
+
+import runtime.Intrinsics;
+
+import scopes.CoroutineScope;
+
+/**
+ * Writes a bitmap as PNG through the image processor and returns its path as a Uri.
+ */
+public final class SaveBitmapToUriLambda extends SuspendLambda implements Function2 {
+    public final ProfilePhotoViewModel owner;
+    public final Bitmap bitmap;
+
+    public SaveBitmapToUriLambda(ProfilePhotoViewModel profilePhotoViewModel, Bitmap bitmap, Continuation continuation) {
+        super(2, continuation);
+        this.owner = profilePhotoViewModel;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SaveBitmapToUriLambda(this.owner, this.bitmap, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveBitmapToUriLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object source) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Throws here if the previous step failed before any saving starts.
+        com.bumptech.glide.e_2.M0(source);
+        Uri uri = null;
+        String path = ImageProcessor.saveBitmapToPath$default(this.owner.imageProcessor, this.bitmap, null, Bitmap.CompressFormat.PNG, 2);
+        // A null path means saving failed; the lambda then returns null rather than throwing.
+        if (path != null) {
+            uri = Uri.parse(path);
+            Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
+        }
+        return uri;
+    }
+}

@@ -1,0 +1,121 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import contract.ActivityContract
+import ext.launchInViewLifecycle
+import app.ixvelio.ui.SliderChangeListener
+import app.ixvelio.ui.SliderTouchListener
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.ScrollCenterLayoutManager
+import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding
+
+class EditBackgroundFragment : Fragment() {
+    /**
+     * Non-null only between onCreateView and onDestroyView; the binding!! calls below depend on
+     * that window.
+     */
+    var binding: FragmentEditBackgroundBinding? = null
+    val viewModel: BackgroundEditViewModel by viewModel()
+    val navArgs: EditBackgroundFragmentArgs by navArgs()
+    val dependencies: BackgroundEditDependencies by inject()
+    val backgroundController = BackgroundSelectionController()
+
+    val photoPickerLauncher =
+        registerForActivityResult(ActivityContract(), EditBackgroundResultCallback(this, 0))
+    val colorPickerLauncher = registerForActivityResult(
+        ActivityContract(), EditBackgroundResultCallback(this, 1)
+    )
+    val lazyState = lazy(FilterViewModel(this, 0))
+
+    fun updateButtonStates() {
+        // Throws if called while no view exists.
+        val currentBinding = binding!!
+
+        with(currentBinding) {
+            // Undo needs at least two entries in state, since the first is the starting point that
+            // cannot be undone.
+            currentBinding.undo.isEnabled = viewModel.state.size > 1
+            // Redo is possible only while undone entries remain on undoStack.
+            currentBinding.redo.isEnabled = viewModel.undoStack.isNotEmpty()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Loaded in onCreate rather than with the view, so recreating the view does not reload the
+        // file.
+        viewModel.loadEditFile(navArgs.editFilePath)
+        Firebase.analytics.logEvent("REMOVEBG_EDITBG_LAUNCH", Bundle())
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_edit_background, container, false).also {
+            binding = FragmentEditBackgroundBinding.bind(it)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the fragment holds no view references after the view is destroyed.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding!!) {
+            back.setOnClickListener(ToolbarClickListener(this@EditBackgroundFragment, 0))
+            save.setOnClick(FilterViewModel(this@EditBackgroundFragment, 1))
+            // Callbacks are set before the controller is attached, so built models can reach the
+            // click handlers at once.
+            UploadClickHandler(this@EditBackgroundFragment).also { backgroundController.callbacks = it }
+            rvBackground.apply {
+                layoutManager = ScrollCenterLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+                setController(backgroundController)
+
+            }
+            slider.a(SliderChangeListener(this@EditBackgroundFragment, 4))
+            slider.b(SliderTouchListener(this@EditBackgroundFragment, 3))
+            preview.setOnTouchListener(com.google.android.material.textfield.h_2(this@EditBackgroundFragment, 8))
+            undo.setOnClickListener(
+                ToolbarClickListener(
+                    this@EditBackgroundFragment, 3
+                )
+            )
+            redo.setOnClickListener(
+                ToolbarClickListener(
+                    this@EditBackgroundFragment, 4
+                )
+            )
+            // Initial enable state, before any state collection updates it.
+            updateButtonStates()
+            vSnapPad.objectLayerView.also {
+                it.setListener(EditBackgroundLayerListener(this@EditBackgroundFragment, it))
+
+            }
+            vSnapPad.setBackgroundTransformListener(EditBackgroundCallbacks(this@EditBackgroundFragment, 1))
+            magicCutBanner.setOnClickListener(ToolbarClickListener(this@EditBackgroundFragment, 1))
+            blockView.setOnClickListener(ToolbarClickListener(this@EditBackgroundFragment, 2))
+        }
+        // These collectors run only while the view exists, so they cannot write to a cleared
+        // binding.
+        launchInViewLifecycle(StateCollector(this, null))
+        launchInViewLifecycle(EventCollector(this, null))
+        launchInViewLifecycle(SelectionCollector(this, null))
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+/**
+ * Passes kind 0, so every state emission must be an EditBackgroundUiModel.
+ */
+internal suspend fun EditBackgroundFragment.collectUiState() =
+    viewModel.state.collect(EditBackgroundUiAdapter(this, 0))

@@ -1,0 +1,44 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+import delegates.ObservableProperty;
+import reflect.KProperty;
+import runtime.Intrinsics;
+
+/**
+ * Property delegate that asks the Epoxy controller to rebuild its models whenever the value is
+ * written.
+ */
+public final class ModelRebuildOnChange extends ObservableProperty {
+    public final int index;
+    public final BackgroundSelectionController controller;
+    public ModelRebuildOnChange(BackgroundSelectionController controller, int index) {
+        super(null);
+        this.index = index;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void afterChange (KProperty property, Object oldValue, Object newValue) {
+        int i = index;
+        com.airbnb.epoxy.EpoxyController controller = this.controller;
+        // Every index does the same thing: any change to any delegated property triggers a
+        // rebuild.
+        switch (i) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(property, "property");
+                controller.requestModelBuild();
+                return;
+            }
+            case 1: {
+                Intrinsics.checkNotNullParameter(property, "property");
+                controller.requestModelBuild();
+                return;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(property, "property");
+                controller.requestModelBuild();
+                return;
+            }
+        }
+    }
+}

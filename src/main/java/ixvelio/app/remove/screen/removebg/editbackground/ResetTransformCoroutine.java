@@ -1,0 +1,63 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+import ixvelio.app.remove.customview.layer.SnapLayerImageView;
+
+import coroutines.Continuation2;
+import coroutinesintrinsics.CoroutineSingletons;
+import flow.MutableStateFlow;
+import functions.Function2;
+import lambdas.SuspendLambda;
+import lang.Unit;
+import scopes.CoroutineScope;
+import transform.ObjectInfo;
+
+/**
+ * Coroutine that stores the layer's current transform in the state and records a history entry for
+ * it.
+ */
+public final class ResetTransformCoroutine extends SuspendLambda implements Function2 {
+    public final EditBackgroundFragment fragment;
+    public final SnapLayerImageView layerImageView;
+
+    public ResetTransformCoroutine(EditBackgroundFragment editBackgroundFragment, SnapLayerImageView snapLayerImageView, Continuation2 continuation) {
+        super(2, continuation);
+        this.fragment = editBackgroundFragment;
+        this.layerImageView = snapLayerImageView;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new ResetTransformCoroutine(this.fragment, this.layerImageView, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ResetTransformCoroutine resetTransformCoroutine = (ResetTransformCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        resetTransformCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.e_2.M0(obj);
+        EditBackgroundFragment editBackgroundFragment = this.fragment;
+        int i10 = EditBackgroundFragment.$stable;
+        BackgroundEditViewModel viewModel = editBackgroundFragment.getViewModel();
+        // The transform is read when the coroutine runs, not when it was created.
+        ObjectInfo transformInfo = this.layerImageView.getTransformInfo();
+        MutableStateFlow mutableStateFlow = viewModel.state;
+        while (true) {
+            Object value = mutableStateFlow.getValue();
+            // Only the objectInfo field is replaced; the retry loop repeats the write if the state
+            // changed between read and set.
+            if (mutableStateFlow.compareAndSet(value, EditBackgroundUiState.copy((EditBackgroundUiState) value, null, null, 0, null, 0.0f, 0.0f, null, null, false, transformInfo, null, null, 3583))) {
+                break;
+            }
+        }
+        // Pushing after the write lets undo step back to the transform held before this one.
+        viewModel.pushHistory();
+        return Unit.INSTANCE;
+    }
+}

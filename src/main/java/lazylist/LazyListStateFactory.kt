@@ -1,0 +1,18 @@
+package lazylist
+
+class LazyListStateFactory(
+    val viewModelFactory: Int,
+    val filter: Int
+) : Function0<Any> {
+
+    /**
+     * Each call builds a fresh state: viewModelFactory is the start index and filter is the
+     * offset.
+     */
+    override fun invoke(): Any =
+        LazyListState(
+            firstVisibleItemIndex = this@LazyListStateFactory.viewModelFactory,
+            firstVisibleItemScrollOffset = this@LazyListStateFactory.filter
+        )
+
+}

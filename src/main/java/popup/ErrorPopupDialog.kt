@@ -1,0 +1,53 @@
+package popup
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.listener.ClickHandler
+import app.viewbinding.ErrorPopupBinding
+import ixvelio.app.remove.R
+
+class ErrorPopupDialog : DialogFragment() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    /**
+     * The binding is built through factory case 0, which inflates R.layout.error_popup. Because it
+     * is lazy, the same view is reused.
+     */
+    private val binding by lazy { ViewBindingFactory(this, 0)() as ErrorPopupBinding }
+    /**
+     * errorType must be set before the view is created, because it is read only in onViewCreated.
+     */
+    var errorType : AdView2 = AdView2.INTERNET
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.CenterDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        dialog?.window?.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet)
+        // The dialog cannot be dismissed by back or an outside tap, so it closes only through its
+        // own controls.
+        isCancelable = false
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Only API errors replace the image and texts. INTERNET keeps the layout's defaults.
+        if (errorType == AdView2.API) {
+            binding.imgMain.setImageResource(R.drawable.ic_server_error)
+            binding.tvTitle.text = getString(R.string.popup_error_unknown_title)
+            binding.tvContent.text = getString(R.string.popup_error_unknown_body)
+        }
+        binding.vGoSetting.setOnClickListener(ClickHandler(this, 14))
+    }
+}

@@ -1,0 +1,57 @@
+package restoration;
+
+import continuations.Continuation;
+
+import core.Unit;
+
+import coroutines.SuspendLambda;
+
+import flow.MutableStateFlow;
+
+import functions.Function2;
+
+import suspension.CoroutineSingletons;
+
+/**
+ * Copies each emitted save count into the UI state.
+ */
+public final class AvailableSaveCountUpdater extends SuspendLambda implements Function2 {
+    public Object count;
+    public final RestorationViewModel viewModel;
+
+    public AvailableSaveCountUpdater(RestorationViewModel restorationViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = restorationViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        AvailableSaveCountUpdater updater = new AvailableSaveCountUpdater(this.viewModel, continuation);
+        updater.count = obj;
+        return updater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        AvailableSaveCountUpdater updater = (AvailableSaveCountUpdater) create((Integer) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        com.bumptech.glide.e_2.M0(obj);
+        Integer num = (Integer) this.count;
+        MutableStateFlow mutableStateFlow = this.viewModel.uiState;
+        Object value;
+        // Retries until no other writer changed the state in between, so concurrent updates are
+        // not lost.
+        do {
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(value, RestorationUiModel.copyWith$default((RestorationUiModel) value, null, null, null, null, null, false, null, false, false, null, null, null, null, num, 8191)));
+        return Unit.INSTANCE;
+    }
+}

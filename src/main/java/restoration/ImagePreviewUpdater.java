@@ -1,0 +1,96 @@
+package restoration;
+
+import android.widget.ImageView;
+
+import continuations.Continuation;
+
+import core.Unit;
+
+import coroutines.SuspendLambda;
+
+import functions.Function2;
+
+import images.ImageLoader;
+import images.ImageLoaders;
+
+import intrinsics.Intrinsics;
+
+import playback.MediaItemFactory;
+import playback.VideoPlayer;
+
+import player.ViewportLayoutFn;
+
+import requests.ImageRequestBuilder;
+
+import suspension.CoroutineSingletons;
+
+/**
+ * Collects the UI state to refresh the image preview, and loads the video into the player when one
+ * exists.
+ */
+public final class ImagePreviewUpdater extends SuspendLambda implements Function2 {
+    public Object state;
+    public final ImagePreviewOwner owner;
+
+    public ImagePreviewUpdater(ImagePreviewOwner imagePreviewOwner, Continuation continuation) {
+        super(2, continuation);
+        this.owner = imagePreviewOwner;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ImagePreviewUpdater imagePreviewUpdater = new ImagePreviewUpdater(this.owner, continuation);
+        imagePreviewUpdater.state = obj;
+        return imagePreviewUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body at once; it never suspends, so the result is always Unit.
+        ImagePreviewUpdater updater = (ImagePreviewUpdater) create((RestorationUiModel) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        com.bumptech.glide.e_2.M0(obj);
+        RestorationUiModel restorationUiModel = (RestorationUiModel) this.state;
+        int classId = ImagePreviewOwner.classId;
+        ImageView ivImagePreview = (ImageView) this.owner.getBinding().imagePreview;
+        Intrinsics.checkNotNull(ivImagePreview);
+        String str = restorationUiModel.editBitmapFilePath;
+        if (str == null) {
+            str = "";
+        }
+        ImageLoader imageLoader = ImageLoaders.get(ivImagePreview.getContext());
+        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(ivImagePreview.getContext());
+        requestBuilder.data = str;
+        requestBuilder.target(ivImagePreview);
+        imageLoader.enqueue(requestBuilder.build());
+        // The image is hidden (8 is GONE) only when no progress is shown and a video path exists;
+        // otherwise it stays visible (0).
+        ivImagePreview.setVisibility((restorationUiModel.progressLoading == null && restorationUiModel.resolveVideoPath().length() != 0) ? 8 : 0);
+        String videoPath = restorationUiModel.resolveVideoPath();
+        if (videoPath.length() != 0) {
+            ImagePreviewOwner imagePreviewOwner = this.owner;
+            ViewportLayoutFn player = imagePreviewOwner.player;
+            // Media is set only if the player has no timeline windows yet, so later state updates
+            // do not restart a loaded video.
+            if (player == null || player.getTimeline().getWindowCount() <= 0) {
+                VideoPlayer videoPlayer = this.owner.player;
+                if (videoPlayer != null) {
+                    videoPlayer.setMediaItem(MediaItemFactory.fromUri(videoPath));
+                }
+                ViewportLayoutFn playerAgain = this.owner.player;
+                if (playerAgain != null) {
+                    playerAgain.prepare();
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

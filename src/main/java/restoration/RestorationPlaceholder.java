@@ -1,0 +1,11 @@
+package restoration;
+
+import lazy.LazyHolder;
+
+/**
+ * Two shared singleton instances with no state of their own.
+ */
+public final class RestorationPlaceholder extends LazyHolder {
+    public static final RestorationPlaceholder FIRST = new RestorationPlaceholder();
+    public static final RestorationPlaceholder SECOND = new RestorationPlaceholder();
+}

@@ -1,0 +1,151 @@
+package restoration;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.p1_2;
+
+import analytics.Analytics;
+
+import app.base.PremiumViewModel;
+
+import core.LazyValue;
+
+import flow.MutableStateFlow;
+import flow.StateFlows;
+
+import functions.BrushChangeListener;
+
+import app.purchase.AnimeRepository;
+import app.purchase.ImageProcessor;
+
+import lazy.LazyHolder;
+
+import app.velrirel.MediaType;
+import app.velrirel.ShareCallback;
+
+import app.network.ApiService;
+
+import progress.ProgressLoading;
+
+import sharing.ShareUtils;
+
+import ixvelio.app.remove.repository.SubscriptionRepository;
+import ixvelio.app.remove.screen.picker.ImagePickerActionCallback;
+
+/**
+ * Holds the restoration screen state and starts loading, saving and sharing of image and video
+ * results.
+ */
+public final class RestorationViewModel extends PremiumViewModel {
+    public final AnimeRepository animeRepository;
+    public final MutableStateFlow uiState;
+    public final LazyValue lazyPrompt;
+
+    public RestorationViewModel(ImageProcessor bitmapHandler, SubscriptionRepository subscriptionRepository, Context context, ApiService apiService, AnimeRepository animeRepository) {
+        super(bitmapHandler, subscriptionRepository, context, apiService);
+        this.animeRepository = animeRepository;
+        // Starts on the IMAGE tab with every other field empty.
+        this.uiState = StateFlows.create(new RestorationUiModel(null, null, null, null, null, false, null, false, false, null, null, null, MediaType.IMAGE, null));
+        this.lazyPrompt = LazyHolder.lazyOf(FilterItem.INSTANCE);
+        MutableStateFlow mutableStateFlow = this.uiState;
+        Object value;
+        do {
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(value, RestorationUiModel.copyWith$default((RestorationUiModel) value, ImageProcessor.getEditBitmapPath(), null, null, null, null, false, null, false, false, null, null, null, null, null, 16382)));
+        // Loading starts only after the edit path is in the state.
+        loadRestoration();
+        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new InitializeCoroutine(this, null), 3);
+    }
+
+    public static final void clearProgress(RestorationViewModel restorationViewModel) {
+        MutableStateFlow mutableStateFlow = restorationViewModel.uiState;
+        Object value;
+        do {
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(value, RestorationUiModel.copyWith$default((RestorationUiModel) value, null, null, null, null, null, false, null, false, false, null, null, null, null, null, 16367)));
+    }
+
+    public final void onSaveClicked() {
+        if (((RestorationUiModel) this.uiState.getValue()).tab == MediaType.IMAGE) {
+            com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new SaveImageCoroutine(this, null), 3);
+            Bundle bundle = new Bundle();
+            Analytics.getInstance().delegate.zzy("RESTORATION_CLICK_SAVE_IMAGE", bundle);
+            return;
+        }
+        saveVideo(true, null);
+    }
+
+    /**
+     * If a gallery copy already exists, no new save starts: the flag is set and the callback runs
+     * at once.
+     */
+    public final void saveVideo(boolean showMessage, BrushChangeListener brushChangeListener) {
+        Bundle bundle = new Bundle();
+        Analytics.getInstance().delegate.zzy("RESTORATION_CLICK_SAVE_VIDEO", bundle);
+        MutableStateFlow mutableStateFlow = this.uiState;
+        String galleryPath = ((RestorationUiModel) mutableStateFlow.getValue()).videoGalleryPath;
+        if (galleryPath == null || galleryPath.length() == 0) {
+            // Without a gallery copy, the callback goes to the save coroutine instead of running
+            // here.
+            com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new SaveVideoCoroutine(this, brushChangeListener, showMessage, null), 3);
+            return;
+        }
+        Object value;
+        do {
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(value, RestorationUiModel.copyWith$default((RestorationUiModel) value, null, null, null, null, null, false, null, false, showMessage, null, null, null, null, null, 16127)));
+        if (brushChangeListener != null) {
+            brushChangeListener.invoke();
+        }
+    }
+
+    public final void switchTab(MediaType tab) {
+        MutableStateFlow mutableStateFlow = this.uiState;
+        Object value;
+        do {
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(value, RestorationUiModel.copyWith$default((RestorationUiModel) value, null, null, null, null, null, false, null, false, false, null, null, null, tab, null, 12287)));
+    }
+
+    public final void shareResult(ShareCallback shareCallback) {
+        MediaType mediaType = ((RestorationUiModel) this.uiState.getValue()).tab;
+        if (mediaType == MediaType.IMAGE) {
+            String str = ((RestorationUiModel) this.uiState.getValue()).outputFilePath;
+            // Image sharing needs a non-empty output path; otherwise it does nothing and logs no
+            // event.
+            if (str != null && (str.length() > 0 ? str : null) != null) {
+                ShareUtils.shareFile(this.context, str, "image/*", shareCallback);
+                Bundle bundle = new Bundle();
+                Analytics.getInstance().delegate.zzy("RESTORATION_CLICK_SHARE_IMAGE", bundle);
+                return;
+            }
+            return;
+        }
+        // Video is shared through saveVideo without a saved message, so the callback runs once a
+        // gallery copy exists.
+        saveVideo(false, new ImagePickerActionCallback(this, shareCallback, 1));
+        Bundle bundle2 = new Bundle();
+        Analytics.getInstance().delegate.zzy("RESTORATION_CLICK_SHARE_VIDEO", bundle2);
+    }
+
+    public final void setSaveCount(Integer count) {
+        MutableStateFlow mutableStateFlow = this.uiState;
+        Object value;
+        do {
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(value, RestorationUiModel.copyWith$default((RestorationUiModel) value, null, null, null, null, new ProgressLoading(count != null ? count.intValue() : 0), false, null, false, false, null, null, null, null, null, 16335)));
+    }
+
+    public final void fetchVideoUrl() {
+        String videoUrl = ((RestorationUiModel) this.uiState.getValue()).videoUrl;
+        // Fetches only when no URL is known yet, so repeated calls do not start more requests.
+        if (videoUrl == null || videoUrl.length() == 0) {
+            com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new FetchVideoUrlCoroutine(this, null), 3);
+        }
+    }
+
+    public final void loadRestoration() {
+        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new LoadRestorationCoroutine(this, null), 3);
+    }
+}

@@ -1,0 +1,77 @@
+package restoration;
+
+import android.graphics.Bitmap;
+
+import com.karumi.dexter.R;
+
+import continuations.Continuation;
+
+import core.Unit;
+
+import coroutines.SuspendLambda;
+
+import flow.MutableStateFlow;
+
+import functions.Function2;
+
+import app.purchase.ImageProcessor;
+
+import intrinsics.Intrinsics;
+
+import app.data.model.SaveImageResult;
+
+import scopes.CoroutineScope;
+
+import suspension.CoroutineSingletons;
+
+/**
+ * Decodes the output file, saves it as an image, then marks the image as saved in the state.
+ */
+public final class SaveImageCoroutine extends SuspendLambda implements Function2 {
+    public final RestorationViewModel viewModel;
+
+    public SaveImageCoroutine(RestorationViewModel restorationViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = restorationViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SaveImageCoroutine(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        com.bumptech.glide.e_2.M0(obj);
+        RestorationViewModel restorationViewModel = this.viewModel;
+        String str = ((RestorationUiModel) restorationViewModel.uiState.getValue()).outputFilePath;
+        Unit unit = Unit.INSTANCE;
+        // Without an output path there is nothing to save, and the state is left as it was.
+        if (str == null || str.length() == 0) {
+            return unit;
+        }
+        restorationViewModel.bitmapHandler.getClass();
+        Bitmap bitmap = ImageProcessor.decodeBitmap(str);
+        ImageProcessor imageProcessor = restorationViewModel.bitmapHandler;
+        String string = restorationViewModel.context.getString(R.string.app_name);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        // Passes the app name to saveBitmap together with flag value 12.
+        SaveImageResult saveImageResult = ImageProcessor.saveBitmap(imageProcessor, bitmap, string, null, 12);
+        MutableStateFlow mutableStateFlow = restorationViewModel.uiState;
+        Object value;
+        do {
+            value = mutableStateFlow.getValue();
+        } while (!mutableStateFlow.compareAndSet(value, RestorationUiModel.copyWith$default((RestorationUiModel) value, null, null, null, null, null, false, saveImageResult, true, false, null, null, null, null, null, 16191)));
+        // The "restoration" plan is selected only after the save succeeded and the state was
+        // updated.
+        restorationViewModel.selectPlan("restoration");
+        return unit;
+    }
+}

@@ -1,0 +1,20 @@
+package restyle
+
+import r9.BundleUtils
+import analytics.Analytics
+
+internal class CancelClickAction : () -> Unit {
+    override fun invoke() {
+        // This only logs the cancel event and changes no state.
+        val bundle = BundleUtils.create("session_id", "")
+        Analytics.getInstance().a.zzy("POPUP_BACK_CLICK_CANCEL", bundle)
+    }
+
+    companion object {
+        /**
+         * A single shared instance is used, since the action holds no state.
+         */
+        @JvmField
+        val CANCEL_ACTION = CancelClickAction()
+    }
+}

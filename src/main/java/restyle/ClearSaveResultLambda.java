@@ -1,0 +1,56 @@
+package restyle;
+
+import app.purchase.ImageProcessor;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import ym.d2_2;
+
+/**
+ * Sets originalImagePath to the processor's current image path. Every other field is kept,
+ * including errorCode.
+ */
+public final class ClearSaveResultLambda extends SuspendLambda implements Function2 {
+    public ClearSaveResultLambda(RestyleViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    public final RestyleViewModel viewModel;
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The scope argument is ignored. This body needs only the view model.
+        return new ClearSaveResultLambda(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((ClearSaveResultLambda) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.e_2.M0(obj);
+        d2_2 stateFlow = this.viewModel.uiState;
+        while (true) {
+            Object value = stateFlow.getValue();
+            RestyleUiState state = (RestyleUiState) value;
+            this.viewModel.imageProcessor.getClass();
+            // Mask 1022 replaces only bit 1. The loop retries while i rejects the swap, so the
+            // path is read again on each attempt.
+            if (stateFlow.i(value, RestyleUiState.copy(state, ImageProcessor.getImagePath(), null, null, null, null, false, false, null, null, 1022))) {
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package restyle;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+import ym.d2_2;
+
+/**
+ * Takes an Integer and writes it into uiState as availableSaveCount. Every other field is kept.
+ */
+public final class LoadingMessageUpdater extends SuspendLambda implements Function2 {
+
+    public Object availableSaveCount;
+
+    public LoadingMessageUpdater(RestyleViewModel viewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    public final RestyleViewModel viewModel;
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        LoadingMessageUpdater loadingMessageUpdater = new LoadingMessageUpdater(this.viewModel, continuation);
+        // Holds the Integer passed to invoke. A null count clears availableSaveCount.
+        loadingMessageUpdater.availableSaveCount = obj;
+        return loadingMessageUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((LoadingMessageUpdater) create((Integer) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.e_2.M0(obj);
+        Integer count = (Integer) this.availableSaveCount;
+        d2_2 stateFlow = this.viewModel.uiState;
+        Object value;
+        // Re-reads the state and retries while i rejects the swap, so a write made in between is
+        // not lost.
+        do {
+            value = stateFlow.getValue();
+        } while (!stateFlow.i(value, RestyleUiState.copy((RestyleUiState) value, null, null, null, null, null, false, false, null, count, 511)));
+        return Unit.INSTANCE;
+    }
+}

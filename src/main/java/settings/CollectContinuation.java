@@ -1,0 +1,26 @@
+package settings;
+
+import app.flow.remove.FeatureSwitchCollector;
+
+/**
+ * Continuation state for a collector's suspending emit call.
+ */
+public final class CollectContinuation extends wj.c_2 {
+    public int label;
+    public Object result;
+    public final FeatureSwitchCollector collector;
+
+    public CollectContinuation(FeatureSwitchCollector featureSwitchCollector, uj.f_2 continuation) {
+        super(continuation);
+        this.collector = featureSwitchCollector;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks the label, and emit is then called again with this same
+        // object so it can resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,134 @@
+package text.format;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import time.ReadableFields;
+import time.WritableFields;
+
+/**
+ * Flattens nested composites so printing and parsing run over one flat array of elements each.
+ */
+public final class CompositeFormatter implements ElementPrinter, ElementParser {
+
+    public final ElementPrinter[] printers;
+    public final ElementParser[] parsers;
+
+    // elementPairs holds printer/parser pairs: printer at even index, parser at the following odd index
+    public CompositeFormatter(List elementPairs) {
+        List<ElementPrinter> printerList = new ArrayList<>();
+        List<ElementParser> parserList = new ArrayList<>();
+
+        // The loop reads index i+1 for every even i, so an odd-sized list throws
+        // IndexOutOfBoundsException on the last pair.
+        int min = elementPairs.size();
+        for (int i=0; i<min; i+=2) {
+            Object printerObj = elementPairs.get(i);
+            if (printerObj instanceof ElementPrinter) {
+                // A nested composite contributes its own already-flat elements instead of itself,
+                // keeping nesting one level deep.
+                if (printerObj instanceof CompositeFormatter) {
+                    ElementPrinter[] printers = ((CompositeFormatter) printerObj).printers;
+                    // A nested composite with no printers has a null array and adds nothing.
+                    if (printers != null) {
+                        for (int j=0; j<printers.length; j++) {
+                            printerList.add(printers[j]);
+                        }
+                    }
+                } else {
+                    printerList.add((ElementPrinter) printerObj);
+                }
+            }
+
+            // Non-parser entries (for example null) in the odd slot are skipped, so the parser
+            // list can be shorter than the printer list.
+            Object parserObj = elementPairs.get(i + 1);
+            if (parserObj instanceof ElementParser) {
+                if (parserObj instanceof CompositeFormatter) {
+                    ElementParser[] parsers = ((CompositeFormatter) parserObj).parsers;
+                    if (parsers != null) {
+                        for (int j=0; j<parsers.length; j++) {
+                            parserList.add(parsers[j]);
+                        }
+                    }
+                } else {
+                    parserList.add((ElementParser) parserObj);
+                }
+            }
+        }
+
+        // An empty list is stored as null rather than a zero-length array; callers must check for
+        // null.
+        if (printerList.size() <= 0) {
+            printers = null;
+        } else {
+            printers = (ElementPrinter[]) printerList.toArray(new ElementPrinter[printerList.size()]);
+        }
+
+        if (parserList.size() <= 0) {
+            parsers = null;
+        } else {
+            parsers = (ElementParser[]) parserList.toArray(new ElementParser[parserList.size()]);
+        }
+    }
+
+    // ElementPrinter methods
+    // -----------------------------------------------------------------------
+
+    @Override
+    public final void print(StringBuffer buf, ReadableFields instant, Locale locale) {
+        // Throws NullPointerException when no printers were supplied, since printers is then null.
+        for (ElementPrinter printer : printers) {
+            printer.print(buf, instant, locale);
+        }
+    }
+
+    /**
+     * Sum of every printer's estimate, e.g. estimates 4, 2 and 3 give 9.
+     */
+    @Override
+    public final int estimatePrintedLength(final ReadableFields partial, final Locale locale) {
+        ElementPrinter[] printers = this.printers;
+        int len = printers.length;
+        int sum = 0;
+        while (--len >= 0) {
+            sum += printers[len].estimatePrintedLength(partial, locale);
+        }
+        return sum;
+    }
+
+    /**
+     * Stops once count reaches maxLen, so the result can exceed maxLen by up to one element's
+     * estimate; elements are visited last to first.
+     */
+    @Override
+    public final int estimatePrintedLengthUpTo(final ReadableFields partial, final int maxLen, final Locale locale) {
+        ElementPrinter[] printers = this.printers;
+        int len = printers.length;
+        int count = 0;
+        while (count < maxLen && --len >= 0) {
+            count += printers[len].estimatePrintedLengthUpTo(partial, Integer.MAX_VALUE, locale);
+        }
+        return count;
+    }
+
+    // ElementParser methods
+    // -----------------------------------------------------------------------
+
+    @Override
+    public final int parseInto(WritableFields partial, String text, int position, Locale locale) {
+        ElementParser[] parsers = this.parsers;
+        // A composite built without parsers cannot parse.
+        if (parsers == null) {
+            throw new UnsupportedOperationException();
+        }
+        int len = parsers.length;
+        // A negative position signals failure; parsing stops there and the negative value is
+        // returned unchanged.
+        for (int i=0; i < len && position >= 0; i++) {
+            position = parsers[i].parseInto(partial, text, position, locale);
+        }
+        return position;
+    }
+}

@@ -1,0 +1,18 @@
+package text.format;
+
+import java.io.IOException;
+import java.util.Locale;
+
+import time.Chronology;
+import time.DateTimeZone;
+
+public interface Printer
+{
+	/**
+	 * Writes the rendering of instant into buf, using displayOffset and displayZone for the shown
+	 * local time.
+	 */
+	void print(StringBuilder buf, long instant, Chronology chrono, int displayOffset, DateTimeZone displayZone, Locale locale) throws IOException;
+
+	int estimatePrintedLength();
+}
