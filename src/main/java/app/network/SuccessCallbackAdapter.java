@@ -1,14 +1,13 @@
 package app.network;
 
-import app.callbacks.TaskSuccessHandler;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public final class SuccessCallbackAdapter implements OnSuccessListener {
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
-    public SuccessCallbackAdapter(TaskSuccessHandler callback) {
+    public SuccessCallbackAdapter(Function1 callback) {
         this.callback = callback;
     }
 

@@ -1,8 +1,8 @@
 package di.providers;
 
-import inject.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Marker type for the sources that ScopedProvider.create in this package accepts.
  */
-public interface ContextSupplier extends InstanceSource {}
+public interface ContextSupplier extends Provider {}

@@ -1,14 +1,14 @@
 package di.providers;
 
-import inject.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Caches the first result of the wrapped source and returns that same object from every later get.
  */
-public final class ScopedProvider implements InstanceSource {
+public final class ScopedProvider implements Provider {
   public static final Object UNINITIALIZED = new Object();
 
-  public static InstanceSource create(ContextSupplier appContextSupplier) {
+  public static Provider create(ContextSupplier appContextSupplier) {
     if ((Object) appContextSupplier instanceof ScopedProvider) {
       return appContextSupplier;
     }
@@ -20,7 +20,7 @@ public final class ScopedProvider implements InstanceSource {
 
   public volatile Object value;
 
-  public volatile InstanceSource factory;
+  public volatile Provider factory;
 
   @Override
   public Object get() {

@@ -1,14 +1,14 @@
 package di.scoped;
 
-import inject.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Memoizes the wrapped source: the first get result is kept and returned on every later call.
  */
-public final class ScopedProvider implements InstanceSource {
+public final class ScopedProvider implements Provider {
   public static final Object UNINITIALIZED = new Object();
 
-  public static InstanceSource create(ValueSupplier valueSupplier) {
+  public static Provider create(ValueSupplier valueSupplier) {
     if ((Object) valueSupplier instanceof ScopedProvider) {
       return valueSupplier;
     }
@@ -20,7 +20,7 @@ public final class ScopedProvider implements InstanceSource {
 
   public volatile Object value;
 
-  public volatile InstanceSource factory;
+  public volatile Provider factory;
 
   @Override
   public Object get() {

@@ -1,8 +1,8 @@
 package di.scoped;
 
-import inject.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Marker type for the sources that ScopedProvider.create in this package accepts.
  */
-public interface ValueSupplier extends InstanceSource {}
+public interface ValueSupplier extends Provider {}

@@ -1,15 +1,15 @@
 package app.data.model;
 
-import runtime.Intrinsics;
-import serialization.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value type compared by both fields; the dimension is not a constructor argument.
  */
 public final class AnimeConfig {
-    @JsonName(value="max_dimension")
+    @SerializedName(value="max_dimension")
     private final long maxDimension;
-    @JsonName(value="enable_video")
+    @SerializedName(value="enable_video")
     private final Boolean isVideoEnabled;
 
     public AnimeConfig(Boolean videoEnabled) {

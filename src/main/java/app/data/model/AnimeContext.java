@@ -2,7 +2,7 @@ package app.data.model;
 
 import ixvelio.app.remove.data.Effect;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type; effect may be null, nResult may not.

@@ -1,6 +1,6 @@
 package app.data.model;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable token pair; expiredAt is compared as a raw long with no unit conversion here.

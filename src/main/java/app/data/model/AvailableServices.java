@@ -3,7 +3,7 @@ package app.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds six service lists; equality and hashing cover all six, in constructor order.
@@ -60,10 +60,10 @@ public final class AvailableServices {
         // Every list is dereferenced for hashing, so none of the six may be null.
         int n = this.services.hashCode() * 31;
         // Folds each list into the running hash with multiplier 31, chaining n into n1 through n4.
-        int n1 = com.mbridge.msdk.video.signal.communication.a_2.i(this.homeTopBannerServices, n, 31);
-        int n2 = com.mbridge.msdk.video.signal.communication.a_2.i(this.selectorServices, n1, 31);
-        int n3 = com.mbridge.msdk.video.signal.communication.a_2.i(this.savedSuccessPopupServices, n2, 31);
-        int n4 = com.mbridge.msdk.video.signal.communication.a_2.i(this.homeTier1Services, n3, 31);
+        int n1 = (this.homeTopBannerServices.hashCode() + n) * 31;
+        int n2 = (this.selectorServices.hashCode() + n1) * 31;
+        int n3 = (this.savedSuccessPopupServices.hashCode() + n2) * 31;
+        int n4 = (this.homeTier1Services.hashCode() + n3) * 31;
         // The last list is added without a further multiply, closing the usual 31-chain.
         return this.homeTier2Services.hashCode() + n4;
     }

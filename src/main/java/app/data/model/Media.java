@@ -2,8 +2,7 @@ package app.data.model;
 
 import android.net.Uri;
 
-import runtime.Intrinsics;
-import strings.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one media item; dateAddedSecond is in seconds.
@@ -46,7 +45,7 @@ public final class Media {
     @Override
     public final String toString() {
         // Output format matches the other data classes: name, then fields in declaration order.
-        return Logger.appendAndBuild(new StringBuilder("Media(albumName=").append(this.albumName).append(", uri=").append(this.uri)
-                .append(", dateAddedSecond="), this.dateAddedSecond, ")");
+        return new StringBuilder("Media(albumName=").append(this.albumName).append(", uri=").append(this.uri)
+                .append(", dateAddedSecond=").append(this.dateAddedSecond).append(")").toString();
     }
 }

@@ -2,7 +2,7 @@ package app.data.model;
 
 import android.net.Uri;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pair of save locations; savedUri may be null, nonWatermarkUri may not.

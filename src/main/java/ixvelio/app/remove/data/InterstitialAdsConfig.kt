@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.facebook.appevents.g0
 
-import gg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing key stays null; the derived flags below each require both
@@ -15,40 +15,40 @@ data class InterstitialAdsConfig(
     /**
      * Set to true to enable ads, false to disable.
      */
-    @b_2("enable")
+    @SerializedName("enable")
     val enable: Boolean?,
 
-    @b_2("after_remove_times")
+    @SerializedName("after_remove_times")
     val afterRemoveTimes: Int?,
 
-    @b_2("on_click_save")
+    @SerializedName("on_click_save")
     val savedImagePopup: Boolean?,
 
-    @b_2("on_enhancing")
+    @SerializedName("on_enhancing")
     val onEnhancing: Boolean?,
 
-    @b_2("after_restyle_times")
+    @SerializedName("after_restyle_times")
     val afterRestyleTimes: Int?,
 
-    @b_2("at_first_restyle_time")
+    @SerializedName("at_first_restyle_time")
     val atFirstRestyleTime: Int?,
 
-    @b_2("show_ads_after_select_image_for_removing_object")
+    @SerializedName("show_ads_after_select_image_for_removing_object")
     val showAdsAfterSelectImageForRemovingObject: Boolean?,
 
-    @b_2("show_ads_exit_app")
+    @SerializedName("show_ads_exit_app")
     val showAdsExitApp: Boolean?,
 
-    @b_2("show_ads_remove_bg")
+    @SerializedName("show_ads_remove_bg")
     val showAdsRemoveBg: Boolean?,
 
-    @b_2("while_detecting_sky")
+    @SerializedName("while_detecting_sky")
     val showAdsWhileDetectingSky: Boolean?,
 
-    @b_2("after_change_sky_times")
+    @SerializedName("after_change_sky_times")
     val afterChangeSkyTimes: Int?,
 
-    @b_2("while_restoring")
+    @SerializedName("while_restoring")
     val showAdsRestoration: Boolean?,
 ) {
     val savedImagePopupEnabled: Boolean

@@ -7,7 +7,7 @@ import appcontext.AppContextHolder
 import com.facebook.appevents.T
 import com.facebook.appevents.b0
 
-import gg.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -18,22 +18,22 @@ import app.coroutine.PreferenceHelper
 @Keep
 data class LimitedDealConfig(
 
-    @b_2("show")
+    @SerializedName("show")
     val show: Boolean,
 
-    @b_2("plan_id")
+    @SerializedName("plan_id")
     val planId: String?,
 
-    @b_2("start_from")
+    @SerializedName("start_from")
     val startFrom: Long?,
 
-    @b_2("duration_in_min")
+    @SerializedName("duration_in_min")
     val durationInMin: Int?,
 
-    @b_2("expiry_date")
+    @SerializedName("expiry_date")
     val expiryDateString: String?,
 
-    @b_2("mode")
+    @SerializedName("mode")
     val mode: String,
 ) {
 

@@ -1,15 +1,15 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import gg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a response missing either key still parses.
  */
 @Keep
 data class OutputImageResponse(
-    @b_2("image")
+    @SerializedName("image")
     val image: String?,
-    @b_2("image_id")
+    @SerializedName("image_id")
     val imageId: String?
 )

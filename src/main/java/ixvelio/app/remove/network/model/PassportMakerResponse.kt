@@ -1,13 +1,13 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import gg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The image arrives under the JSON key "face" but is exposed as outputImage.
  */
 @Keep
 data class PassportMakerResponse(
-    @b_2("face")
+    @SerializedName("face")
     val outputImage: String?
 )

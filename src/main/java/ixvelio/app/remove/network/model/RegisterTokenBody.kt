@@ -2,7 +2,7 @@ package ixvelio.app.remove.network.model
 
 import android.os.Build
 import androidx.annotation.Keep
-import gg.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 /**
@@ -11,18 +11,18 @@ import java.util.Locale
  */
 @Keep
 data class RegisterTokenBody(
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @b_2("code")
+    @SerializedName("code")
     val code: String = "99702",
-    @b_2("version")
+    @SerializedName("version")
     val version: String = "5.6.1",
-    @b_2("os_version")
+    @SerializedName("os_version")
     val osVersion: String = Build.VERSION.RELEASE,
-    @b_2("phone_name")
+    @SerializedName("phone_name")
     val phoneName: String = Build.MODEL,
-    @b_2("country")
+    @SerializedName("country")
     val country: String = Locale.getDefault().country,
-    @b_2("referrer")
+    @SerializedName("referrer")
     val referrer: String = ""
 )

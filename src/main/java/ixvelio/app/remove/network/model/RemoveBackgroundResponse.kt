@@ -1,13 +1,13 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import gg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The result image arrives under the key "output"; it is null when the key is missing.
  */
 @Keep
 data class RemoveBackgroundResponse(
-    @b_2("output")
+    @SerializedName("output")
     val outputImage: String?
 )

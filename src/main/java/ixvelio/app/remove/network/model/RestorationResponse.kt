@@ -1,15 +1,15 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import gg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The result image is nested in an OutputImageResponse object rather than given as a plain string.
  */
 @Keep
 data class RestorationResponse(
-    @b_2("image_id")
+    @SerializedName("image_id")
     val imageId: String?,
-    @b_2("output_image")
+    @SerializedName("output_image")
     val outputImage: OutputImageResponse?
 )
