@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
 import android.util.TypedValue
-import app.flow.remove.SettingsStore
-import og.StoreDelegates
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 
 object Repository {
 
@@ -20,6 +21,6 @@ object Repository {
         ).toInt()
     }
 
-    private val Context.dataStore: SettingsStore by StoreDelegates.preferencesStore("snap-edit-prefs")
+    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore("snap-edit-prefs")
     fun getDataStore(context: ContextWrapper) = context.dataStore
 }
