@@ -2,7 +2,6 @@ package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
 
-import com.facebook.appevents.g0
 
 import com.google.gson.annotations.SerializedName
 
@@ -52,32 +51,32 @@ data class InterstitialAdsConfig(
     val showAdsRestoration: Boolean?,
 ) {
     val savedImagePopupEnabled: Boolean
-        get() = this.enable.g0() && this.savedImagePopup.g0()
+        get() = this.enable == true && this.savedImagePopup == true
 
     val showAdsDetectingSkyEnabled: Boolean
-        get() = this.enable.g0() && this.showAdsWhileDetectingSky.g0()
+        get() = this.enable == true && this.showAdsWhileDetectingSky == true
 
     val enhanceImageEnabled: Boolean
-        get() = this.enable.g0() && this.onEnhancing.g0()
+        get() = this.enable == true && this.onEnhancing == true
 
     val showAdsRestorationEnabled: Boolean
-        get() = this.enable.g0() && this.showAdsRestoration.g0()
+        get() = this.enable == true && this.showAdsRestoration == true
 
     val showAdsExitAppEnabled: Boolean
-        get() = this.enable.g0() && this.showAdsExitApp.g0()
+        get() = this.enable == true && this.showAdsExitApp == true
 
     val showAdsRemoveBgEnabled: Boolean
-        get() = this.enable.g0() && this.showAdsRemoveBg.g0()
+        get() = this.enable == true && this.showAdsRemoveBg == true
 
     val showAdsAfterSelectImageForRemovingObjectEnabled: Boolean
-        get() = this.enable.g0() && this.showAdsAfterSelectImageForRemovingObject.g0()
+        get() = this.enable == true && this.showAdsAfterSelectImageForRemovingObject == true
 
     /**
      * Returns -1 when ads are disabled or the count is absent, so callers get one sentinel for
      * both cases.
      */
     val afterRemoveTimesCount: Int
-        get() = if (this.enable.g0()) {
+        get() = if (this.enable == true) {
             this.afterRemoveTimes ?: -1
         } else {
             -1
