@@ -1,12 +1,12 @@
 package app.prefs
 
-import zd.DimensionUtils
+import kotlinx.coroutines.delay
 
 internal suspend fun delayThenRun(
     millis: Long,
     callback: () -> Unit
 ) {
     // The callback runs only after the wait returns.
-    DimensionUtils.awaitDelay(millis)
+    delay(millis)
     callback()
 }
