@@ -1,8 +1,7 @@
 package ixvelio.app.remove.network.model
 
 import com.google.gson.Gson
-import km.u_2
-import ln.g0_2
+import okhttp3.MultipartBody
 import zd.asMultiPart
 import java.io.File
 
@@ -11,14 +10,14 @@ import java.io.File
  * present.
  */
 data class EraseObjectModel(
-    var originalSessionId: g0_2? = null,
-    var sessionId: g0_2? = null,
-    var originalImage: g0_2? = null,
-    var maskBase: g0_2? = null,
-    var maskBrush: g0_2? = null,
-    var maskObjects: g0_2? = null,
-    var maskText: g0_2? = null,
-    var maskWire: g0_2? = null,
+    var originalSessionId: MultipartBody.Part? = null,
+    var sessionId: MultipartBody.Part? = null,
+    var originalImage: MultipartBody.Part? = null,
+    var maskBase: MultipartBody.Part? = null,
+    var maskBrush: MultipartBody.Part? = null,
+    var maskObjects: MultipartBody.Part? = null,
+    var maskText: MultipartBody.Part? = null,
+    var maskWire: MultipartBody.Part? = null,
     var invokeSd: Boolean = false,
 ) {
 
@@ -47,7 +46,7 @@ data class EraseObjectModel(
      * "[]".
      */
     fun setMaskObjects(selectedMasks: List<MaskObject>) {
-        maskObjects = u_2.j(MASK_OBJECTS, Gson().toJson(selectedMasks))
+        maskObjects = MultipartBody.Part.createFormData(MASK_OBJECTS, Gson().toJson(selectedMasks))
     }
 
     fun setMaskText(maskFile: File) {
@@ -67,10 +66,10 @@ data class EraseObjectModel(
      * constants above.
      */
     fun setOriginalSessionId(sessionId: String) {
-        originalSessionId = u_2.j("original_session_id", sessionId)
+        originalSessionId = MultipartBody.Part.createFormData("original_session_id", sessionId)
     }
 
     fun setSessionId(sessionId: String) {
-        this.sessionId = u_2.j("session_id", sessionId)
+        this.sessionId = MultipartBody.Part.createFormData("session_id", sessionId)
     }
 }

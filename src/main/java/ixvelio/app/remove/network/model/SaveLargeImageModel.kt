@@ -1,7 +1,6 @@
 package ixvelio.app.remove.network.model
 
-import km.u_2
-import ln.g0_2
+import okhttp3.MultipartBody
 import utils.DimensionUtils
 import java.io.File
 
@@ -9,10 +8,10 @@ import java.io.File
  * Each field is a form part and stays null until its setter runs; all four are mutable.
  */
 data class SaveLargeImageModel(
-    var sessionId: g0_2? = null,
-    var originalImage: g0_2? = null,
-    var previewImage: g0_2? = null,
-    var maskBase: g0_2? = null
+    var sessionId: MultipartBody.Part? = null,
+    var originalImage: MultipartBody.Part? = null,
+    var previewImage: MultipartBody.Part? = null,
+    var maskBase: MultipartBody.Part? = null
 ) {
     fun setOriginalImageFile(file: File) {
         // The part name must match the key the server expects for the full-size original.
@@ -34,7 +33,7 @@ data class SaveLargeImageModel(
      * Wraps the id as a plain form field named session_id, not as a file.
      */
     fun setSessionId(sessionId: String) {
-        this.sessionId = u_2.j("session_id", sessionId)
+        this.sessionId = MultipartBody.Part.createFormData("session_id", sessionId)
     }
 
     companion object {
