@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 // Passes each received value on to the callback.
-public final class ValueSuspendLambda extends SuspendLambda implements Function2 {
+public final class ValueSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final Function1 callback;
 
@@ -38,7 +38,7 @@ public final class ValueSuspendLambda extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws if the resumed result is a failure, before callback runs.
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Object current = this.value;
         this.callback.invoke(current);
         return Unit.INSTANCE;

@@ -3,9 +3,7 @@ package app.billing;
 import java.util.Calendar;
 import java.util.Date;
 
-import androidx.work.a_2;
-
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Subscription {
 
@@ -30,9 +28,9 @@ public final class Subscription {
         // bit 8.
         if ((mask & 8) != 0) {
             nextBillingDate = Calendar.getInstance().getTime();
-            l_2.j(nextBillingDate, "getTime(...)");
+            Intrinsics.checkNotNullExpressionValue(nextBillingDate, "getTime(...)");
         }
-        l_2.k(nextBillingDate, "nextBillingDate");
+        Intrinsics.checkNotNullParameter(nextBillingDate, "nextBillingDate");
         this.isPro = isPro;
         this.type = type;
         this.isLifetime = isLifetime;
@@ -47,9 +45,9 @@ public final class Subscription {
 
         Subscription otherSubscription = (Subscription) other;
         if (this.isPro != otherSubscription.isPro) return false;
-        if (!l_2.e(this.type, otherSubscription.type)) return false;
+        if (!Intrinsics.areEqual(this.type, otherSubscription.type)) return false;
         if (this.isLifetime != otherSubscription.isLifetime) return false;
-        if (!l_2.e(this.nextBillingDate, otherSubscription.nextBillingDate)) return false;
+        if (!Intrinsics.areEqual(this.nextBillingDate, otherSubscription.nextBillingDate)) return false;
         return true;
     }
 
@@ -58,8 +56,8 @@ public final class Subscription {
         // Fields are mixed with multiplier 31 in declaration order of equals, so equal objects
         // hash alike.
         int result = Boolean.hashCode(this.isPro) * 31;
-        int hash = a_2.d(this.type, result, 31);
-        int hashLifetime = r9.a_2.g(this.isLifetime, hash, 31);
+        int hash = (result + this.type.hashCode()) * 31;
+        int hashLifetime = (hash + Boolean.hashCode(this.isLifetime)) * 31;
         return this.nextBillingDate.hashCode() + hashLifetime;
     }
 

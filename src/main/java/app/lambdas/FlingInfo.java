@@ -1,6 +1,5 @@
 package app.lambdas;
 
-import compose.applier.OutlineHelpers;
 
 /**
  * Describes a fling derived from an initial velocity: the distance it covers and how long it lasts.
@@ -44,7 +43,7 @@ public final class FlingInfo {
     public final int hashCode() {
         // Mixes all three fields, so objects equal under equals always hash alike.
         int hash = Float.hashCode(initialVelocity) * 31;
-        hash = OutlineHelpers.combineHash(distance, hash, 31);
+        hash = (Float.hashCode(distance) + hash) * 31;
         return Long.hashCode(duration) + hash;
     }
 

@@ -1,6 +1,5 @@
 package app.lambdas;
 
-import compose.applier.OutlineHelpers;
 
 /**
  * Holds the coefficients used to scale velocity and distance during a fling animation.
@@ -51,6 +50,6 @@ public final class FlingResult {
         StringBuilder sb = new StringBuilder("FlingResult(distanceCoefficient=");
         sb.append(this.distanceCoefficient);
         sb.append(", velocityCoefficient=");
-        return OutlineHelpers.appendFloatAndChar(sb, this.velocityCoefficient, ')');
+        return sb.append(this.velocityCoefficient).append(')').toString();
     }
 }

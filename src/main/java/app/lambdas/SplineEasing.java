@@ -1,6 +1,5 @@
 package app.lambdas;
 
-import compose.applier.OutlineHelpers;
 
 /**
  * Builds and holds a sampled spline easing curve (101 points).
@@ -109,7 +108,7 @@ public abstract class SplineEasing {
             velocityCoeff = (upperValue - lowerValue) / (upperFraction - lowerFraction);
             // The distance coefficient is derived from the lower sample and the segment slope at
             // this fraction.
-            distanceCoeff = OutlineHelpers.interpolate(fraction, lowerFraction, velocityCoeff, lowerValue);
+            distanceCoeff = (fraction - lowerFraction) * velocityCoeff + lowerValue;
         }
 
         return new FlingResult(distanceCoeff, velocityCoeff);
