@@ -3,12 +3,12 @@ package popup
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import callback.BrushChangeListener
+import kotlin.jvm.functions.Function0
 
 class FragmentArgLambda(
     private val arity: Int,
     private val fragment: Fragment,
-) : BrushChangeListener {
+) : Function0<Any?> {
     fun requireHostActivity(): FragmentActivity =
         fragment.requireActivity()
 

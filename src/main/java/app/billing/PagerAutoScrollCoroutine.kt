@@ -1,7 +1,7 @@
 package app.billing
 
-import pager.OnboardingPagerState
-import timing.DimensionUtils
+import androidx.compose.foundation.pager.PagerState as OnboardingPagerState
+import kotlinx.coroutines.delay
 
 // Waits briefly, then moves to the next page, or jumps to the given page at the end of the range.
 internal suspend fun pagerAutoScroll(
@@ -9,11 +9,11 @@ internal suspend fun pagerAutoScroll(
     pagerState: OnboardingPagerState,
     cards: Int
 ) {
-    DimensionUtils.delay(283L)
+    delay(283L)
     // Stops at Int.MAX_VALUE - 1 so adding one cannot overflow; at the end it jumps to page cards.
     if (i < 0x7ffffffe) {
-        OnboardingPagerState.animateScrollToPage(pagerState, i + 1)
+        pagerState.animateScrollToPage(i + 1)
     } else {
-        OnboardingPagerState.scrollToPage(pagerState, cards)
+        pagerState.scrollToPage(cards)
     }
 }
