@@ -6,7 +6,7 @@ import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
@@ -23,7 +23,7 @@ fun DashedBorderDrawer(
         val stroke =
             Stroke(
                 width = strokeWidth,
-                pathEffect = effect.asComposePathEffect(),
+                pathEffect = effect.toComposePathEffect(),
             )
         // With no size given, the rect fills the draw area. The stroke is centred on the edge, so
         // half its width falls outside the bounds.

@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringJoiner;
 
-import checks.Intrinsics;
-import hashing.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the home screen. Updates always go through copy plus compareAndSet on the
@@ -99,15 +98,15 @@ public final class HomeUiState {
 		// The hash folds the fields with multiplier 31 in declaration order, the same fields and
 		// order as equals. Any field added to one method must be added to the other.
 		int i = this.homeBanners.hashCode() * 31;
-		int i1 = com.mbridge.msdk.video.signal.communication.a_2.i(this.topServices, i, 31);
-		int i2 = com.mbridge.msdk.video.signal.communication.a_2.i(this.homeTier1Services, i1, 31);
-		int i3 = com.mbridge.msdk.video.signal.communication.a_2.i(this.homeTier2Services, i2, 31);
-		int i4 = com.mbridge.msdk.video.signal.communication.a_2.i(this.useCaseServiceItems, i3, 31);
-		int g = HashCodes.combineBoolean(this.isOnboardingVisible, i4, 31);
-		int g1 = HashCodes.combineBoolean(this.isMagicCutBannerVisible, g, 31);
-		int g2 = HashCodes.combineBoolean(this.isProUser, g1, 31);
-		int g3 = HashCodes.combineBoolean(this.isLimitedDealAvailable, g2, 31);
-		int h = com.mbridge.msdk.video.signal.communication.a_2.h(this.startCountdownTimeMillis, g3, 31);
+		int i1 = (i + this.topServices.hashCode()) * 31;
+		int i2 = (i1 + this.homeTier1Services.hashCode()) * 31;
+		int i3 = (i2 + this.homeTier2Services.hashCode()) * 31;
+		int i4 = (i3 + this.useCaseServiceItems.hashCode()) * 31;
+		int g = (i4 + Boolean.hashCode(this.isOnboardingVisible)) * 31;
+		int g1 = (g + Boolean.hashCode(this.isMagicCutBannerVisible)) * 31;
+		int g2 = (g1 + Boolean.hashCode(this.isProUser)) * 31;
+		int g3 = (g2 + Boolean.hashCode(this.isLimitedDealAvailable)) * 31;
+		int h = (g3 + Long.hashCode(this.startCountdownTimeMillis)) * 31;
 		return Long.hashCode(this.limitedDealDurationMillis) + h;
 	}
 

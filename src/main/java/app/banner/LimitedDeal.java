@@ -52,7 +52,7 @@ public final class LimitedDeal extends PopupItem {
         int hash = Long.hashCode(this.startTimeMillis) * 31;
         long duration = this.durationMillis;
         String expiryDate = this.expiryDate;
-        return k0.p1_2.c(this.discount, androidx.work.a_2.d(this.discountText, com.mbridge.msdk.video.signal.communication.a_2.h(duration, hash, 31), 31), 31) + (expiryDate == null ? 0 : expiryDate.hashCode());
+        return ((((((hash + Long.hashCode(duration)) * 31) + this.discountText.hashCode()) * 31) + Float.hashCode(this.discount)) * 31) + (expiryDate == null ? 0 : expiryDate.hashCode());
     }
 
     public final String toString() {
@@ -65,6 +65,6 @@ public final class LimitedDeal extends PopupItem {
         sb.append(", discount=");
         sb.append(this.discount);
         sb.append(", expiryDate=");
-        return ac.a_2.k(sb, this.expiryDate, ")");
+        return sb.append(this.expiryDate).append(")").toString();
     }
 }

@@ -1,12 +1,12 @@
 package app.banner
 
-import compose.applier.n3_2
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.Lambda
 
 // Returns the current progress value and calls onComplete once it has reached 1.
 class ProgressFraction(
     val onComplete: () -> Unit,
-    val progress: n3_2,
+    val progress: State<*>,
     val kind: Int,
 ) : Lambda<Any>(0), () -> Any {
     fun readProgress(): Float {

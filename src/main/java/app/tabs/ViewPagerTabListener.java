@@ -2,7 +2,10 @@ package app.tabs;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class ViewPagerTabListener implements TabSelectedListener {
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener;
+import com.google.android.material.tabs.TabLayout.Tab;
+
+public final class ViewPagerTabListener implements OnTabSelectedListener {
     public final ViewPager2 viewPager;
     public final boolean smoothScroll;
 
@@ -14,7 +17,7 @@ public final class ViewPagerTabListener implements TabSelectedListener {
     @Override
     public final void onTabSelected(Tab tab) {
         // Forwards the tab position with the smoothScroll flag fixed at construction.
-        this.viewPager.b(tab.position, this.smoothScroll);
+        this.viewPager.setCurrentItem(tab.getPosition(), this.smoothScroll);
     }
 
     @Override
@@ -22,6 +25,6 @@ public final class ViewPagerTabListener implements TabSelectedListener {
     }
 
     @Override
-    public final void onTabReselected() {
+    public final void onTabReselected(Tab tab) {
     }
 }

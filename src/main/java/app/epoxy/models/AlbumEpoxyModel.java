@@ -1,6 +1,7 @@
 package app.epoxy.models;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ import h7.r_2;
 
 import media.Album;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s7.g_2;
 
@@ -41,12 +42,12 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements Gener
      * made after adding.
      */
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final EpoxyHolder b() {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new AlbumHolder();
     }
 
@@ -57,7 +58,7 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements Gener
 
     // Fills the title and count, sets the click listener and loads the cover image.
     public final void bindHolder(AlbumHolder holder) {
-        l_2.k(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Delegated property slots: 0 title, 1 image, 2 count, 3 container; the index passed must
         // match the view fetched.
         TextView title = (TextView) holder.title.getValue(holder, AlbumHolder.$$delegatedProperties[0]);
@@ -91,13 +92,13 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements Gener
                     imageLoader.b(requestBuilder.a());
                     return;
                 }
-                l_2.X("album");
+                Intrinsics.throwUninitializedPropertyAccessException("album");
                 throw null;
             }
-            l_2.X("album");
+            Intrinsics.throwUninitializedPropertyAccessException("album");
             throw null;
         }
-        l_2.X("album");
+        Intrinsics.throwUninitializedPropertyAccessException("album");
         throw null;
     }
 

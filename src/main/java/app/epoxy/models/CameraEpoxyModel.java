@@ -1,6 +1,7 @@
 package app.epoxy.models;
 
 import android.view.View;
+import android.view.ViewParent;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
@@ -9,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -24,35 +25,35 @@ public final class CameraEpoxyModel extends EpoxyModelWithHolder implements Gene
      * Same body as bind, reached through the holder-typed entry point.
      */
     @Override
-    public final void a(EpoxyHolder epoxyHolder) {
+    public final void bind(EpoxyHolder epoxyHolder) {
         CameraHolder holder = (CameraHolder) epoxyHolder;
-        l_2.k(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View root = holder.root;
         // Root is set only when the holder is attached to a view; binding before that fails with
         // "root".
         if (root == null) {
-            l_2.X("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         root.setOnClickListener(this.clickListener);
     }
 
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final EpoxyHolder b() {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new CameraHolder();
     }
 
     public final void bind(Object obj) {
         CameraHolder cameraHolder = (CameraHolder) obj;
-        l_2.k(cameraHolder, "holder");
+        Intrinsics.checkNotNullParameter(cameraHolder, "holder");
         View root = cameraHolder.root;
         if (root == null) {
-            l_2.X("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         root.setOnClickListener(this.clickListener);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the root view of the camera tile so a click listener can be attached to it.
@@ -13,8 +13,8 @@ public final class CameraHolder extends EpoxyHolder {
     public View root;
 
     @Override
-    public final void a(View itemView) {
-        l_2.k(itemView, "itemView");
+    public final void bindView(View itemView) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         root = itemView;
     }
 }

@@ -1,6 +1,7 @@
 package app.epoxy.models;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -10,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -25,26 +26,26 @@ public final class EmptyImageEpoxyModel extends EpoxyModelWithHolder implements 
      * listener.
      */
     @Override
-    public final void a(EpoxyHolder epoxyHolder) {
+    public final void bind(EpoxyHolder epoxyHolder) {
         EmptyImageHolder holder = (EmptyImageHolder) epoxyHolder;
-        l_2.k(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((LinearLayout) holder.container.getValue(holder, EmptyImageHolder.$$delegatedProperties[0]))
                 .setOnClickListener(this.clickListener);
     }
 
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final EpoxyHolder b() {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new EmptyImageHolder();
     }
 
     public final void bind(Object obj) {
         EmptyImageHolder holder = (EmptyImageHolder) obj;
-        l_2.k(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((LinearLayout) holder.container.getValue(holder, EmptyImageHolder.$$delegatedProperties[0]))
                 .setOnClickListener(this.clickListener);
     }

@@ -1,5 +1,7 @@
 package app.epoxy.models;
 
+import android.view.ViewParent;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +14,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import delegate.ViewBindingProperty;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -32,7 +34,7 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements Gene
 
     // Shows the title, the image count when it is not empty and the suffix icon when one is set.
     public final void bindHolder(HeaderHolder holder) {
-        l_2.k(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TextView title = (TextView) holder.title.getValue(holder, HeaderHolder.$$delegatedProperties[0]);
         CharSequence charSequence = this.title;
         // Title and imageCount must both be non-null; an empty count is allowed and only hides its
@@ -65,22 +67,22 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements Gene
                     }
                     return;
                 }
-                l_2.X("imageCount");
+                Intrinsics.throwUninitializedPropertyAccessException("imageCount");
                 throw null;
             }
-            l_2.X("imageCount");
+            Intrinsics.throwUninitializedPropertyAccessException("imageCount");
             throw null;
         }
-        l_2.X("title");
+        Intrinsics.throwUninitializedPropertyAccessException("title");
         throw null;
     }
 
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
-    public final EpoxyHolder b() {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new HeaderHolder();
     }
 

@@ -1,5 +1,7 @@
 package app.epoxy.models;
 
+import android.view.ViewParent;
+
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
@@ -16,11 +18,11 @@ import ixvelio.app.remove.R;
 public final class LoadingEpoxyModel extends EpoxyModelWithHolder implements GeneratedModel {
 
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
-    public final EpoxyHolder b() {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new LoadingHolder();
     }
 

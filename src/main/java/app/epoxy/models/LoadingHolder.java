@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The loading row has no views to bind, so the holder keeps no references.
  */
 public final class LoadingHolder extends EpoxyHolder {
     @Override
-    public final void a(View itemView) {
+    public final void bindView(View itemView) {
         // Only checks that the view is not null; nothing is stored.
-        l_2.k(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 }

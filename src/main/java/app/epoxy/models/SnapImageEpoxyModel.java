@@ -2,6 +2,7 @@ package app.epoxy.models;
 
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 
 import com.airbnb.epoxy.EpoxyController;
@@ -14,7 +15,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import h7.a_2;
 import h7.r_2;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s7.g_2;
 
@@ -34,12 +35,12 @@ public final class SnapImageEpoxyModel extends EpoxyModelWithHolder implements G
 
     // Loads the image and sets its click listener.
     public final void bindHolder(SnapImageHolder holder) {
-        l_2.k(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ImageView image = holder.image;
         // Image is set only once the holder is attached; a missing view or a null imageUri fails
         // instead of showing an empty tile.
         if (image == null) {
-            l_2.X("image");
+            Intrinsics.throwUninitializedPropertyAccessException("image");
             throw null;
         }
         Uri uri = this.imageUri;
@@ -55,23 +56,23 @@ public final class SnapImageEpoxyModel extends EpoxyModelWithHolder implements G
             // The listener goes on the image view itself, read again from the holder.
             View clickTarget = holder.image;
             if (clickTarget == null) {
-                l_2.X("image");
+                Intrinsics.throwUninitializedPropertyAccessException("image");
                 throw null;
             }
             clickTarget.setOnClickListener(this.clickListener);
             return;
         }
-        l_2.X("imageUri");
+        Intrinsics.throwUninitializedPropertyAccessException("imageUri");
         throw null;
     }
 
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final EpoxyHolder b() {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new SnapImageHolder();
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -16,11 +16,11 @@ public final class SnapImageHolder extends EpoxyHolder {
     public ImageView image;
 
     @Override
-    public final void a(View itemView) {
-        l_2.k(itemView, "itemView");
+    public final void bindView(View itemView) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         // Fails fast with "findViewById(...)" when the layout has no view with this id.
         View findViewById = itemView.findViewById(R.id.ivImage);
-        l_2.j(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         image = (ImageView) findViewById;
     }
 }

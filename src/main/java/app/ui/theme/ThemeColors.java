@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import androidx.compose.ui.graphics.a_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Color constants are built once when the class loads, in static-initializer order.
@@ -17,24 +17,24 @@ public abstract class ThemeColors {
     public static final long softWhite;
     static {
         // Palette entries without a field are still evaluated
-        a_2.b(4279050173L);
-        blue = a_2.b(4278211054L);
-        a_2.b(4282679800L);
-        a_2.b(4286556922L);
-        a_2.b(4292339198L);
-        a_2.b(4293653246L);
-        navy = a_2.b(4280624696L);
-        slateGrey = a_2.b(4284243307L);
-        a_2.b(4287401372L);
-        silverGrey = a_2.b(4289638070L);
-        lightGrey = a_2.b(4292401371L);
-        a_2.b(4293585645L);
-        paleBlue = a_2.b(4294177780L);
-        pureBlack = a_2.b(4278235228L);
-        a_2.b(4292867306L);
-        a_2.b(4294206518L);
-        a_2.b(4294766056L);
-        a_2.b(4278190080L);
-        softWhite = a_2.b(4293016379L);
+        ColorKt.Color(4279050173L);
+        blue = ColorKt.Color(4278211054L);
+        ColorKt.Color(4282679800L);
+        ColorKt.Color(4286556922L);
+        ColorKt.Color(4292339198L);
+        ColorKt.Color(4293653246L);
+        navy = ColorKt.Color(4280624696L);
+        slateGrey = ColorKt.Color(4284243307L);
+        ColorKt.Color(4287401372L);
+        silverGrey = ColorKt.Color(4289638070L);
+        lightGrey = ColorKt.Color(4292401371L);
+        ColorKt.Color(4293585645L);
+        paleBlue = ColorKt.Color(4294177780L);
+        pureBlack = ColorKt.Color(4278235228L);
+        ColorKt.Color(4292867306L);
+        ColorKt.Color(4294206518L);
+        ColorKt.Color(4294766056L);
+        ColorKt.Color(4278190080L);
+        softWhite = ColorKt.Color(4293016379L);
     }
 }
