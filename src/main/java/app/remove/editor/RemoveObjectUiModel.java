@@ -2,8 +2,7 @@ package app.remove.editor;
 
 import java.util.List;
 
-import bundles.BundleUtils;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable editor view state; equals and hashCode cover all ten fields.
@@ -83,12 +82,12 @@ public final class RemoveObjectUiModel {
     @Override
     public final int hashCode() {
         List list = this.detectedObjects;
-        int iG = com.mbridge.msdk.video.signal.communication.a_2.i(this.suggestedObjectIds, (list == null ? 0 : list.hashCode()) * 31, 31);
-        int iG2 = BundleUtils.hashWith(this.shouldShowSuperEraseSettingTooltip, BundleUtils.hashWith(this.shouldShowSuggestionMessage, iG, 31), 31);
+        int iG = (((list == null ? 0 : list.hashCode()) * 31) + this.suggestedObjectIds.hashCode()) * 31;
+        int iG2 = ((((iG + Boolean.hashCode(this.shouldShowSuggestionMessage)) * 31) + Boolean.hashCode(this.shouldShowSuperEraseSettingTooltip)) * 31);
         String str = this.textMask;
         int iHashCode = (((iG2 + (str == null ? 0 : str.hashCode())) * 31) + (this.wireMask != null ? this.wireMask.hashCode() : 0)) * 31;
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
-        return BundleUtils.hashWith(this.isProUser, BundleUtils.hashWith(this.isWireRemoved, BundleUtils.hashWith(this.isTextRemoved, iHashCode, 31), 31), 31) + (this.isSuperEraseEnabled ? 1231 : 1237);
+        return (((((((iHashCode + Boolean.hashCode(this.isTextRemoved)) * 31) + Boolean.hashCode(this.isWireRemoved)) * 31) + Boolean.hashCode(this.isProUser)) * 31) + (this.isSuperEraseEnabled ? 1231 : 1237));
     }
 
     @Override
