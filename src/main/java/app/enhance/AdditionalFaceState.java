@@ -27,7 +27,7 @@ public final class AdditionalFaceState {
         }
         // Faces compare by list equality, so the same contents in another list instance still
         // count as equal.
-        return oc.l_2.e(this.faces, additionalFaceState.faces);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.faces, additionalFaceState.faces);
     }
 
     public final int hashCode() {

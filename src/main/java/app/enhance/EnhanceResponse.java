@@ -31,22 +31,22 @@ public final class EnhanceResponse {
             return false;
         }
         EnhanceResponse enhanceResponse = (EnhanceResponse) obj;
-        if (!oc.l_2.e(this.originalImageFilePath, enhanceResponse.originalImageFilePath)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.originalImageFilePath, enhanceResponse.originalImageFilePath)) {
             return false;
         }
-        if (!oc.l_2.e(this.enhancedImageFilePath, enhanceResponse.enhancedImageFilePath)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.enhancedImageFilePath, enhanceResponse.enhancedImageFilePath)) {
             return false;
         }
         if (this.additionalZoom != enhanceResponse.additionalZoom) {
             return false;
         }
-        return oc.l_2.e(this.faceResponse, enhanceResponse.faceResponse);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.faceResponse, enhanceResponse.faceResponse);
     }
 
     public final int hashCode() {
         // Combines the fields in declaration order with multiplier 31; all reference fields must
         // be non-null or this throws.
-        return this.faceResponse.hashCode() + com.mbridge.msdk.video.signal.communication.a_2.g(this.additionalZoom, androidx.work.a_2.d(this.enhancedImageFilePath, this.originalImageFilePath.hashCode() * 31, 31), 31);
+        return this.faceResponse.hashCode() + ((((this.originalImageFilePath.hashCode() * 31) + this.enhancedImageFilePath.hashCode()) * 31) + Integer.hashCode(this.additionalZoom)) * 31;
     }
 
     public final String toString() {

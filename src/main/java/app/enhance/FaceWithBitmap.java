@@ -28,7 +28,7 @@ public final class FaceWithBitmap {
             return false;
         }
         // Bitmaps are compared through equals, not by pixel content.
-        if (!oc.l_2.e(this.bitmap, faceWithBitmap.bitmap)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bitmap, faceWithBitmap.bitmap)) {
             return false;
         }
         return this.selectable == faceWithBitmap.selectable;
@@ -47,6 +47,6 @@ public final class FaceWithBitmap {
         sb2.append(", bitmap=");
         sb2.append(this.bitmap);
         sb2.append(", selectable=");
-        return ac.a_2.m(sb2, this.selectable, ")");
+        return sb2.append(this.selectable).append(")").toString();
     }
 }

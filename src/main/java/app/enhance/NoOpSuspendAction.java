@@ -1,15 +1,15 @@
 package app.enhance;
 
-import app.continuation.Continuation;
-import app.continuation.impl.SuspendLambda;
-import app.continuation.state.CoroutineSingletons;
-import app.functions.Function2;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Suspend lambda whose body does nothing and completes with Unit.
  */
-public final class NoOpSuspendAction extends SuspendLambda implements Function2 {
+public final class NoOpSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public NoOpSuspendAction(int arity, Continuation completion) {
         super(arity, completion);
@@ -33,7 +33,7 @@ public final class NoOpSuspendAction extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Called with the incoming result before returning; the body itself has no work.
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,6 @@ package app.removebg;
 
 import android.graphics.Rect;
 
-import androidx.work.HashCombiner;
-
 import java.util.Stack;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -67,8 +65,8 @@ public final class EditorSnapshot {
         // cropRect contributes 0.
         int result = this.undoStack.hashCode() * 31;
         result = (this.redoStack.hashCode() + result) * 31;
-        result = HashCombiner.stringHash(this.editingBitmapPath, result, 31);
-        result = HashCombiner.stringHash(this.maskBitmapPath, result, 31);
+        result = (result + this.editingBitmapPath.hashCode()) * 31;
+        result = (result + this.maskBitmapPath.hashCode()) * 31;
         return result + (cropRect == null ? 0 : cropRect.hashCode());
     }
 

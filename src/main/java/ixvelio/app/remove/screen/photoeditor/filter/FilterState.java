@@ -33,7 +33,7 @@ public final class FilterState {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.filterValue) + androidx.work.a_2.d(this.filterId, this.filterTabId.hashCode() * 31, 31);
+        return Float.hashCode(this.filterValue) + ((this.filterTabId.hashCode() * 31 + this.filterId.hashCode()) * 31);
     }
 
     @Override

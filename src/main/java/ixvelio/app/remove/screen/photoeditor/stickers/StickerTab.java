@@ -2,9 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.stickers;
 
 import java.util.List;
 
-import oc.l_2;
-
-import x8.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sticker category: its sticker list, a remote icon URL and a drawable resource id.
@@ -30,10 +28,10 @@ public final class StickerTab {
         }
         StickerTab that = (StickerTab) o;
         List stickers = that.stickers;
-        if (!l_2.e(this.stickers, stickers)) {
+        if (!Intrinsics.areEqual(this.stickers, stickers)) {
             return false;
         }
-        if (!l_2.e(this.iconUrl, that.iconUrl)) {
+        if (!Intrinsics.areEqual(this.iconUrl, that.iconUrl)) {
             return false;
         }
         return this.resId == that.resId;
@@ -43,7 +41,7 @@ public final class StickerTab {
     public final int hashCode() {
         // Same 31-multiplier fold over stickers, iconUrl and resId as the field-wise equals.
         int hash = this.stickers.hashCode() * 31;
-        int resId = androidx.work.a_2.d(this.iconUrl, hash, 31);
+        int resId = (hash + this.iconUrl.hashCode()) * 31;
         return Integer.hashCode(this.resId) + resId;
     }
 
@@ -54,6 +52,6 @@ public final class StickerTab {
         sb.append(", iconUrl=");
         sb.append(this.iconUrl);
         sb.append(", resId=");
-        return m_2.e(sb, this.resId, ")");
+        return sb.append(this.resId).append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.stickers.pager;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sticker identified by its URL; fileName is derived and does not take part in equality.
@@ -13,7 +13,7 @@ public final class StickerItem {
         this.url = url;
         // Text after the last '/', e.g. "a/b/c.png" gives "c.png"; a URL without '/' is kept
         // whole.
-        this.fileName = url.substring(tm.l_2.D0(url, '/', 0, 6) + 1);
+        this.fileName = url.substring(url.lastIndexOf('/') + 1);
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class StickerItem {
             return false;
         }
         StickerItem other = (StickerItem) o;
-        if (!l_2.e(this.url, other.url)) {
+        if (!Intrinsics.areEqual(this.url, other.url)) {
             return false;
         }
         return true;
@@ -38,6 +38,6 @@ public final class StickerItem {
 
     @Override
     public final String toString() {
-        return ac.a_2.k(new StringBuilder("StickerItem(url="), this.url, ")");
+        return new StringBuilder("StickerItem(url=").append(this.url).append(")").toString();
     }
 }
