@@ -1,7 +1,5 @@
 package restyle;
 
-import hash.BundleUtils;
-
 import java.util.List;
 
 import kotlin.collections.EmptyList;
@@ -131,13 +129,13 @@ public final class RestyleUiState {
     public final int hashCode() {
         // A 31-multiplier chain in field order. Null fields contribute 0, so equal states give
         // equal hashes.
-        int d = androidx.work.a_2.d(this.selectedStyle,
-                androidx.work.a_2.d(this.restyledImagePath, this.originalImagePath.hashCode() * 31, 31), 31);
-        int hashCode = com.mbridge.msdk.video.signal.communication.a_2.i(this.availableStyles, d, 31);
+        int d = (this.selectedStyle.hashCode()
+                + ((this.restyledImagePath.hashCode() + (this.originalImagePath.hashCode() * 31)) * 31)) * 31;
+        int hashCode = (this.availableStyles.hashCode() + d) * 31;
         SaveImageResult saveImageResult = this.saveResult;
-        int g2 = BundleUtils.addBooleanHash(this.isLoading,
-                BundleUtils.addBooleanHash(this.saved, (hashCode + (saveImageResult == null ? 0 : saveImageResult.hashCode())) * 31,
-                        31), 31);
+        int g2 = (Boolean.hashCode(this.isLoading)
+                + ((Boolean.hashCode(this.saved) + ((hashCode + (saveImageResult == null ? 0 : saveImageResult.hashCode())) * 31))
+                        * 31)) * 31;
         Integer num = this.loadingMessageResId;
         int hashCode2 = (g2 + (num == null ? 0 : num.hashCode())) * 31;
         Integer num2 = this.errorCode;
