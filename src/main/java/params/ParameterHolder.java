@@ -2,11 +2,11 @@ package params;
 
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KClassRef;
+import kotlin.reflect.KClass;
 
 /**
  * Holds the values handed to a definition, in the order given; findFirst looks them up by type.
@@ -20,7 +20,7 @@ public class ParameterHolder {
         _values = values;
     }
 
-    public Object findFirst(KClassRef clazz) {
+    public Object findFirst(KClass clazz) {
 
         Intrinsics.checkNotNullParameter(clazz, "clazz");
 
@@ -35,6 +35,6 @@ public class ParameterHolder {
 
     @Override
     public final String toString() {
-        return "DefinitionParameters" + ListUtils.toList(_values);
+        return "DefinitionParameters" + CollectionsKt.toList(_values);
     }
 }

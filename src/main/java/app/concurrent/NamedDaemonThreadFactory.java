@@ -2,7 +2,7 @@ package app.concurrent;
 
 import java.util.concurrent.ThreadFactory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each created thread gets the same fixed name, so threads from one factory cannot be told apart

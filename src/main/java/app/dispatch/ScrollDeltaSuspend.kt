@@ -1,15 +1,18 @@
 package app.dispatch
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.animateScrollBy
+
 /**
  * Only one delta is applied: firstDelta when target is true, otherwise secondDelta.
  */
 suspend fun scrollDeltaSuspend(
     target: Boolean,
-    gridItems: t.f2_2,
+    gridItems: ScrollState,
     firstDelta : Float,
     secondDelta: Float
-) { if (target) vm.e0_2.j(
-            gridItems, firstDelta
+) { if (target) gridItems.animateScrollBy(
+            firstDelta
         )
-        else vm.e0_2.j(gridItems, secondDelta)
+        else gridItems.animateScrollBy(secondDelta)
     }

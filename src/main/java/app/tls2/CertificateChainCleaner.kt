@@ -10,10 +10,10 @@ import javax.net.ssl.X509TrustManager
 class CertificateChainCleaner(
     val trustManager: X509TrustManager,
     val trustExtensions: X509TrustManagerExtensions
-) : com.facebook.appevents.h_2() {
+) : okhttp3.internal.tls.CertificateChainCleaner() {
 
     @Throws(SSLPeerUnverifiedException::class)
-    override fun d(chain: List<Certificate>, hostname: String): List<Certificate> {
+    override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> {
         // This assumes every element is an X509Certificate. Any other element makes the array copy
         // throw ArrayStoreException.
         val certificates: Array<X509Certificate> = (chain as Collection<X509Certificate>)

@@ -2,14 +2,14 @@ package app.zip
 
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import zn.h_2
+import okio.BufferedSource
 
 /**
  * Reads the extended timestamp extra field (id 21589) into nullable refs; absent times stay as
  * they were.
  */
 class ExtendedTimestampReader(
-    private val source: h_2,
+    private val source: BufferedSource,
     private val modifiedTime: Ref.ObjectRef<Long?>,
     private val accessTime: Ref.ObjectRef<Long?>,
     private val createTime: Ref.ObjectRef<Long?>

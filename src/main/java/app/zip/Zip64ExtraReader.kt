@@ -2,7 +2,7 @@ package app.zip
 
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import zn.h_2
+import okio.BufferedSource
 
 /**
  * Reads the zip64 extra field of an entry, filling the shared refs in place; ids other than 1 are
@@ -12,7 +12,7 @@ class Zip64ExtraReader(
     private val seen: Ref.BooleanRef,
     private val extraSize: Long,
     private val size: Ref.LongRef,
-    private val source: h_2,
+    private val source: BufferedSource,
     private val compressedSize: Ref.LongRef,
     private val headerOffset: Ref.LongRef
 ) : Function2<Int, Long, Unit> {

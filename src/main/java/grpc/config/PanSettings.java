@@ -1,7 +1,7 @@
 package grpc.config;
 
-import pan.PanState;
-import pan.ScaledPanState;
+import com.otaliastudios.zoom.AbsolutePoint;
+import com.otaliastudios.zoom.ScaledPoint;
 
 /**
  * Immutable settings copied from a SettingsBuilder.
@@ -20,16 +20,16 @@ public final class PanSettings {
     public final Float heightOverride;
     public final Float widthOverride;
 
-    public final PanState pan;
-    public final ScaledPanState scaledPan;
+    public final AbsolutePoint pan;
+    public final ScaledPoint scaledPan;
 
     public final float scale;
 
     public PanSettings(
             float scale,
             boolean hasPan,
-            PanState pan,
-            ScaledPanState scalePan,
+            AbsolutePoint pan,
+            ScaledPoint scalePan,
             boolean flagE,
             boolean flagF,
             Float widthOverride,

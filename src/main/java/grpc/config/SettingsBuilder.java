@@ -1,7 +1,7 @@
 package grpc.config;
 
-import pan.PanState;
-import pan.ScaledPanState;
+import com.otaliastudios.zoom.AbsolutePoint;
+import com.otaliastudios.zoom.ScaledPoint;
 
 /**
  * Mutable holder filled by the callback in GrpcSupport.buildSettings and then copied into
@@ -13,8 +13,8 @@ public final class SettingsBuilder {
    public Float widthOverride;
    public Float heightOverride;
 
-   public PanState pan;
-   public ScaledPanState scaledPan;
+   public AbsolutePoint pan;
+   public ScaledPoint scaledPan;
 
    public boolean enabled;
 
