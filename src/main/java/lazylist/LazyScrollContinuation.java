@@ -1,20 +1,24 @@
 package lazylist;
 
-import dispatch.MessageListener;
+import androidx.compose.foundation.MutatePriority;
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Continuation state for the owner's suspending e call. It holds the locals kept while that call
  * is suspended.
  */
-public final class LazyScrollContinuation extends wj.c_2 {
-    public final y.d0_2 owner;
-    public MessageListener scrollMutator;
-    public y.d0_2 lazyState;
+public final class LazyScrollContinuation extends ContinuationImpl {
+    public final LazyListState owner;
+    public MutatePriority scrollMutator;
+    public LazyListState lazyState;
     public int label;
     public Object value;
-    public dk.n_2 block;
+    public Function2 block;
 
-    public LazyScrollContinuation(y.d0_2 lazyState, uj.f_2 continuation) {
+    public LazyScrollContinuation(LazyListState lazyState, Continuation continuation) {
         super(continuation);
         this.owner = lazyState;
     }
@@ -25,6 +29,6 @@ public final class LazyScrollContinuation extends wj.c_2 {
         // Flagging the label with the sign bit makes the re-entered e call resume rather than
         // start over.
         label |= Integer.MIN_VALUE;
-        return this.owner.e(null, null, this);
+        return this.owner.scroll(null, null, this);
     }
 }

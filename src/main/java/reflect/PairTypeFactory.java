@@ -1,9 +1,9 @@
 package reflect;
 
-import json.Gson;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import token.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Hands out one shared adapter when the requested raw class is identical to either of two classes.
@@ -38,10 +38,10 @@ public final class PairTypeFactory implements TypeAdapterFactory
     // Both branches match the same way, so kind has no effect on create().
     switch (kind) {
     case 0:
-      Class rawType = typeToken.rawType;
+      Class rawType = typeToken.getRawType();
       return (rawType == _primitiveType || rawType == _wrapperType) ? _adapter : null;
     default:
-      Class type = typeToken.rawType;
+      Class type = typeToken.getRawType();
       return (type == _primitiveType || type == _wrapperType) ? _adapter : null;
     }
   }

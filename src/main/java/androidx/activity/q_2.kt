@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 // Runs one of two actions on e, chosen by d.
 class q_2(
-    @JvmField val e: u_2,
+    @JvmField val e: OnBackPressedDispatcher,
     @JvmField val d: Int
 ) : Lambda<Unit>(0), Function0<Unit> {
     /**
@@ -12,8 +12,8 @@ class q_2(
      */
     override fun invoke(): Unit {
         when (d) {
-            0 -> e.d()
-            else -> e.c()
+            0 -> e.onBackPressed()
+            else -> e.dispatchOnBackCancelled()
         }
     }
 }

@@ -3,8 +3,8 @@ package text.format;
 import java.io.IOException;
 import java.util.Locale;
 
-import time.Chronology;
-import time.DateTimeZone;
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeZone;
 
 public interface Printer
 {

@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityEvent;
  * Accessibility delegate that reports the pager's paging state and lets services move it one page
  * at a time.
  */
-public final class e_2 extends e3.AccessibilityDelegateBase {
+public final class e_2 extends androidx.core.view.AccessibilityDelegateCompat {
     public final ViewPager d;
 
     public e_2(ViewPager viewPager) {
@@ -16,8 +16,8 @@ public final class e_2 extends e3.AccessibilityDelegateBase {
     }
 
     @Override
-    public final void c(View view, AccessibilityEvent accessibilityEvent) {
-        super.c(view, accessibilityEvent);
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+        super.onInitializeAccessibilityEvent(view, accessibilityEvent);
         accessibilityEvent.setClassName(ViewPager.class.getName());
         ViewPager viewPager = this.d;
         PagerAdapter pagerAdapter = viewPager.mAdapter;
@@ -37,9 +37,9 @@ public final class e_2 extends e3.AccessibilityDelegateBase {
     }
 
     @Override
-    public final void d(View view, f3.AccessibilityNodeInfoWrapper nodeInfo) {
+    public final void onInitializeAccessibilityNodeInfo(View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat nodeInfo) {
         boolean scrollable;
-        defaultDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+        super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
         nodeInfo.setClassName(ViewPager.class.getName());
         ViewPager viewPager = this.d;
         PagerAdapter pagerAdapter = viewPager.mAdapter;
@@ -60,9 +60,9 @@ public final class e_2 extends e3.AccessibilityDelegateBase {
     }
 
     @Override
-    public final boolean g(View view, int action, Bundle bundle) {
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
         // The base delegate gets the first chance to handle the action.
-        if (super.g(view, action, bundle)) {
+        if (super.performAccessibilityAction(view, action, bundle)) {
             return true;
         }
         ViewPager viewPager = this.d;
