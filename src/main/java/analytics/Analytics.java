@@ -2,9 +2,9 @@ package analytics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import platform.PlatformApp;
+import com.google.firebase.FirebaseApp;
 
 public abstract class Analytics {
   public static final Object lock = new Object();
@@ -18,16 +18,15 @@ public abstract class Analytics {
     if (instance == null) {
       synchronized (lock) {
         if (instance == null) {
-          PlatformApp app = PlatformApp.getDefault();
-          app.ensureActive();
-          instance = FirebaseAnalytics.getInstance(app.context);
+          FirebaseApp app = FirebaseApp.getInstance();
+          instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
         }
       }
     }
 
     // The volatile field is read once, so the check and the return see the same value.
     FirebaseAnalytics analytics = instance;
-    RuntimeChecks.checkNotNull(analytics);
+    Intrinsics.checkNotNull(analytics);
     return analytics;
   }
 }

@@ -1,21 +1,10 @@
 package logging;
 
-import crashlytics.CrashlyticsComponent;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import firebase.FirebaseApp;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
-
-import log.Tree;
-
-import reporting.CrashlyticsController;
-import reporting.EventHub;
-import reporting.ExceptionTask;
-import reporting.LogTask;
-
-import tasks.TaskQueue;
-
-import work.TaskRunnable;
+import timber.log.Timber.Tree;
 
 /**
  * Sends only errors that carry a throwable to Crashlytics, as a log line and a non-fatal
@@ -24,7 +13,7 @@ import work.TaskRunnable;
 public final class CrashlyticsTree extends Tree {
 
     @Override
-    public final void log(Throwable th, int priority, String tag, String message) {
+    protected final void log(int priority, String tag, String message, Throwable th) {
         Intrinsics.checkNotNullParameter(message, "message");
         // Priorities 2 and 3 are dropped at once; so is anything not priority 6 or without a
         // throwable.
@@ -37,34 +26,14 @@ public final class CrashlyticsTree extends Tree {
 
         // An empty message skips the log line, but the exception below is still recorded.
         if (message.length() > 0) {
-            CrashlyticsComponent crashlytics = (CrashlyticsComponent) FirebaseApp.getInstance().get(CrashlyticsComponent.class);
-            if (crashlytics == null) {
-                // Throws rather than dropping the report when the Crashlytics component is missing
-                // from the Firebase app.
-                throw new NullPointerException("FirebaseCrashlytics component is not present.");
-            }
-            CrashlyticsController crashlyticsController = crashlytics.controller;
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             // The log entry is stamped with milliseconds since the controller's start time, not
             // with wall-clock time.
-            long elapsed = System.currentTimeMillis() - crashlyticsController.startTime;
-            EventHub eventHub = crashlyticsController.eventHub;
-            eventHub.getClass();
-            LogTask task = new LogTask(eventHub, elapsed, message);
-            TaskQueue backgroundWorker = eventHub.taskQueue;
-            backgroundWorker.submit(task);
+            crashlytics.log(message);
         }
-        CrashlyticsComponent crashlytics2 = (CrashlyticsComponent) FirebaseApp.getInstance().get(CrashlyticsComponent.class);
-        if (crashlytics2 == null) {
-            throw new NullPointerException("FirebaseCrashlytics component is not present.");
-        }
-        EventHub eventHub2 = crashlytics2.controller.eventHub;
-        Thread thread = Thread.currentThread();
-        eventHub2.getClass();
+        FirebaseCrashlytics crashlytics2 = FirebaseCrashlytics.getInstance();
         // The exception is stamped with wall-clock time and the calling thread, captured here
         // before the background queue runs it.
-        ExceptionTask task2 = new ExceptionTask(eventHub2, System.currentTimeMillis(), th, thread);
-        TaskQueue backgroundWorker2 = eventHub2.taskQueue;
-        backgroundWorker2.getClass();
-        backgroundWorker2.submit(new TaskRunnable(1, backgroundWorker2, task2));
+        crashlytics2.recordException(th);
     }
 }

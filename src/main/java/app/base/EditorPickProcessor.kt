@@ -1,7 +1,7 @@
 package app.base
 
 import android.net.Uri
-import app.config.AppSettings
+import settings.AppSettings
 import app.purchase.FeatureFlags
 import app.state.PickState
 import ixvelio.app.remove.data.EditorConfig

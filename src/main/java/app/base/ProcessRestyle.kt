@@ -5,7 +5,7 @@ import app.coroutine.PreferenceHelper
 import app.logging.AppLogger
 import app.purchase.FeatureFlags
 import app.purchase.ImageProcessor
-import app.settings.AppSettings
+import settings.AppSettings
 import app.state.PickState
 import ixvelio.app.remove.data.RestyleConfig
 

@@ -4,20 +4,20 @@ import app.mapping.ServicesMapper
 import ixvelio.app.remove.data.PremiumPlan
 import ixvelio.app.remove.data.ServicesConfig
 import ixvelio.app.remove.data.SubscriptionConfig
-import ui.sidesheet.AppSettings
+import settings.AppSettings
 
 /**
  * The constructor is private, so the three companion instances are the only ones. Each type reads
  * a different remote setting.
  */
-class ConfigProviderLambda private constructor(private val type: Int) {
+class ConfigProviderLambda private constructor(private val type: Int) : () -> Any? {
     companion object {
         val SERVICES_CONFIG_PROVIDER: ConfigProviderLambda = ConfigProviderLambda(0)
         val PREMIUM_PLANS_PROVIDER: ConfigProviderLambda = ConfigProviderLambda(1)
         val SUBSCRIPTION_CONFIG_PROVIDER: ConfigProviderLambda = ConfigProviderLambda(2)
     }
 
-    operator fun invoke(): Any? {
+    override operator fun invoke(): Any? {
         // The subscription branch has no fallback and returns the parse result as is, possibly
         // null.
         return when (this.type) {
@@ -30,7 +30,7 @@ class ConfigProviderLambda private constructor(private val type: Int) {
                         ServicesConfig::class.java,
                         jsonString
                     )
-                )
+                ) as ServicesConfig
                 checkNotNull(servicesConfig.availableServices)
                 ServicesMapper.map(servicesConfig)
             } catch (ignored: Exception) {

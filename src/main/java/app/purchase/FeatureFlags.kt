@@ -1,6 +1,5 @@
 package app.purchase
 
-import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.tasks.await
 import ixvelio.app.remove.data.DailyLimitUsageConfig
@@ -20,26 +19,27 @@ import app.data.model.AnimeConfig
 import app.data.model.AvailableServices
 import app.editor.util.BitmapLoader
 import app.coroutine.PreferenceHelper
-import ui.sidesheet.AppSettings
-import app.logging.Logger
-import app.parser.ConfigParser
+import settings.AppSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.Gson
+import timber.log.Timber
 
 /**
  * Every getter reads its value fresh from AppSettings on each call, so newly activated remote
  * values apply without a restart.
  */
 object FeatureFlags {
-    val configReader = ConfigParser()
+    val configReader = Gson()
     val defaults = AppSettings.getInstance().getAll()
 
-    val lazyList = lazy(ExpandState.listLoader)
+    val lazyList = lazy(ConfigProviderLambda.PREMIUM_PLANS_PROVIDER)
 
     init {
         // The result is not kept.
-        lazy(ExpandState.unusedLoader)
+        lazy(ConfigProviderLambda.SUBSCRIPTION_CONFIG_PROVIDER)
     }
 
-    val lazyConfig = lazy(ExpandState.servicesLoader)
+    val lazyConfig = lazy(ConfigProviderLambda.SERVICES_CONFIG_PROVIDER)
 
     fun getAnimeTransformConfig(): AnimeConfig {
         val json = AppSettings.getInstance().getString("ANIME_TRANSFORM_CONFIG")
@@ -140,7 +140,7 @@ object FeatureFlags {
     fun parseConfig(type: Class<*>, json: String?): Any? {
         return try {
             val configReader = this.configReader
-            configReader.parse(type, json)
+            configReader.fromJson(json, type)
         } catch (e: Exception) {
             null
         }
@@ -150,7 +150,7 @@ object FeatureFlags {
         val analytics = Analytics.getInstance()
         // The boolean is passed as the string "true" or "false".
         val isAdEnabled = isAdmobEnabled().toString()
-        analytics.a.zzO(null, "ads_enabled", isAdEnabled, false)
+        analytics.setUserProperty("ads_enabled", isAdEnabled)
 
         val config = parseConfig(
             UserPropertyConfig::class.java,
@@ -161,7 +161,7 @@ object FeatureFlags {
             val value = AppSettings.getInstance().getString(userPropertyKey)
             // Keys with an empty value are skipped.
             if (value.isNotEmpty()) {
-                Analytics.getInstance().a.zzO(null, userPropertyKey, value, false)
+                Analytics.getInstance().setUserProperty(userPropertyKey, value)
             }
         }
     }
@@ -169,25 +169,24 @@ object FeatureFlags {
     suspend fun initRemoteConfig() {
         try {
             val remoteConfig = AppSettings.getInstance()
-            val configSettings = androidx.emoji2.text.z_2()
+            val configSettings = FirebaseRemoteConfigSettings.Builder()
             // The interval comes from the config active before this fetch and is given in seconds:
             // 12 hours becomes 43200, and a missing value becomes 0.
-            configSettings.b(TimeUnit.HOURS.toSeconds(getFetchConfig().fetchIntervalInHours ?: 0L))
-            val settings = androidx.emoji2.text.z_2(configSettings, 0)
-            val setConfigSettingsFunc = com.airbnb.lottie.f_2(7, remoteConfig, settings)
+            configSettings.setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(getFetchConfig().fetchIntervalInHours ?: 0L))
+            val settings = configSettings.build()
             // Awaited first so the settings step completes before the fetch starts.
-            Tasks.call(remoteConfig.executor, setConfigSettingsFunc).await()
+            remoteConfig.setConfigSettingsAsync(settings).await()
             remoteConfig.fetchAndActivate().await()
             // Runs only after fetch and activation succeed, so the properties reflect the new
             // values.
             syncUserProperties()
         } catch (e: Exception) {
             // Failures are recorded and logged, never rethrown, so callers carry on.
-            val logger = Logger.instance
-            logger.record(e)
+            val logger = Timber.Forest
+            logger.e(e)
             val message = "Something went wrong when setting up firebase, reason " + e.message
             logger.tag("LogService")
-            logger.error(null, message)
+            logger.e(null as Throwable?, message)
         }
     }
 }

@@ -4,19 +4,23 @@ import app.banner.RemoteConfigRepository
 import app.coroutine.PreferenceHelper
 import kotlinx.coroutines.withContext
 import ixvelio.app.remove.IxveLioApplication
-import vm.n0_2
+import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.android.get
+import timber.log.Timber
 
-internal suspend fun IxveLioApplication.ServiceWarmup() {
+internal object ServiceWarmup {
+suspend fun warmup(app: IxveLioApplication) {
 
     // Any failure, including remote config creation, is reported instead of propagating out of
     // startup.
     runCatching {
-        val remote: RemoteConfigRepository = remoteConfigLazy.value
+        val remote: RemoteConfigRepository = app.get()
         // Refresh is skipped entirely when the preference disables it.
         if (!PreferenceHelper.isRefreshDisabled()) {
-            withContext(n0_2.b) { remote.refresh() }
+            withContext(Dispatchers.IO) { remote.refresh() }
         }
-    }.onFailure { t -> er.c_2.f(t) }
+    }.onFailure { t -> Timber.e(t) }
 
 
+}
 }
