@@ -1,6 +1,6 @@
 package restyle
 
-import r8.NetworkRequests
+import app.network.NetworkRequests
 import ixvelio.app.remove.data.RestyleEffectsResponse
 import ixvelio.app.remove.network.model.CustomResult
 

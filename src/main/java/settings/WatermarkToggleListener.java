@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.CompoundButton;
 
 import analytics.Analytics;
-import context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.coroutine.PreferenceHelper;
 
 /**

@@ -1,6 +1,6 @@
 package app.banner;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.coroutine.PreferenceHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

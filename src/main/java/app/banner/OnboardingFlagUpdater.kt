@@ -1,7 +1,7 @@
 package app.banner
 
 import app.coroutine.PreferenceHelper
-import app.preferences.AppPreferences
+import appcontext.AppContextHolder as AppPreferences
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 

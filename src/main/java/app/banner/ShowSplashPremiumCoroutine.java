@@ -2,7 +2,7 @@ package app.banner;
 
 import android.content.Context;
 import app.billing.PremiumEntryMode;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.coroutine.PreferenceHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

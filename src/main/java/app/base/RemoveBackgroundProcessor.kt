@@ -1,7 +1,7 @@
 package app.base
 
 import android.net.Uri
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.coroutine.PreferenceHelper
 import app.log.AppLogger
 import app.purchase.FeatureFlags

@@ -3,7 +3,7 @@ package app.base
 import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.coroutine.PreferenceHelper
 import app.session.AppSessionFlags
 import com.google.firebase.analytics.ktx.analytics

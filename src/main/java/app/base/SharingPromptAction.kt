@@ -1,6 +1,6 @@
 package app.base
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.coroutine.PreferenceHelper
 import app.purchase.FeatureFlags
 

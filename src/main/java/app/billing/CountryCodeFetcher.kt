@@ -1,6 +1,9 @@
 package app.billing
 
+import app.coroutine.PreferenceHelper
 import app.network.ApiService
+import app.network.NetworkRequests
+import appcontext.AppContextHolder
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.IpInfoModel

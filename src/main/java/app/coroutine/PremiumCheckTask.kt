@@ -1,6 +1,6 @@
 package app.coroutine
 
-import context.AppContextHolder
+import appcontext.AppContextHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import storage.Repository

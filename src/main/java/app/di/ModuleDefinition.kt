@@ -1,9 +1,9 @@
 package app.di
 
-import app.json.ApiService
+import app.network.ApiService
 import app.splash.SplashViewModel
 import bp.AdConfig
-import ch.TokenStore
+import token.TokenStore
 import dr.CacheFactory
 import dr.PreferenceStore
 import app.remove.editor.RemoveObjectViewModel

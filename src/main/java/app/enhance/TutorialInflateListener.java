@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.analytics.Analytics;
 import app.checks.Intrinsics;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.coroutine.PreferenceHelper;
 import app.ui.DimensionUtils;
 import app.viewbinding.EnhanceImageBinding;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.async.EmptyContext;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.coroutine.PreferenceHelper;
 import app.data.model.AuthenticationToken;
 import app.http.HttpHeaders;

@@ -1,7 +1,7 @@
 package app.network;
 
 import app.async.EmptyContext;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.coroutine.PreferenceHelper;
 import app.data.model.AuthenticationToken;
 import app.http.HttpAuthenticator;
@@ -10,7 +10,7 @@ import app.http.HttpRequestBuilder;
 import app.http.HttpResponse;
 import app.http.HttpRoute;
 import app.purchase.FeatureFlags;
-import app.store.TokenStore;
+import token.TokenStore;
 import app.text.StringExtensions;
 
 import java.util.Objects;

@@ -3,12 +3,12 @@ package app.network;
 import android.app.Application;
 import android.content.Context;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.coroutine.PreferenceHelper;
 import app.data.model.AuthenticationToken;
 import app.logging.AppLogger;
 import app.purchase.FeatureFlags;
-import app.store.TokenStore;
+import token.TokenStore;
 
 import io.jsonwebtoken.JwtBuilder;
 import io.jsonwebtoken.Jwts;

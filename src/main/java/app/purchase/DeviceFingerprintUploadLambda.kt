@@ -5,7 +5,7 @@ import android.provider.Settings
 import app.logging.AppLogger
 import app.network.NetworkRequests
 import app.coroutine.PreferenceHelper
-import app.storage.AppPreferences
+import appcontext.AppContextHolder as AppPreferences
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Locale

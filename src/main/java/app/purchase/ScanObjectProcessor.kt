@@ -2,7 +2,7 @@ package app.purchase
 
 import android.graphics.RectF
 import detection.DetectionResult
-import network.ApiCaller
+import app.network.NetworkRequests as ApiCaller
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
 

@@ -3,7 +3,7 @@ package app.removebg
 import app.base.BaseActivity
 import app.coroutine.PreferenceHelper
 import app.ui.ActionState
-import app.util.AppContext
+import appcontext.AppContextHolder as AppContext
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.screen.base.ErrorState
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment

@@ -4,8 +4,8 @@ import android.app.Activity
 
 import androidx.lifecycle.viewModelScope
 
-import app.coroutine.PreferenceUtils
-import app.prefs.PreferenceStore
+import app.coroutine.PreferenceHelper as PreferenceUtils
+import appcontext.AppContextHolder as PreferenceStore
 
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package app.startup
 
 import app.coroutine.PreferenceHelper
-import km.AppContextHolder
+import appcontext.AppContextHolder
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.CustomResult
 import java.util.Locale

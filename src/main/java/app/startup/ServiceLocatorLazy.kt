@@ -6,7 +6,7 @@ import app.banner.RemoteConfigRepository
 import app.interstitial.InterstitialAdsManager
 import app.locator.ServiceLocator
 import app.network.ApiService
-import ch.TokenStore
+import token.TokenStore
 import org.koin.android.ext.android.get
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import ixvelio.app.remove.repository.SubscriptionRepository

@@ -9,7 +9,7 @@ import android.text.SpannedString
 import android.text.style.StyleSpan
 import android.view.Gravity
 import androidx.core.view.isVisible
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import app.base.DefaultArgs
 import app.base.StandardDialogButton
 import kotlinx.coroutines.flow.update

@@ -2,7 +2,7 @@ package app.velrirel
 
 import analytics.Analytics
 import android.os.Bundle
-import apicall.safeApiCall
+import app.util.safeApiCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package app.velrirel
 import analytics.Analytics
 import android.graphics.Bitmap
 import androidx.core.os.bundleOf
-import apicall.safeApiCall
+import app.util.safeApiCall
 import imaging.loadBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -14,7 +14,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.AnimeResponse
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.OutputImageResponse
-import util.appContext
+import appcontext.AppContextHolder.appContext
 import util.formPart
 
 /**

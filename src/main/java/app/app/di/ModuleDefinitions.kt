@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import app.velrirel.VelriRelViewModel
 import app.network.AnalyticsTracker
-import api.ApiService
+import app.network.ApiService
 import avatar.StylizeViewModel
 import app.base.PremiumViewModel
 import cutout.CutoutViewModel

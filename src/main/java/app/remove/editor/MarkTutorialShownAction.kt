@@ -1,6 +1,6 @@
 package app.remove.editor
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.coroutine.PreferenceHelper
 import ixvelio.app.remove.IxveLioApplication
 

@@ -1,7 +1,7 @@
 package app.remove.editor
 
 import app.flow.remove.DataLoader
-import core.AppContext
+import appcontext.AppContextHolder as AppContext
 import datastore.dataStore
 
 internal suspend fun sessionLoad(

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import app.coroutine.PreferenceHelper
 import common.ViewportViewModel
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import logging.AppLogger
 import ixvelio.app.remove.IxveLioApplication
 

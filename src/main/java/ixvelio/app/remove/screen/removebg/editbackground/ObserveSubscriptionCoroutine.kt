@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
 import kotlinx.coroutines.flow.update
-import network.NetworkRequests
+import app.network.NetworkRequests
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.BackgroundResponse
 import ixvelio.app.remove.data.PhotoBackground

@@ -1,0 +1,13 @@
+package ixvelio.app.remove.network.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** One detected face in an enhance answer: its id and the enhanced face images (one per face model). */
+@Keep
+data class AdditionFaceResponse(
+    @SerializedName("face_id")
+    val faceId: String? = null,
+    @SerializedName("faces")
+    val faces: List<String>? = null,
+)
