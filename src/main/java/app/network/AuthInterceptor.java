@@ -3,26 +3,22 @@ package app.network;
 import android.app.Application;
 import android.content.Context;
 
-import app.async.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import appcontext.AppContextHolder;
 import app.coroutine.PreferenceHelper;
 import app.data.model.AuthenticationToken;
-import app.http.HttpHeaders;
-import app.http.HttpInterceptor;
-import app.http.HttpRequest;
-import app.http.HttpRequestBuilder;
-import app.http.HttpResponse;
-import app.http.InterceptorChain;
-import app.http.internal.InterceptorChainImpl;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.purchase.FeatureFlags;
-import app.text.StringExtensions;
+import kotlin.text.StringsKt;
 
 import java.util.Calendar;
 
 import ixvelio.app.remove.R;
-import ixvelio.app.remove.IxveLioApplication;
 
-public final class AuthInterceptor implements HttpInterceptor {
+public final class AuthInterceptor implements Interceptor {
     public final Context context;
     public final TokenManager tokenManager;
 
@@ -31,18 +27,18 @@ public final class AuthInterceptor implements HttpInterceptor {
         this.context = context;
     }
 
-    public final boolean isBaseEndpointRequest(HttpRequest request) {
-        String url = request.url.toUrl().toString();
+    public final boolean isBaseEndpointRequest(Request request) {
+        String url = request.url().url().toString();
         String baseEndpoint = this.context.getString(R.string.base_endpoint);
-        return StringExtensions.contains(url, baseEndpoint, false);
+        return StringsKt.contains(url, baseEndpoint, false);
     }
 
     @Override
-    public HttpResponse intercept(InterceptorChain chain) {
-        InterceptorChainImpl chainImpl = (InterceptorChainImpl) chain;
-        HttpRequest request = chainImpl.request;
-        HttpRequestBuilder builder = request.newBuilder();
-        HttpHeaders headers = request.headers;
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Interceptor.Chain chainImpl = chain;
+        Request request = chainImpl.request();
+        Request.Builder builder = request.newBuilder();
+        Headers headers = request.headers();
         String authorization = headers.get("Authorization");
         if ((authorization == null || authorization.length() == 0) && isBaseEndpointRequest(request)) {
             // refresh the access token when it expires within a minute
@@ -53,7 +49,7 @@ public final class AuthInterceptor implements HttpInterceptor {
                 }
                 builder.addHeader("Authorization", "Bearer " + issueToken.token);
                 PreferenceHelper.putString(AppContextHolder.get(), "ACCESS_TOKEN", issueToken.token);
-                IxveLioApplication application = AppContextHolder.get();
+                Context application = AppContextHolder.get();
                 PreferenceHelper.putLong(issueToken.expiredAt, application, "ACCESS_TOKEN_EXPIRED_AT");
             } else {
                 String storedToken = PreferenceHelper.getString(AppContextHolder.get(), "ACCESS_TOKEN");
@@ -63,12 +59,13 @@ public final class AuthInterceptor implements HttpInterceptor {
         String integrityToken = headers.get("X-INTEGRITY-TOKEN");
         if ((integrityToken == null || integrityToken.length() == 0) && isBaseEndpointRequest(request) && FeatureFlags.isEnabled()) {
             if (PreferenceHelper.getLong(AppContextHolder.get(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT") - Calendar.getInstance().getTimeInMillis() < 60000) {
-                AuthenticationToken authenticationToken = (AuthenticationToken) com.bumptech.glide.d_2.Z1(EmptyContext.INSTANCE,
-                        new FetchIntegrityToken(this.tokenManager, null));
+                AuthenticationToken authenticationToken;
+                try { authenticationToken = (AuthenticationToken) kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        new FetchIntegrityToken(this.tokenManager, null)); } catch (InterruptedException e) { throw new java.io.InterruptedIOException(); }
                 if (authenticationToken != null) {
                     builder.addHeader("X-INTEGRITY-TOKEN", "Bearer " + authenticationToken.token);
                     PreferenceHelper.putString(AppContextHolder.get(), "INTEGRITY_ACCESS_TOKEN", authenticationToken.token);
-                    IxveLioApplication application = AppContextHolder.get();
+                    Context application = AppContextHolder.get();
                     PreferenceHelper.putLong(authenticationToken.expiredAt, application, "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT");
                 }
             } else {

@@ -1,23 +1,22 @@
 package app.network;
 
-import app.async.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import appcontext.AppContextHolder;
 import app.coroutine.PreferenceHelper;
 import app.data.model.AuthenticationToken;
-import app.http.HttpAuthenticator;
-import app.http.HttpRequest;
-import app.http.HttpRequestBuilder;
-import app.http.HttpResponse;
-import app.http.HttpRoute;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 import app.purchase.FeatureFlags;
 import token.TokenStore;
-import app.text.StringExtensions;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
 import ixvelio.app.remove.IxveLioApplication;
 
-public final class TokenAuthenticator implements HttpAuthenticator {
+public final class TokenAuthenticator implements Authenticator {
     public final TokenManager tokenManager;
 
     public TokenAuthenticator(TokenManager tokenManager) {
@@ -25,30 +24,30 @@ public final class TokenAuthenticator implements HttpAuthenticator {
     }
 
     @Override
-    public synchronized HttpRequest authenticate(HttpRoute route, HttpResponse response) {
+    public synchronized Request authenticate(Route route, Response response) throws java.io.IOException {
         String sentToken;
         AuthenticationToken refreshedIntegrityToken;
         AuthenticationToken refreshedToken = null;
         String sentIntegrityToken;
-        String authorizationHeader = response.request.headers.get("Authorization");
+        String authorizationHeader = response.request().headers().get("Authorization");
         if (authorizationHeader == null) {
             sentToken = null;
         } else {
-            sentToken = StringExtensions.trim(StringExtensions.stripPrefix(authorizationHeader, "Bearer")).toString();
+            sentToken = StringsKt.trim((CharSequence) StringsKt.removePrefix(authorizationHeader, "Bearer")).toString();
         }
         if (sentToken == null) {
             sentToken = "";
         }
-        String integrityHeader = response.request.headers.get("X-INTEGRITY-TOKEN");
+        String integrityHeader = response.request().headers().get("X-INTEGRITY-TOKEN");
         if (integrityHeader == null) {
             sentIntegrityToken = null;
         } else {
-            sentIntegrityToken = StringExtensions.trim(StringExtensions.stripPrefix(integrityHeader, "Bearer")).toString();
+            sentIntegrityToken = StringsKt.trim((CharSequence) StringsKt.removePrefix(integrityHeader, "Bearer")).toString();
         }
         if (sentIntegrityToken == null) {
             sentIntegrityToken = "";
         }
-        IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
+        IxveLioApplication ixveLioApplication = IxveLioApplication.Companion.getInstance();
         String storedToken = PreferenceHelper.getString(AppContextHolder.get(), "ACCESS_TOKEN");
         if (storedToken == null) {
             storedToken = "";
@@ -60,9 +59,9 @@ public final class TokenAuthenticator implements HttpAuthenticator {
         if (Objects.equals(storedToken, sentToken)
                 && (Objects.equals(storedIntegrityToken, sentIntegrityToken) || !FeatureFlags.isEnabled())) {
             // give up once the request has already been retried
-            HttpResponse prior = response.priorResponse;
+            Response prior = response.priorResponse();
             int responseCount = 1;
-            for (; prior != null; prior = prior.priorResponse) {
+            for (; prior != null; prior = prior.priorResponse()) {
                 responseCount++;
             }
             if (responseCount > 1) {
@@ -86,8 +85,8 @@ public final class TokenAuthenticator implements HttpAuthenticator {
             }
             if (FeatureFlags.isEnabled()
                     && currentTime >= PreferenceHelper.getLong(AppContextHolder.get(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT")) {
-                refreshedIntegrityToken = (AuthenticationToken) com.bumptech.glide.d_2.Z1(EmptyContext.INSTANCE,
-                        new FetchIntegrityToken(this.tokenManager, null));
+                try { refreshedIntegrityToken = (AuthenticationToken) kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        new FetchIntegrityToken(this.tokenManager, null)); } catch (InterruptedException e) { throw new java.io.InterruptedIOException(); }
                 if (refreshedIntegrityToken != null) {
                     PreferenceHelper.putString(AppContextHolder.get(), "INTEGRITY_ACCESS_TOKEN", refreshedIntegrityToken.token);
                     PreferenceHelper.putLong(refreshedIntegrityToken.expiredAt, AppContextHolder.get(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT");
@@ -105,25 +104,25 @@ public final class TokenAuthenticator implements HttpAuthenticator {
                 }
             }
             if (refreshedIntegrityToken == null && refreshedToken == null) {
-                return response.request.newBuilder().build();
+                return response.request().newBuilder().build();
             }
-            HttpRequestBuilder builder = response.request.newBuilder();
+            Request.Builder builder = response.request().newBuilder();
             if (refreshedToken != null) {
-                builder.headers.removeAll("Authorization");
+                builder.removeHeader("Authorization");
                 builder.addHeader("Authorization", "Bearer " + refreshedToken.token);
             }
             if (refreshedIntegrityToken != null) {
-                builder.headers.removeAll("X-INTEGRITY-TOKEN");
+                builder.removeHeader("X-INTEGRITY-TOKEN");
                 builder.addHeader("X-INTEGRITY-TOKEN", "Bearer " + refreshedIntegrityToken.token);
             }
             return builder.build();
         } else {
             // the stored tokens differ from the ones sent, so retry with the stored ones
-            HttpRequestBuilder builder = response.request.newBuilder();
-            builder.headers.removeAll("Authorization");
+            Request.Builder builder = response.request().newBuilder();
+            builder.removeHeader("Authorization");
             builder.addHeader("Authorization", "Bearer ".concat(storedToken));
             if (FeatureFlags.isEnabled()) {
-                builder.headers.removeAll("X-INTEGRITY-TOKEN");
+                builder.removeHeader("X-INTEGRITY-TOKEN");
                 builder.addHeader("X-INTEGRITY-TOKEN", "Bearer ".concat(storedIntegrityToken));
             }
             return builder.build();

@@ -1,15 +1,15 @@
 package app.network;
 
-import app.async.ContinuationHandle;
-import app.async.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TokenContinuation extends ContinuationBase {
+public final class TokenContinuation extends ContinuationImpl {
     public TokenFetcher currentSource;
     public final TokenFetcher source;
     public Object result;
     public int state;
 
-    public TokenContinuation(TokenFetcher source, ContinuationHandle completion) {
+    public TokenContinuation(TokenFetcher source, Continuation completion) {
         super(completion);
         this.source = source;
     }

@@ -34,8 +34,8 @@ public final class TokenManager {
 
     public static void addClaims(JwtBuilder jwtBuilder) {
         boolean isPremium = PreferenceHelper.isPremium();
-        IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
-        boolean isLifetime = com.facebook.appevents.j_2.g0(PreferenceHelper.getBoolean(AppContextHolder.get(), "IS_LIFETIME", false));
+        IxveLioApplication ixveLioApplication = IxveLioApplication.Companion.getInstance();
+        boolean isLifetime = Boolean.TRUE.equals(PreferenceHelper.getBoolean(AppContextHolder.get(), "IS_LIFETIME", false));
         String productId = PreferenceHelper.getString(AppContextHolder.get(), "PRODUCT_ID");
         String empty = "";
         if (productId == null) {
