@@ -3,7 +3,6 @@ package app.startup
 import android.os.Build
 import android.provider.Settings
 import app.util.safeApiCall
-import com.facebook.appevents.j_2
 import ixvelio.app.remove.IxveLioApplication
 
 internal suspend fun IxveLioApplication.DeviceRegistrationRequest(
@@ -21,6 +20,6 @@ internal suspend fun IxveLioApplication.DeviceRegistrationRequest(
         countryCode,
         referrer,
         // Whether the app was installed from Google Play
-        j_2.g0(packageManager.getInstallerPackageName(applicationContext.packageName)?.equals("com.android.vending"))
+        packageManager.getInstallerPackageName(applicationContext.packageName)?.equals("com.android.vending") == true
     )
 }

@@ -19,5 +19,5 @@ internal suspend fun IxveLioApplication.StartupInitializer() {
 
 
     // Runs after the country write, so referrer handling can read it.
-    referrerClient.c(ReferrerListener(this, 0))
+    referrerClient.startConnection(ReferrerListener(this, 0))
 }
