@@ -1,6 +1,6 @@
 package app.banner;
 
-import app.token.TokenStore;
+import token.TokenStore;
 
 /**
  * Wraps one TokenStore, which is set once at construction.
