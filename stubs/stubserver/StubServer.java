@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -16,10 +17,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class StubServer implements AutoCloseable {
 
@@ -27,20 +33,32 @@ public final class StubServer implements AutoCloseable {
     public static final int DEFAULT_PORT = 18080;
 
     private final HttpServer server;
+    /** HS256 key (the app's R.string.api_key, base64) the Bearer JWT must be signed with; null = no check. */
+    private final byte[] jwtKey;
     /** Devices registered so far, by device id (what a re-registration finds). */
     private final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
 
-    private StubServer(HttpServer server) {
+    private StubServer(HttpServer server, byte[] jwtKey) {
         this.server = server;
+        this.jwtKey = jwtKey;
     }
 
-    /** Starts on 127.0.0.1:port (0 lets the system choose a free port). */
+    /** Starts on 127.0.0.1:port (0 lets the system choose a free port), without a token check. */
     public static StubServer start(int port) throws IOException {
+        return start(port, null);
+    }
+
+    /**
+     * Starts on 127.0.0.1:port. With a key (base64, as in R.string.api_key), every request must
+     * carry "Authorization: Bearer <JWT>" signed HS256 with it and not expired, else 401.
+     */
+    public static StubServer start(int port, String hs256KeyBase64) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        StubServer stub = new StubServer(http);
-        http.createContext("/api/device/register", stub::registerDevice);
-        http.createContext("/api/device/info", stub::deviceInfo);
-        http.createContext("/api/ip/country", stub::ipCountry);
+        byte[] key = hs256KeyBase64 == null ? null : Base64.getDecoder().decode(hs256KeyBase64);
+        StubServer stub = new StubServer(http, key);
+        http.createContext("/api/device/register", stub.authorized(stub::registerDevice));
+        http.createContext("/api/device/info", stub.authorized(stub::deviceInfo));
+        http.createContext("/api/ip/country", stub.authorized(stub::ipCountry));
         http.createContext("/", exchange -> send(exchange, 404, "{\"error\":\"no such endpoint: "
                 + json(exchange.getRequestURI().getPath()) + "\"}"));
         http.start();
@@ -66,11 +84,42 @@ public final class StubServer implements AutoCloseable {
         server.stop(0);
     }
 
-    /** java stubserver.StubServer [port] — runs until killed. */
+    /** java stubserver.StubServer [port [hs256KeyBase64]] — runs until killed. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        StubServer stub = start(port);
+        StubServer stub = start(port, args.length > 1 ? args[1] : null);
         System.out.println("stub server listening on " + stub.baseUrl());
+    }
+
+    // --- token check ---
+
+    private HttpHandler authorized(HttpHandler handler) {
+        return exchange -> {
+            if (jwtKey != null && !validJwt(exchange.getRequestHeaders().getFirst("Authorization"))) {
+                send(exchange, 401, "{\"error\":\"invalid or expired token\"}");
+                return;
+            }
+            handler.handle(exchange);
+        };
+    }
+
+    /** "Bearer h.p.s": s = HMAC-SHA256(h.p) under the key, and the payload's exp (seconds) is ahead. */
+    boolean validJwt(String authorization) {
+        if (authorization == null || !authorization.startsWith("Bearer ")) return false;
+        String[] parts = authorization.substring(7).trim().split("\\.");
+        if (parts.length != 3) return false;
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(jwtKey, "HmacSHA256"));
+            byte[] expected = mac.doFinal((parts[0] + "." + parts[1]).getBytes(StandardCharsets.US_ASCII));
+            byte[] given = Base64.getUrlDecoder().decode(parts[2]);
+            if (!MessageDigest.isEqual(expected, given)) return false;
+            String payload = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+            Matcher exp = Pattern.compile("\"exp\"\\s*:\\s*(\\d+)").matcher(payload);
+            return !exp.find() || Long.parseLong(exp.group(1)) * 1000L > System.currentTimeMillis();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     // --- endpoints ---
