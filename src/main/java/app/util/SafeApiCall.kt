@@ -7,13 +7,13 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 /** App error code: the server could not process the request. */
-const val ERROR_PROCESSING_FAILED = 1400
+private const val ERROR_PROCESSING_FAILED = 1400
 
 /** App error code: the server is down (any 5xx answer). */
-const val ERROR_SERVER_OUTAGE = 1500
+private const val ERROR_SERVER_OUTAGE = 1500
 
 /** App error code: no connection to the server. */
-const val ERROR_NO_NETWORK = 1600
+private const val ERROR_NO_NETWORK = 1600
 
 /**
  * Runs one server call and turns its outcome into a [CustomResult] instead of an exception.
