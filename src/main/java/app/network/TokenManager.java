@@ -3,12 +3,12 @@ package app.network;
 import android.app.Application;
 import android.content.Context;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.coroutine.PreferenceHelper;
 import app.data.model.AuthenticationToken;
 import app.logging.AppLogger;
 import app.purchase.FeatureFlags;
-import app.store.TokenStore;
+import token.TokenStore;
 
 import io.jsonwebtoken.JwtBuilder;
 import io.jsonwebtoken.Jwts;
@@ -34,8 +34,8 @@ public final class TokenManager {
 
     public static void addClaims(JwtBuilder jwtBuilder) {
         boolean isPremium = PreferenceHelper.isPremium();
-        IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
-        boolean isLifetime = com.facebook.appevents.j_2.g0(PreferenceHelper.getBoolean(AppContextHolder.get(), "IS_LIFETIME", false));
+        IxveLioApplication ixveLioApplication = IxveLioApplication.Companion.getInstance();
+        boolean isLifetime = Boolean.TRUE.equals(PreferenceHelper.getBoolean(AppContextHolder.get(), "IS_LIFETIME", false));
         String productId = PreferenceHelper.getString(AppContextHolder.get(), "PRODUCT_ID");
         String empty = "";
         if (productId == null) {

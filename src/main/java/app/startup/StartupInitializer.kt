@@ -1,7 +1,7 @@
 package app.startup
 
 import app.coroutine.PreferenceHelper
-import km.AppContextHolder
+import appcontext.AppContextHolder
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.IpInfoModel
@@ -19,5 +19,5 @@ internal suspend fun IxveLioApplication.StartupInitializer() {
 
 
     // Runs after the country write, so referrer handling can read it.
-    referrerClient.c(ReferrerListener(this, 0))
+    referrerClient.startConnection(ReferrerListener(this, 0))
 }
