@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.continuation.Continuation;
-import app.continuation.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State for one suspended run of initializeAds; label tracks which suspension point to resume at

@@ -5,9 +5,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import app.async.CancellableContinuation;
-import app.async.CancellableContinuationImpl;
-import app.checks.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.ads.admob.OpenAdsManager;
 
 /**
@@ -18,7 +17,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final OpenAdsManager manager;
     public final CancellableContinuation continuation;
 
-    public AppOpenLoadCallback(OpenAdsManager openAdsManager, CancellableContinuationImpl cancellableContinuation) {
+    public AppOpenLoadCallback(OpenAdsManager openAdsManager, CancellableContinuation cancellableContinuation) {
         this.manager = openAdsManager;
         this.continuation = cancellableContinuation;
     }

@@ -3,9 +3,8 @@ package app.ads;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import app.async.CancellableContinuation;
-import app.async.CancellableContinuationImpl;
-import app.checks.Intrinsics;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resumes the waiting coroutine with the loaded ad, or with null when loading fails, so callers
@@ -14,7 +13,7 @@ import app.checks.Intrinsics;
 public final class AppOpenResumeCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final CancellableContinuation continuation;
 
-    public AppOpenResumeCallback(CancellableContinuationImpl cancellableContinuation) {
+    public AppOpenResumeCallback(CancellableContinuation cancellableContinuation) {
         this.continuation = cancellableContinuation;
     }
 

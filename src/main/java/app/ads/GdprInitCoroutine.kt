@@ -79,7 +79,7 @@ class GdprInitCoroutine(private val controller: AdsController) {
 
             // The coroutine resumes only when this listener fires, so the caller's timeout bounds
             // the wait.
-            MobileAds.initialize(ctx, AdsInitListener(continuation))
+            MobileAds.initialize(ctx, SdkInitListener(continuation))
         }
     }
 }

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.callbacks.InterstitialLoadCallback;
-import app.checks.Intrinsics;
-import app.functions.DialogCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps at most one loaded interstitial and at most one load in flight, tracked by interstitialAd
@@ -42,7 +42,7 @@ public final class InterstitialAdManager {
      * onDismiss is always invoked exactly once per call, immediately with FALSE when no ad can be
      * shown.
      */
-    public final void showAd(Activity activity, DialogCallback onDismiss) {
+    public final void showAd(Activity activity, Function1 onDismiss) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // A load in progress counts as no ad; the caller is not kept waiting for it.
         if (this.isLoading) {

@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.checks.Intrinsics;
-import app.functions.DialogCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Per-show callback for one interstitial; reports to onDismiss whether the ad was actually shown
@@ -13,10 +13,10 @@ import app.functions.DialogCallback;
  */
 public final class InterstitialCallback extends FullScreenContentCallback {
     public final InterstitialAd ad;
-    public final DialogCallback onDismiss;
+    public final Function1 onDismiss;
     public final InterstitialAdManager manager;
 
-    public InterstitialCallback(InterstitialAd interstitialAd, DialogCallback dialogCallback, InterstitialAdManager interstitialAdManager) {
+    public InterstitialCallback(InterstitialAd interstitialAd, Function1 dialogCallback, InterstitialAdManager interstitialAdManager) {
         this.ad = interstitialAd;
         this.onDismiss = dialogCallback;
         this.manager = interstitialAdManager;
@@ -27,7 +27,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         Intrinsics.checkNotNullParameter(adError, "adError");
         // Detaching the callback stops a later event from this ad reaching a stale listener.
         this.ad.setFullScreenContentCallback(null);
-        DialogCallback dialogCallback = this.onDismiss;
+        Function1 dialogCallback = this.onDismiss;
         if (dialogCallback != null) {
             // FALSE tells the caller the ad never appeared, so it can continue without it.
             dialogCallback.invoke(Boolean.FALSE);
@@ -46,7 +46,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         this.ad.setFullScreenContentCallback(null);
-        DialogCallback dialogCallback = this.onDismiss;
+        Function1 dialogCallback = this.onDismiss;
         if (dialogCallback != null) {
             // TRUE signals the ad was shown and then closed by the user.
             dialogCallback.invoke(Boolean.TRUE);

@@ -3,10 +3,9 @@ package app.ads;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import app.async.CancellableContinuation;
-import app.async.CancellableContinuationImpl;
-import app.checks.Intrinsics;
-import app.lang.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Bridges the Mobile Ads SDK initialization callback into a coroutine so the caller can suspend
@@ -15,7 +14,7 @@ import app.lang.Unit;
 public final class SdkInitListener implements OnInitializationCompleteListener {
     public final CancellableContinuation continuation;
 
-    public SdkInitListener(CancellableContinuationImpl continuation) {
+    public SdkInitListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 

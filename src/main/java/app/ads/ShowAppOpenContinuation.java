@@ -2,8 +2,8 @@ package app.ads;
 
 import android.app.Activity;
 
-import app.continuation.Continuation;
-import app.continuation.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State for one suspended run of showAppOpen, saving the manager and activity across suspension.

@@ -1,0 +1,51 @@
+// Stand-in for com.google.android.gms.ads.appopen.AppOpenAd of play-services-ads (AdMob), which no registry here serves:
+// a load succeeds at once and hands its callback, on the main looper, an ad for that unit id.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenShow;
+import com.google.android.gms.ads.MainLooper;
+
+
+public class AppOpenAd implements FullScreenShow.Source {
+    private final String adUnitId;
+    private final FullScreenShow fullScreenShow = new FullScreenShow();
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    protected AppOpenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, final String adUnitId, AdRequest adRequest, final AppOpenAd.AppOpenAdLoadCallback loadCallback) {
+        MainLooper.post(new Runnable() {
+            @Override
+            public void run() {
+                loadCallback.onAdLoaded(new AppOpenAd(adUnitId));
+            }
+        });
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    @Override
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.fullScreenContentCallback = callback;
+    }
+
+    public void show(Activity activity) {
+        fullScreenShow.show(this, null);
+    }
+
+    public abstract static class AppOpenAdLoadCallback extends com.google.android.gms.ads.AdLoadCallback<AppOpenAd> {
+    }
+}
