@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.BundleBuilder;
 
-import adapters.RewardCallbackAdapter;
+import app.lambdas.RewardCallbackAdapter;
 import ads.AdsManager;
 import app.ads.RewardedAdLoader;
 import analytics.Analytics;

@@ -19,7 +19,7 @@ class AdUnitFactory(@JvmField val controller: AdsController, @JvmField val kind:
         0 -> createAdLoader()
         // Kind 1 is the only one that yields a FallbackAdManager, which getFirstAdHolder relies
         // on.
-        1 -> FallbackAdManager(controller.context)
+        1 -> InterstitialAdManager(controller.context)
         2 -> createAdLoader()
         3 -> createAdLoader()
         4 -> createAdLoader()

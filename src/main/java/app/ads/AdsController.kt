@@ -8,13 +8,12 @@ import app.purchase.FeatureFlags
 import consent.ConsentFailureListener
 import consent.ConsentManager
 import consent.ConsentUpdateListener
-import consentparams.ConsentParamsBuilder
-import consentrequest.ConsentParams
+import com.google.android.ump.ConsentRequestParameters
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.Logger
+import timber.log.Timber
 import settings.AppSettings
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 
@@ -45,9 +44,9 @@ class AdsController(
             true
         } else {
             suspendCancellableCoroutine<Boolean> { continuation ->
-                val builder = ConsentParamsBuilder(7)
-                builder.underAgeOfConsent = false
-                val params = ConsentParams(builder)
+                val builder = ConsentRequestParameters.Builder()
+                builder.setTagForUnderAgeOfConsent(false)
+                val params = builder.build()
                 val onUpdated = ConsentUpdateListener(continuation, consent, activity)
                 val onFailed = ConsentFailureListener(continuation, consent)
                 val consentInformation = consent.consentInformation
@@ -65,12 +64,12 @@ class AdsController(
         // not retried.
         val result = withTimeoutOrNull(30000L) { GdprInitCoroutine(this@AdsController).invoke() }
         if (result == null) {
-            Logger.error(Throwable("Cannot init ads sdk"))
+            Timber.e(Throwable("Cannot init ads sdk"))
         }
     }
 
-    fun getFirstAdHolder(): FallbackAdManager {
-        return secondaryAdUnit.value as FallbackAdManager
+    fun getFirstAdHolder(): InterstitialAdManager {
+        return secondaryAdUnit.value as InterstitialAdManager
     }
 
     fun isAdsEnabled(): Boolean {

@@ -2,16 +2,16 @@ package app.ads;
 
 import android.content.Context;
 
-import app.config.AdsConfig;
+import config.AdsConfigProvider;
 
 /**
  * Holds the context and ads configuration together.
  */
 public final class AdsEnvironment {
-    public final AdsConfig config;
+    public final AdsConfigProvider config;
     public final Context context;
 
-    public AdsEnvironment(Context context, AdsConfig config) {
+    public AdsEnvironment(Context context, AdsConfigProvider config) {
         this.context = context;
         this.config = config;
     }

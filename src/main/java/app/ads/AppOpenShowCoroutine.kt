@@ -1,7 +1,7 @@
 package app.ads
 
 import app.purchase.FeatureFlags
-import com.google.ads.mediation.d_2
+import com.google.ads.mediation.AdShowCallback
 import com.google.android.gms.ads.AdActivity
 import java.util.Date
 import kotlin.coroutines.resume
@@ -16,7 +16,7 @@ class AppOpenShowCoroutine(private val manager: OpenAdsManager) {
         // Short 100 ms pause before the current activity is checked.
         delay(100L)
         val mgr = manager
-        if (!FeatureFlags.isEnabled() || !mgr.config.isEnabled()) return
+        if (!FeatureFlags.isEnabled() || !mgr.adConfig.isOpenAdEnabled()) return
         val activity = mgr.currentActivity ?: return
         // No app-open ad is shown over the splash screen or over another ad's activity.
         if (activity is SplashScreenActivity || activity is AdActivity) return
@@ -24,7 +24,7 @@ class AppOpenShowCoroutine(private val manager: OpenAdsManager) {
             if (mgr.isShowingAd || mgr.currentActivity == null) {
                 continuation.resume(false)
             } else if (mgr.appOpenAd != null && Date().time - mgr.lastLoadTime < 4 * 3600000) {
-                mgr.appOpenAd?.fullScreenContentCallback = d_2(mgr, continuation, 1)
+                mgr.appOpenAd?.fullScreenContentCallback = AdShowCallback(mgr, continuation, 1)
                 val activity = mgr.currentActivity
                 if (activity != null) {
                     mgr.isShowingAd = true

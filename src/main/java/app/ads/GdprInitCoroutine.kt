@@ -11,7 +11,7 @@ import com.unity3d.ads.metadata.MetaData
 import com.vungle.ads.w2_2
 import java.util.Locale
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 import settings.AppSettings
@@ -74,7 +74,7 @@ class GdprInitCoroutine(private val controller: AdsController) {
             } catch (e: Throwable) {
                 // A failure in consent setup is logged but does not stop the SDK initialization
                 // that follows.
-                Logger.error(e)
+                Timber.e(e)
             }
 
             // The coroutine resumes only when this listener fires, so the caller's timeout bounds

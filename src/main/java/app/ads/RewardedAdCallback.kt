@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class RewardedAdCallback(
     @JvmField val rewardedAd: RewardedAd,
     @JvmField val onResult: (Boolean) -> Unit,
-    @JvmField val result: Ref.ObjectRef<Boolean>,
+    @JvmField val result: Ref.BooleanRef,
     @JvmField val unit: RewardedAdLoader
 ) : FullScreenContentCallback() {
 

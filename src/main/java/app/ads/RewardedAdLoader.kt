@@ -36,7 +36,7 @@ class RewardedAdLoader(
         }
 
         rewardedAd?.let { ad ->
-            val onClicked = Ref.ObjectRef<Boolean?>()
+            val onClicked = Ref.BooleanRef()
             ad.fullScreenContentCallback = RewardedAdCallback(ad, onShow, onClicked, this)
             ad.show(activity, CallbackAdapter(onClicked, 13))
         } ?: run { // No ad loaded yet: start loading

@@ -3,7 +3,7 @@ package app.remove.editor
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import adapters.RewardCallbackAdapter
+import app.lambdas.RewardCallbackAdapter
 import analytics.AnalyticsProvider
 import common.AdRewardCallback
 import download.DownloadImageSelectionFragment

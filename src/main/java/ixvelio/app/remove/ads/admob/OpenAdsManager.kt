@@ -2,40 +2,40 @@ package ixvelio.app.remove.ads.admob
 
 import ads.AdsEligibility
 
-import an.u_2
+import kotlinx.coroutines.Dispatchers
 
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
 
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.g_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 
 import app.ads.AppOpenLoadCoroutine
 import app.ads.AppOpenShowCoroutine
 
-import com.bumptech.glide.K1
+import kotlinx.coroutines.launch
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 import config.AdsConfigProvider
 
-import r8.a_2
+import kotlinx.coroutines.CoroutineScope
 
-import tl.f0_2
+import kotlinx.coroutines.SupervisorJob
 
 class OpenAdsManager(
-    private val context: Context,
-    private val adConfig: AdsConfigProvider
-) : g_2, Application.ActivityLifecycleCallbacks {
+    @JvmField val context: Context,
+    @JvmField val adConfig: AdsConfigProvider
+) : DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
 
-    private val scope = a_2.a(f0_2.a() + u_2.a)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private var appOpenAd: AppOpenAd? = null
-    private var isLoading = false
-    private var isShowingAd = false
-    private var lastLoadTime: Long = 0
-    private var currentActivity: Activity? = null
+    @JvmField var appOpenAd: AppOpenAd? = null
+    @JvmField var isLoading = false
+    @JvmField var isShowingAd = false
+    @JvmField var lastLoadTime: Long = 0
+    @JvmField var currentActivity: Activity? = null
 
     /**
      * Nothing is loaded when ads are not allowed for this user or open ads are off in config.
@@ -44,12 +44,12 @@ class OpenAdsManager(
         if (!AdsEligibility.canShowAds() || !adConfig.isOpenAdEnabled())
             return
 
-        scope.K1 { AppOpenLoadCoroutine(context).execute() }
+        scope.launch { AppOpenLoadCoroutine(this@OpenAdsManager).invoke() }
     }
 
     private fun showAd() {
-       scope.K1 {
-           AppOpenShowCoroutine(context).execute()
+       scope.launch {
+           AppOpenShowCoroutine(this@OpenAdsManager).invoke()
        }
     }
 
@@ -57,11 +57,11 @@ class OpenAdsManager(
      * Drops the cached ad when the process observer fires this callback, so a stale ad is not
      * kept.
      */
-    override fun h(owner: a0_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         appOpenAd = null
     }
 
-    override fun j(owner: a0_2) {
+    override fun onStart(owner: LifecycleOwner) {
         showAd()
     }
 
