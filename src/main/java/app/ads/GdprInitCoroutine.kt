@@ -1,14 +1,13 @@
 package app.ads
 
-import adconsent.InMobiConsentStore
+import com.google.ads.mediation.inmobi.InMobiConsent
 import android.preference.PreferenceManager
-import androidx.lifecycle.p1_2
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter
 import com.google.android.gms.ads.MobileAds
 import com.inmobi.sdk.InMobiSdk
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.unity3d.ads.metadata.MetaData
-import com.vungle.ads.w2_2
+import com.vungle.ads.VunglePrivacySettings
 import java.util.Locale
 import kotlinx.coroutines.suspendCancellableCoroutine
 import timber.log.Timber
@@ -40,18 +39,17 @@ class GdprInitCoroutine(private val controller: AdsController) {
 
                     mBridgeSDK.setConsentStatus(ctx, if (hasConsent) 1 else 0)
                     val appOptions = AdColonyMediationAdapter.getAppOptions()
-                    appOptions.setGdpr("GDPR", z)
-                    p1_2.k(
-                        appOptions.options,
-                        "GDPR".lowercase(Locale.ENGLISH) + "_consent_string",
+                    appOptions.setPrivacyFrameworkRequired("GDPR", z)
+                    appOptions.setPrivacyConsentString(
+                        "GDPR",
                         if (hasConsent) "1" else "0"
                     )
                     val string =
                         PreferenceManager.getDefaultSharedPreferences(consent.context).getString("IABTCF_CmpSdkVersion", "")
                     if (string == null) {
-                        w2_2.setGDPRStatus(hasConsent, "")
+                        VunglePrivacySettings.setGDPRStatus(hasConsent, "")
                     } else {
-                        w2_2.setGDPRStatus(hasConsent, string)
+                        VunglePrivacySettings.setGDPRStatus(hasConsent, string)
                     }
 
                     try {
@@ -63,7 +61,7 @@ class GdprInitCoroutine(private val controller: AdsController) {
                         if (InMobiSdk.isSDKInitialized()) {
                             InMobiSdk.updateGDPRConsent(jSONObject)
                         }
-                        InMobiConsentStore.consent = jSONObject
+                        InMobiConsent.updateGDPRConsent(jSONObject)
                     } catch (e1: JSONException) {
                         e1.printStackTrace()
                     }

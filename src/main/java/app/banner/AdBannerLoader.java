@@ -11,15 +11,15 @@ import com.google.android.gms.ads.BaseAdView;
 import app.ads.AdsController;
 import app.ads.AdsEnvironment;
 import ads.RewardedAdHolder;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.purchase.FeatureFlags;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import flow.MutableStateFlow;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts every rewarded ad load and then installs or clears the banner view in
@@ -28,25 +28,25 @@ import scope.CoroutineScope;
 public final class AdBannerLoader extends SuspendLambda implements Function2 {
 	public final HomeViewModel viewModel;
 
-	public AdBannerLoader(HomeViewModel viewModel, Continuation2 continuation) {
-		this.viewModel = viewModel;
+	public AdBannerLoader(HomeViewModel viewModel, Continuation continuation) {
 		super(2, continuation);
+		this.viewModel = viewModel;
 	}
 
 	@Override
-	public Continuation2 create(Object object, Continuation2 continuation) {
+	public Continuation create(Object object, Continuation continuation) {
 		return new AdBannerLoader(viewModel, continuation);
 	}
 
 	@Override
 	public Object invoke(Object object, Object object2) {
-		return ((AdBannerLoader) create((CoroutineScope) object, (Continuation2) object2)).invokeSuspend(Unit.INSTANCE);
+		return ((AdBannerLoader) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		com.bumptech.glide.e_2.M0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		HomeViewModel homeViewModel = viewModel;
 		AdsController adsController = homeViewModel.adsController;
 		// Rewarded loads start only when ads are enabled. The banner step below runs either way
