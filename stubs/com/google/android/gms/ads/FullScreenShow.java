@@ -1,21 +1,35 @@
-// Part of the stand-in for play-services-ads (AdMob), which no registry here serves: what showing a full-screen
-// ad does here. There is no ad to draw, so the ad is shown and closed at once, each event on the main looper in
-// the SDK's order; an ad object can be shown only once, as with the real SDK.
+// Part of the stand-in for play-services-ads (AdMob), which no registry here serves: what the full-screen ads
+// (app-open, interstitial, rewarded) share here. There is no ad to draw, so a show opens and closes the ad at once,
+// each event on the main looper in the SDK's order; an ad object can be shown only once, as with the real SDK.
 package com.google.android.gms.ads;
 
-public final class FullScreenShow {
+public abstract class FullScreenShow {
+    private final String adUnitId;
+    private FullScreenContentCallback fullScreenContentCallback;
     private boolean shown;
 
-    public interface Source {
-        FullScreenContentCallback getFullScreenContentCallback();
+    protected FullScreenShow(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.fullScreenContentCallback = callback;
     }
 
     /** Runs a show of the ad; duringShow (may be null) runs between shown and dismissed. */
-    public void show(final Source ad, final Runnable duringShow) {
+    protected void showOnce(final Runnable duringShow) {
         MainLooper.post(new Runnable() {
             @Override
             public void run() {
-                FullScreenContentCallback callback = ad.getFullScreenContentCallback();
+                FullScreenContentCallback callback = fullScreenContentCallback;
                 if (shown) {
                     if (callback != null) {
                         callback.onAdFailedToShowFullScreenContent(
@@ -31,7 +45,7 @@ public final class FullScreenShow {
                 if (duringShow != null) {
                     duringShow.run();
                 }
-                callback = ad.getFullScreenContentCallback();
+                callback = fullScreenContentCallback;
                 if (callback != null) {
                     callback.onAdDismissedFullScreenContent();
                 }

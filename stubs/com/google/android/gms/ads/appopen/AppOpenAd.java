@@ -6,18 +6,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.FullScreenShow;
 import com.google.android.gms.ads.MainLooper;
 
 
-public class AppOpenAd implements FullScreenShow.Source {
-    private final String adUnitId;
-    private final FullScreenShow fullScreenShow = new FullScreenShow();
-    private FullScreenContentCallback fullScreenContentCallback;
-
+public class AppOpenAd extends FullScreenShow {
     protected AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, final String adUnitId, AdRequest adRequest, final AppOpenAd.AppOpenAdLoadCallback loadCallback) {
@@ -29,21 +24,8 @@ public class AppOpenAd implements FullScreenShow.Source {
         });
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    @Override
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
     public void show(Activity activity) {
-        fullScreenShow.show(this, null);
+        showOnce(null);
     }
 
     public abstract static class AppOpenAdLoadCallback extends com.google.android.gms.ads.AdLoadCallback<AppOpenAd> {

@@ -6,18 +6,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.FullScreenShow;
 import com.google.android.gms.ads.MainLooper;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public class RewardedAd implements FullScreenShow.Source {
-    private final String adUnitId;
-    private final FullScreenShow fullScreenShow = new FullScreenShow();
-    private FullScreenContentCallback fullScreenContentCallback;
-
+public class RewardedAd extends FullScreenShow {
     protected RewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, final String adUnitId, AdRequest adRequest, final RewardedAdLoadCallback loadCallback) {
@@ -29,22 +24,9 @@ public class RewardedAd implements FullScreenShow.Source {
         });
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    @Override
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
     /** The reward granted, to the listener, once the ad has played to the end (before it is dismissed). */
     public void show(Activity activity, final OnUserEarnedRewardListener listener) {
-        fullScreenShow.show(this, new Runnable() {
+        showOnce(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -63,7 +45,7 @@ public class RewardedAd implements FullScreenShow.Source {
 
             @Override
             public String getType() {
-                return adUnitId;
+                return getAdUnitId();
             }
         };
     }
