@@ -7,6 +7,7 @@ import ixvelio.app.remove.data.EnhanceImageConfig
 import ixvelio.app.remove.data.FetchConfig
 import ixvelio.app.remove.data.LimitedDealConfig
 import ixvelio.app.remove.data.OnboardingPlanConfig
+import ixvelio.app.remove.data.PremiumPlan
 import ixvelio.app.remove.data.ProfilePhotoConfig
 import ixvelio.app.remove.data.RemoveBgConfig
 import ixvelio.app.remove.data.RemoveObjectConfig
@@ -84,6 +85,11 @@ object FeatureFlags {
     fun getLazyList(): List<*> {
         return lazyList.value as List<*>
     }
+
+    /** The remote PREMIUM_PLANS list, in the order the premium screen shows them; null when unparsed. */
+    @Suppress("UNCHECKED_CAST")
+    val premiumPlans: List<PremiumPlan>?
+        get() = lazyList.value as List<PremiumPlan>?
 
     fun getProfilePhotoConfig(): ProfilePhotoConfig {
         val json = AppSettings.getInstance().getString("KEY_PROFILE_PHOTO_CONFIG")

@@ -10,7 +10,7 @@ class InAppProductIdsLoader(
      * than being dropped.
      */
     suspend fun load(): Any? {
-        val productIds = FeatureFlags.getPremiumPlans()
+        val productIds = FeatureFlags.premiumPlans
             .orEmpty()
             .filter { it.isInApp }
             .map { it.productId.orEmpty() }

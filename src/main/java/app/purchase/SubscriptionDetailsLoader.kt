@@ -21,7 +21,7 @@ class SubscriptionDetailsLoader(
         val awaitAll = deferredList.awaitAll()
         val skuLists = awaitAll.filterNotNull()
             .map { list ->
-                val skus = FeatureFlags.getPremiumPlans().orEmpty()
+                val skus = FeatureFlags.premiumPlans.orEmpty()
                 // Every non-null loader result is cast to SkuDetailsResult, so a loader returning
                 // another type throws here.
                 val details = (list as SkuDetailsResult).skuDetailsList.orEmpty()
@@ -30,7 +30,7 @@ class SubscriptionDetailsLoader(
             .flatten()
 
         return skuLists.map { sku ->
-            val plan = FeatureFlags.getPremiumPlans()?.firstOrNull { it.productId == sku.sku }
+            val plan = FeatureFlags.premiumPlans?.firstOrNull { it.productId == sku.sku }
             BillingPlan(
                 premiumPlan = plan,
                 sku = sku,

@@ -1,10 +1,10 @@
 package app.data.model;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
+import com.android.billingclient.api.ProductDetails;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -14,17 +14,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonParser;
-import lazies.Lazies;
-import lists.ListUtils;
-import logging.AppLogger;
-import parsing.FloatParser;
-import pricing.PricingPhases;
-import runtime.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
+import kotlin.text.StringsKt;
+import com.android.billingclient.api.ProductDetails.PricingPhases;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.data.PremiumPlan;
-import suppliers.PlanSupplier;
-import utils.BundleUtils;
-import values.LazyValue;
+import com.google.gson.reflect.TypeToken;
+import kotlin.Lazy;
 
 /**
  * Wraps one plan from either the newer product object or the legacy SkuDetails; getters try the
@@ -32,11 +31,11 @@ import values.LazyValue;
  */
 public final class BillingPlan {
     public final PremiumPlan premiumPlan;
-    public final o_2 product;
+    public final ProductDetails product;
     public final SkuDetails sku;
-    public final LazyValue purchaseHistory;
+    public final Lazy purchaseHistory;
 
-    public BillingPlan(PremiumPlan plan, o_2 product, SkuDetails sku, int mask) {
+    public BillingPlan(PremiumPlan plan, ProductDetails product, SkuDetails sku, int mask) {
         // Each bit of mask forces the matching argument to null: 1 plan, 2 product, 4 sku.
         plan = (mask & 1) != 0 ? null : plan;
         product = (mask & 2) != 0 ? null : product;
@@ -45,15 +44,29 @@ public final class BillingPlan {
         this.product = product;
         this.sku = sku;
         // The offer is resolved lazily, once, on first use by the trial and current-phase getters.
-        this.purchaseHistory = Lazies.lazyOf(new PlanSupplier(this, 27));
+        this.purchaseHistory = LazyKt.lazy(() -> {
+            // The offer is a developer offer on top of the base plan (one with an offer id), where
+            // free trials and intro prices live; without one, the first offer. Null without
+            // product or offers.
+            List offers = this.product != null ? this.product.getSubscriptionOfferDetails() : null;
+            if (offers == null) {
+                return null;
+            }
+            for (Object next : offers) {
+                if (((SubscriptionOfferDetails)next).getOfferId() != null) {
+                    return next;
+                }
+            }
+            return CollectionsKt.firstOrNull(offers);
+        });
     }
 
     public final String getCurrencyCode() {
-        m_2 phase = this.getFirstPricingPhase();
+        PricingPhase phase = this.getFirstPricingPhase();
         String result = null;
         String currency;
         if (phase != null) {
-            currency = phase.c;
+            currency = phase.getPriceCurrencyCode();
         } else {
             currency = null;
         }
@@ -62,7 +75,7 @@ public final class BillingPlan {
             if (sku != null) {
                 // Legacy fallback reads the raw JSON; optString yields empty rather than null for
                 // a missing key.
-                result = sku.b.optString("price_currency_code");
+                result = sku.getPriceCurrencyCode();
             }
             if (result == null) {
                 currency = "";
@@ -74,18 +87,18 @@ public final class BillingPlan {
     }
 
     public final String getBillingPeriod() {
-        m_2 phase = this.getFirstPricingPhase();
+        PricingPhase phase = this.getFirstPricingPhase();
         String result = null;
         String period;
         if (phase != null) {
-            period = phase.d;
+            period = phase.getBillingPeriod();
         } else {
             period = null;
         }
         if (period == null) {
             SkuDetails sku = this.sku;
             if (sku != null) {
-                result = sku.b.optString("subscriptionPeriod");
+                result = sku.getSubscriptionPeriod();
             }
             if (result == null) {
                 period = "";
@@ -101,13 +114,13 @@ public final class BillingPlan {
      */
     public final long getPriceMicros() {
         long l;
-        m_2 phase = this.getFirstPricingPhase();
+        PricingPhase phase = this.getFirstPricingPhase();
         if (phase != null) {
-            return phase.b;
+            return phase.getPriceAmountMicros();
         }
         SkuDetails sku = this.sku;
         if (sku != null) {
-            l = sku.b.optLong("price_amount_micros");
+            l = sku.getPriceAmountMicros();
         } else {
             l = 0L;
         }
@@ -118,22 +131,22 @@ public final class BillingPlan {
      * Takes the first phase of the first offer; null when any link of the chain is missing or
      * empty.
      */
-    public final m_2 getFirstPricingPhase() {
-        m_2 phase = null;
-        o_2 product = this.product;
-        ArrayList offers;
-        n_2 offer;
-        if (product != null && (offers = product.i) != null) {
-            offer = (n_2)ListUtils.headOrNull(offers);
+    public final PricingPhase getFirstPricingPhase() {
+        PricingPhase phase = null;
+        ProductDetails product = this.product;
+        List offers;
+        SubscriptionOfferDetails offer;
+        if (product != null && (offers = product.getSubscriptionOfferDetails()) != null) {
+            offer = (SubscriptionOfferDetails)CollectionsKt.firstOrNull(offers);
         } else {
             offer = null;
         }
         if (offer != null) {
-            PricingPhases phases = offer.b;
+            PricingPhases phases = offer.getPricingPhases();
             if (phases != null) {
-                List list = phases.phaseList;
+                List list = phases.getPricingPhaseList();
                 if (list != null) {
-                    phase = (m_2)ListUtils.firstOrNull(list);
+                    phase = (PricingPhase)CollectionsKt.firstOrNull(list);
                 }
             }
         }
@@ -142,13 +155,13 @@ public final class BillingPlan {
 
     public final int getDiscountPercent() {
         long l = this.getPriceMicros();
-        m_2 phase = this.getCurrentPricingPhase();
+        PricingPhase phase = this.getCurrentPricingPhase();
         long current;
         if (phase != null) {
-            current = phase.b;
+            current = phase.getPriceAmountMicros();
         } else {
             SkuDetails sku = this.sku;
-            current = sku != null ? sku.b.optLong("price_amount_micros") : 0L;
+            current = sku != null ? sku.getPriceAmountMicros() : 0L;
         }
         // Compares base price with the current paid phase, e.g. base 10000000 and current 7000000
         // give (10000000-7000000)/10000000*100 = 30. A base price of 0 divides float by zero, and
@@ -182,14 +195,14 @@ public final class BillingPlan {
             Float parsed;
             // In-app discount comes from the plan as a fraction, so "0.3" shows as "30%"; missing
             // or unparsable text shows "0%".
-            if (premiumPlan != null && (discount = premiumPlan.getDiscount()) != null && (parsed = FloatParser.toFloatOrNull(discount)) != null) {
+            if (premiumPlan != null && (discount = premiumPlan.getDiscount()) != null && (parsed = StringsKt.toFloatOrNull(discount)) != null) {
                 f = parsed;
             } else {
                 f = 0.0f;
             }
-            return BundleUtils.concat((int)(f * 100), "%");
+            return (int)(f * 100) + "%";
         }
-        return BundleUtils.concat(this.getDiscountPercent(), "%");
+        return this.getDiscountPercent() + "%";
     }
 
     public final String getFormattedPrice() {
@@ -197,11 +210,11 @@ public final class BillingPlan {
         String result = "";
         String formatted = null;
         if (bl) {
-            o_2 product = this.product;
-            l_2 offer;
+            ProductDetails product = this.product;
+            OneTimePurchaseOfferDetails offer;
             long micros;
-            if (product != null && (offer = product.a()) != null) {
-                micros = offer.b;
+            if (product != null && (offer = product.getOneTimePurchaseOfferDetails()) != null) {
+                micros = offer.getPriceAmountMicros();
             } else {
                 micros = 0L;
             }
@@ -209,17 +222,17 @@ public final class BillingPlan {
             String discount;
             Float parsed;
             float f;
-            if (premiumPlan != null && (discount = premiumPlan.getDiscount()) != null && (parsed = FloatParser.toFloatOrNull(discount)) != null) {
+            if (premiumPlan != null && (discount = premiumPlan.getDiscount()) != null && (parsed = StringsKt.toFloatOrNull(discount)) != null) {
                 f = parsed;
             } else {
                 f = 0.0f;
             }
             // Undo the discount to show the original, undiscounted price
             Number number = f > 0.0f ? (Number)Float.valueOf(micros / (1 - f)) : Long.valueOf(micros);
-            l_2 currencyOffer;
+            OneTimePurchaseOfferDetails currencyOffer;
             String currency;
-            if (product != null && (currencyOffer = product.a()) != null) {
-                currency = currencyOffer.c;
+            if (product != null && (currencyOffer = product.getOneTimePurchaseOfferDetails()) != null) {
+                currency = currencyOffer.getPriceCurrencyCode();
             } else {
                 currency = null;
             }
@@ -238,7 +251,7 @@ public final class BillingPlan {
                 formatted = currencyInstance.format(Float.valueOf(amount));
             }
             catch (Exception exception) {
-                AppLogger.instance.error(exception);
+                Timber.Forest.e(exception);
             }
             if (formatted == null) {
                 return result;
@@ -246,16 +259,16 @@ public final class BillingPlan {
         } else {
             // Subscriptions show the first phase's preformatted price, then the legacy price
             // string.
-            m_2 phase = this.getFirstPricingPhase();
+            PricingPhase phase = this.getFirstPricingPhase();
             if (phase != null) {
-                String price = phase.a;
+                String price = phase.getFormattedPrice();
                 if (price != null) {
                     return price;
                 }
             }
             SkuDetails sku = this.sku;
             if (sku != null) {
-                formatted = sku.b.optString("price");
+                formatted = sku.getPrice();
             }
             if (formatted == null) {
                 return result;
@@ -270,11 +283,11 @@ public final class BillingPlan {
         String result = "";
         String price = null;
         if (bl) {
-            o_2 product = this.product;
+            ProductDetails product = this.product;
             if (product != null) {
-                l_2 offer = product.a();
+                OneTimePurchaseOfferDetails offer = product.getOneTimePurchaseOfferDetails();
                 if (offer != null) {
-                    price = offer.a;
+                    price = offer.getFormattedPrice();
                 }
             }
             if (price == null) {
@@ -282,16 +295,16 @@ public final class BillingPlan {
             }
         } else {
             // Uses the first paid phase, so a leading free trial is skipped.
-            m_2 phase = this.getCurrentPricingPhase();
+            PricingPhase phase = this.getCurrentPricingPhase();
             if (phase != null) {
-                String formattedPrice = phase.a;
+                String formattedPrice = phase.getFormattedPrice();
                 if (formattedPrice != null) {
                     return formattedPrice;
                 }
             }
             SkuDetails sku = this.sku;
             if (sku != null) {
-                price = sku.b.optString("price");
+                price = sku.getPrice();
             }
             if (price == null) {
                 return result;
@@ -305,24 +318,24 @@ public final class BillingPlan {
     public final int hashCode() {
         PremiumPlan premiumPlan = this.premiumPlan;
         int n = (premiumPlan == null ? 0 : premiumPlan.hashCode()) * 31;
-        o_2 product = this.product;
-        // Hashes by product.a and sku.a rather than the whole objects, while equals compares whole
+        ProductDetails product = this.product;
+        // Hashes by the original JSON of product and sku rather than the whole objects, while equals compares whole
         // objects; equal objects must still agree on those fields.
-        int n2 = (n + (product == null ? 0 : product.a.hashCode())) * 31;
+        int n2 = (n + (product == null ? 0 : product.hashCode())) * 31;
         SkuDetails sku = this.sku;
-        return n2 + (sku != null ? sku.a.hashCode() : 0);
+        return n2 + (sku != null ? sku.hashCode() : 0);
     }
 
     public final String getTrialPeriod() {
-        o_2 product = this.product;
+        ProductDetails product = this.product;
         String result = "";
         String period = null;
         if (product != null) {
-            n_2 offer = (n_2)this.purchaseHistory.getValue();
+            SubscriptionOfferDetails offer = (SubscriptionOfferDetails)this.purchaseHistory.getValue();
             PricingPhases phases;
             List list;
-            m_2 phase;
-            if (offer != null && (phases = offer.b) != null && (list = phases.phaseList) != null) {
+            PricingPhase phase;
+            if (offer != null && (phases = offer.getPricingPhases()) != null && (list = phases.getPricingPhaseList()) != null) {
                 // The free trial is the phase with a zero price
                 Iterator iterator = list.iterator();
                 Object next;
@@ -332,13 +345,13 @@ public final class BillingPlan {
                         break;
                     }
                     next = iterator.next();
-                } while (((m_2)next).b != 0L);
-                phase = (m_2)next;
+                } while (((PricingPhase)next).getPriceAmountMicros() != 0L);
+                phase = (PricingPhase)next;
             } else {
                 phase = null;
             }
             if (phase != null) {
-                period = phase.d;
+                period = phase.getBillingPeriod();
             }
             if (period == null) {
                 return result;
@@ -346,7 +359,7 @@ public final class BillingPlan {
         } else {
             SkuDetails sku = this.sku;
             if (sku != null) {
-                period = sku.b.optString("freeTrialPeriod");
+                period = sku.getFreeTrialPeriod();
             }
             if (period == null) {
                 return result;
@@ -362,10 +375,10 @@ public final class BillingPlan {
      */
     public final String getTitle2() {
         String title = null;
-        o_2 product = this.product;
+        ProductDetails product = this.product;
         String name;
         if (product != null) {
-            name = product.f;
+            name = product.getName();
         } else {
             name = null;
         }
@@ -373,22 +386,22 @@ public final class BillingPlan {
             SkuDetails sku = this.sku;
             if (sku != null) {
                 try {
-                    Object parsed = new JsonParser().fromJson(sku.a, new MapTypeToken().type);
+                    Object parsed = new Gson().fromJson(sku.getOriginalJson(), new TypeToken<Map<String, Object>>() {}.getType());
                     Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                     Object value = ((Map)parsed).get("name");
                     if (value != null) {
                         title = value.toString();
                         if (title == null) {
-                            title = sku.b.optString("title");
+                            title = sku.getTitle();
                             Intrinsics.checkNotNullExpressionValue(title, "getTitle(...)");
                         }
                     } else {
-                        title = sku.b.optString("title");
+                        title = sku.getTitle();
                         Intrinsics.checkNotNullExpressionValue(title, "getTitle(...)");
                     }
                 }
                 catch (Exception exception) {
-                    title = sku.b.optString("title");
+                    title = sku.getTitle();
                     Intrinsics.checkNotNull(title);
                 }
             }
@@ -402,18 +415,18 @@ public final class BillingPlan {
     }
 
     public final String getCurrentBillingPeriod() {
-        m_2 phase = this.getCurrentPricingPhase();
+        PricingPhase phase = this.getCurrentPricingPhase();
         String result = null;
         String period;
         if (phase != null) {
-            period = phase.d;
+            period = phase.getBillingPeriod();
         } else {
             period = null;
         }
         if (period == null) {
             SkuDetails sku = this.sku;
             if (sku != null) {
-                result = sku.b.optString("subscriptionPeriod");
+                result = sku.getSubscriptionPeriod();
             }
             if (result == null) {
                 period = "";
@@ -428,22 +441,22 @@ public final class BillingPlan {
      * Returns null when every phase is free or the offer is absent; callers then use the legacy
      * sku price.
      */
-    public final m_2 getCurrentPricingPhase() {
-        n_2 offer = (n_2)this.purchaseHistory.getValue();
+    public final PricingPhase getCurrentPricingPhase() {
+        SubscriptionOfferDetails offer = (SubscriptionOfferDetails)this.purchaseHistory.getValue();
         if (offer != null) {
-            PricingPhases phases = offer.b;
+            PricingPhases phases = offer.getPricingPhases();
             if (phases != null) {
-                List list = phases.phaseList;
+                List list = phases.getPricingPhaseList();
                 if (list != null) {
                     // The current phase is the first one with a non-zero price
                     Object found = null;
                     for (Object next : list) {
-                        if (((m_2)next).b > 0L) {
+                        if (((PricingPhase)next).getPriceAmountMicros() > 0L) {
                             found = next;
                             break;
                         }
                     }
-                    return (m_2)found;
+                    return (PricingPhase)found;
                 }
             }
         }
@@ -452,17 +465,17 @@ public final class BillingPlan {
 
     public final String getSkuId() {
         String result = null;
-        o_2 product = this.product;
+        ProductDetails product = this.product;
         String id;
         if (product != null) {
-            id = product.c;
+            id = product.getProductId();
         } else {
             id = null;
         }
         if (id == null) {
             SkuDetails sku = this.sku;
             if (sku != null) {
-                result = sku.a();
+                result = sku.getSku();
             }
             if (result == null) {
                 id = "";
@@ -494,13 +507,13 @@ public final class BillingPlan {
             if (this.product == null) {
                 return false;
             }
-            m_2 phase = this.getCurrentPricingPhase();
+            PricingPhase phase = this.getCurrentPricingPhase();
             long l;
             if (phase != null) {
-                l = phase.b;
+                l = phase.getPriceAmountMicros();
             } else {
                 SkuDetails sku = this.sku;
-                l = sku != null ? sku.b.optLong("price_amount_micros") : 0L;
+                l = sku != null ? sku.getPriceAmountMicros() : 0L;
             }
             if (l == this.getPriceMicros()) {
                 return false;
@@ -510,11 +523,11 @@ public final class BillingPlan {
     }
 
     public final boolean hasFreeTrial() {
-        n_2 offer = (n_2)this.purchaseHistory.getValue();
+        SubscriptionOfferDetails offer = (SubscriptionOfferDetails)this.purchaseHistory.getValue();
         if (offer != null) {
-            PricingPhases phases = offer.b;
+            PricingPhases phases = offer.getPricingPhases();
             if (phases != null) {
-                List list = phases.phaseList;
+                List list = phases.getPricingPhaseList();
                 if (list != null) {
                     // An empty phase list means no trial, without consulting the legacy sku.
                     if (list instanceof Collection && ((Collection)list).isEmpty()) {
@@ -525,7 +538,7 @@ public final class BillingPlan {
                         if (!iterator.hasNext()) {
                             return false;
                         }
-                    } while (((m_2)iterator.next()).b != 0L);
+                    } while (((PricingPhase)iterator.next()).getPriceAmountMicros() != 0L);
                     return true;
                 }
             }
@@ -533,7 +546,7 @@ public final class BillingPlan {
         SkuDetails sku = this.sku;
         String period;
         if (sku != null) {
-            period = sku.b.optString("freeTrialPeriod");
+            period = sku.getFreeTrialPeriod();
         } else {
             period = null;
         }
@@ -542,9 +555,9 @@ public final class BillingPlan {
     }
 
     public final boolean isInApp() {
-        o_2 product = this.product;
+        ProductDetails product = this.product;
         // Only a product whose type is exactly "inapp" counts; a sku-only plan is never in-app.
-        return Intrinsics.areEqual(product != null ? product.d : null, "inapp");
+        return Intrinsics.areEqual(product != null ? product.getProductType() : null, "inapp");
     }
 
     @Override

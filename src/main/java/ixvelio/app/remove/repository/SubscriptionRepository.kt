@@ -20,7 +20,7 @@ import com.android.billingclient.api.SkuDetailsResult
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
-import er.AppLogger
+import timber.log.Timber
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.data.model.BillingPlan
-import pd.Analytics
+import analytics.Analytics
 import app.network.ApiService
 import app.purchase.FeatureFlags
 
@@ -73,7 +73,7 @@ class SubscriptionRepository(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private var billingClient: BillingClient? = null
-    private val lastPurchases = MutableStateFlow<List<Purchase>?>(null)
+    val lastPurchases = MutableStateFlow<List<Purchase>?>(null)
 
     // -1 until the tier has been computed
     private var cachedTier = -1
@@ -81,7 +81,7 @@ class SubscriptionRepository(
     suspend fun getTierLevel(): Int {
         if (cachedTier != -1) return cachedTier
 
-        val productIds = FeatureFlags.premiumPlans().orEmpty().map {
+        val productIds = FeatureFlags.premiumPlans.orEmpty().map {
             it.productId.orEmpty()
         }
             .filter {
@@ -131,7 +131,7 @@ class SubscriptionRepository(
             else -> {
                 val error =
                     Throwable("onPurchasesUpdated: " + billingResult.responseCode + " -- " + billingResult.debugMessage)
-                AppLogger.error(error)
+                Timber.e(error)
 
                 // Failure events carry the first product of the first purchase, or an empty id
                 // when there is none.
@@ -192,19 +192,19 @@ class SubscriptionRepository(
             coroutineScope {
                 // Plan entries without a product id are dropped, and the same id list is queried
                 // as both subscription and in-app.
-                val ids = FeatureFlags.premiumPlans().orEmpty().mapNotNullTo(ArrayList()) { it.productId }
+                val ids = FeatureFlags.premiumPlans.orEmpty().mapNotNullTo(ArrayList()) { it.productId }
                 val subs = async { fetchProductDetails(BillingClient.ProductType.SUBS, ids) }
                 val inApps = async { fetchProductDetails(BillingClient.ProductType.INAPP, ids) }
                 (subs.await().productDetailsList.orEmpty() + inApps.await().productDetailsList.orEmpty())
-                    .map { BillingPlan(it) }
+                    .map { BillingPlan(null, it, null, 0) }
             }
         } else {
             coroutineScope {
-                val ids = FeatureFlags.premiumPlans().orEmpty().mapNotNullTo(ArrayList()) { it.productId }
+                val ids = FeatureFlags.premiumPlans.orEmpty().mapNotNullTo(ArrayList()) { it.productId }
                 val subs = async { fetchSkuDetails(BillingClient.SkuType.SUBS, ids) }
                 val inApps = async { fetchSkuDetails(BillingClient.SkuType.INAPP, ids) }
                 (subs.await().skuDetailsList.orEmpty() + inApps.await().skuDetailsList.orEmpty())
-                    .map { BillingPlan(it) }
+                    .map { BillingPlan(null, null, it, 0) }
             }
         }
         productIds.update { plans }
