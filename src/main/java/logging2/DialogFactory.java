@@ -331,7 +331,7 @@ public final class DialogFactory implements MenuCallback, l1_2, DecoderFactory, 
     RuntimeChecks.checkParameter(uri, "uri");
     // With the flag off, no sheet is shown and onContinue runs immediately. onCancel is never
     // invoked on this path.
-    if (!FeatureFlags.isEnabled()) {
+    if (!FeatureFlags.isAdmobEnabled()) {
       onContinue.invoke();
       return;
     }

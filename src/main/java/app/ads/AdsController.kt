@@ -34,10 +34,11 @@ class AdsController(
     @JvmField val fallbackAdUnit = lazy(AdUnitFactory(this, 4))
     @JvmField val primaryAdUnit = lazy(AdUnitFactory(this, 5))
     @JvmField val adsReady = MutableStateFlow<Boolean?>(null)
+    @JvmField val fullScreenAdManager = FullScreenAdManager(context)
 
     suspend fun initializeAds(activity: Activity) {
         // With the feature off, neither consent nor the SDK is touched.
-        if (!FeatureFlags.isEnabled()) return
+        if (!FeatureFlags.isAdmobEnabled()) return
         val consent = consentHelper
         // Waits for the consent information update before the SDK setup
         val canRequest = if (!AppSettings.get().getBoolean("IS_GDPR_ENABLED")) {
@@ -72,8 +73,18 @@ class AdsController(
         return secondaryAdUnit.value as InterstitialAdManager
     }
 
+    /** Preloads the interstitial when ads are on. */
+    fun loadAdIfAdsEnabled() {
+        if (isAdsEnabled()) getFirstAdHolder().loadAd()
+    }
+
+    /** Preloads the app-open ad when ads are on. */
+    fun loadAppOpenAdIfAdsEnabled() {
+        if (isAdsEnabled()) openAdsManager.loadAd()
+    }
+
     fun isAdsEnabled(): Boolean {
-        return FeatureFlags.isEnabled() && consentHelper.isEnabled()
+        return FeatureFlags.isAdmobEnabled() && consentHelper.isEnabled()
     }
 
     fun showAd(activity: Activity, callback: (Boolean) -> Unit) {

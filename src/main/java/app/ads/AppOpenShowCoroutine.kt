@@ -16,7 +16,7 @@ class AppOpenShowCoroutine(private val manager: OpenAdsManager) {
         // Short 100 ms pause before the current activity is checked.
         delay(100L)
         val mgr = manager
-        if (!FeatureFlags.isEnabled() || !mgr.adConfig.isOpenAdEnabled()) return
+        if (!FeatureFlags.isAdmobEnabled() || !mgr.adConfig.isOpenAdEnabled()) return
         val activity = mgr.currentActivity ?: return
         // No app-open ad is shown over the splash screen or over another ad's activity.
         if (activity is SplashScreenActivity || activity is AdActivity) return

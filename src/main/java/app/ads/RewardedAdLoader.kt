@@ -2,7 +2,6 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import app.callbacks2.CallbackAdapter
 import callbacks.RewardedLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -38,7 +37,7 @@ class RewardedAdLoader(
         rewardedAd?.let { ad ->
             val onClicked = Ref.BooleanRef()
             ad.fullScreenContentCallback = RewardedAdCallback(ad, onShow, onClicked, this)
-            ad.show(activity, CallbackAdapter(onClicked, 13))
+            ad.show(activity) { onClicked.element = true }
         } ?: run { // No ad loaded yet: start loading
             loadAd()
             onShow.invoke(true)

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ym.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body that resets subscriptionState to all-null remaining counts when given true. When
@@ -37,16 +37,16 @@ public final class ClearStateWhenEnabled extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        d2_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object limit;
-        com.bumptech.glide.e_2.M0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.enabled) {
             // Reset all remaining-use counters
             do {
                 mutableStateFlow = this.viewModel.subscriptionState;
                 limit = mutableStateFlow.getValue();
                 UsageCounterDelta previous = (UsageCounterDelta) limit;
-            } while (!mutableStateFlow.i(limit, new UsageCounterDelta(null, null, null, null, null, null, null, null, null)));
+            } while (!mutableStateFlow.compareAndSet(limit, new UsageCounterDelta(null, null, null, null, null, null, null, null, null)));
         }
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package app.base;
 
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import scope.CoroutineScope;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that starts DelayedRefresh in the received scope and passes the delay on
@@ -42,13 +42,13 @@ public final class DelayedLaunchCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         d_2LaunchHelper:
         {
         }
         // Starts the delayed refresh as a child coroutine; this body does not wait the delay
         // itself.
-        com.bumptech.glide.d_2.K1((CoroutineScope) this.L$0, null, 0, new DelayedRefresh(this.$delayMs, this.owner, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default((CoroutineScope) this.L$0, null, null, new DelayedRefresh(this.$delayMs, this.owner, null), 3, null);
         return Unit.INSTANCE;
     }
 }

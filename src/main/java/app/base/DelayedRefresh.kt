@@ -1,16 +1,21 @@
 package app.base
 
-import app.util.DelayUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 internal class DelayedRefresh(
     private val delayMillis: Long,
-    private val viewModel: PremiumViewModel
-) {
+    private val viewModel: PremiumViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Suspends for delayMillis, then resets the counter and reloads.
      */
     suspend fun run() {
-        DelayUtils.pause(delayMillis)
+        delay(delayMillis)
         viewModel.resetCounterAndLoad()
     }
 }

@@ -3,13 +3,13 @@ package app.base
 import app.coroutine.PreferenceHelper
 
 /**
- * Premium users are never counted, and nothing is saved when counterState is null.
+ * Premium users are never counted, and nothing is saved when saveCounter is null.
  */
 internal suspend fun PremiumViewModel.updateCounter(tool: String) {
     if (PreferenceHelper.isPremium()) {
         return
     }
-    val p = counterState ?: return
+    val p = saveCounter ?: return
     // At most one field goes up by one; an unknown tool leaves every count unchanged but still
     // saves the copy.
     val newP = p.copy(
@@ -23,6 +23,6 @@ internal suspend fun PremiumViewModel.updateCounter(tool: String) {
         passportMaker = if (tool == "passport_maker") p.passportMaker + 1 else p.passportMaker,
         editor = if (tool == "editor") p.editor + 1 else p.editor,
     )
-    // The incremented copy is saved here; counterState itself is not reassigned in this function.
+    // The incremented copy is saved here; saveCounter itself is not reassigned in this function.
     PreferenceHelper.saveCounter(newP)
 }

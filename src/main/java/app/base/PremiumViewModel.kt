@@ -9,26 +9,28 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.joda.time.Period
-import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.repository.SubscriptionRepository
 import app.coroutine.PreferenceHelper
+import appcontext.AppContextHolder
 import app.network.ApiService
 import app.purchase.ImageProcessor
 import app.data.model.BillingPlan
-import app.log.LogService
+import timber.log.Timber as LogService
 import app.state.ErrorPayload
 import app.state.ErrorType
 import app.state.ResultState
-import app.ui.SubscriptionUiState
+import app.usage.UsageCounterDelta
 
 open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private val subscriptionRepository: SubscriptionRepository, val context: Context, val call: ApiService) : ViewModel() {
     /**
@@ -53,7 +55,7 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
     var saveCounter: SaveCounter? = null
     val counterState = MutableStateFlow(0)
 
-    val subscriptionState = MutableStateFlow(SubscriptionUiState(null, null, null, null, null, null, null, null, null))
+    val subscriptionState = MutableStateFlow(UsageCounterDelta(null, null, null, null, null, null, null, null, null))
 
     val dailyLimitConfig: DailyLimitUsageConfig by lazy { DailyLimitUsageConfig() }
 
@@ -75,14 +77,17 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
     }
 
     fun loadUsage() {
-        viewModelScope.launch(block = ProcessRestoration(this))
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            (SyncUsageCounters(this@PremiumViewModel, null) as suspend (SaveCounter) -> Unit)(PreferenceHelper.saveCounterFlow().first())
+        }
     }
 
     /**
      * Launches the reset and the reload as separate coroutines.
      */
     fun resetCounterAndLoad() {
-        viewModelScope.launch(block = ProcessRemoveObject(this))
+        viewModelScope.launch { PreferenceHelper.saveCounter(SaveCounter(System.currentTimeMillis())) }
         loadUsage()
     }
 
@@ -103,39 +108,39 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
     }
 
     fun processRemoveUri(uri: Uri) {
-        viewModelScope.launch(Dispatchers.IO, block = ProcessRestyle(this, uri))
+        viewModelScope.launch(Dispatchers.IO) { processRemoveObject(uri) }
     }
 
     fun processEraseUri(uri: Uri) {
-        viewModelScope.launch(Dispatchers.IO, block = ProcessErase(this, uri))
+        viewModelScope.launch(Dispatchers.IO) { processRemoveBackground(this@PremiumViewModel, uri) }
     }
 
     fun processBlurUri(uri: Uri) {
-        viewModelScope.launch(Dispatchers.IO, block = ProcessBlur(this, uri))
+        viewModelScope.launch(Dispatchers.IO) { processEnhancePick(this@PremiumViewModel, uri) }
     }
 
     fun processCropUri(uri: Uri) {
-        viewModelScope.launch(Dispatchers.IO, block = ProcessCrop(this, uri))
+        viewModelScope.launch(Dispatchers.IO) { processProfilePhoto(this@PremiumViewModel, uri) }
     }
 
     fun processShareUri(uri: Uri) {
-        viewModelScope.launch(Dispatchers.IO, block = ProcessShare(this, uri))
+        viewModelScope.launch(Dispatchers.IO) { processRestyle(uri) }
     }
 
     fun processSaveUri(uri: Uri) {
-        viewModelScope.launch(Dispatchers.IO, block = ProcessSave(this, uri))
+        viewModelScope.launch(Dispatchers.IO) { processGalleryBitmap(this@PremiumViewModel, uri) }
     }
 
     fun processRestoreUri(uri: Uri) {
-        viewModelScope.launch(Dispatchers.IO, block = ProcessRestore(this, uri))
+        viewModelScope.launch(Dispatchers.IO) { processRestoration(uri) }
     }
 
     fun processExportUri(uri: Uri) {
-        viewModelScope.launch(Dispatchers.IO, block = ProcessExport(this, uri))
+        viewModelScope.launch(Dispatchers.IO) { processSkyImage(uri) }
     }
 
     fun processImportUri(uri: Uri) {
-        viewModelScope.launch(Dispatchers.IO, block = ProcessImport(this, uri))
+        viewModelScope.launch(Dispatchers.IO) { processEditorPick(this@PremiumViewModel, uri) }
     }
 
     fun restorePurchases() {
@@ -143,11 +148,11 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
     }
 
     fun selectPlan(planId: String?) {
-        viewModelScope.launch(block = ProcessPlanSelection(this, planId))
+        viewModelScope.launch { updateCounter(planId.orEmpty()) }
     }
 
     open fun onPurchasesUpdated(purchaseToBillingPlans: List<Pair<Purchase, BillingPlan>>) {
-        viewModelScope.launch(block = ProcessPurchasesUpdate(this, purchaseToBillingPlans))
+        viewModelScope.launch { ItemListLoader(this@PremiumViewModel, purchaseToBillingPlans).load() }
     }
 
     suspend fun syncPremiumState(purchase: Pair<Purchase, BillingPlan?>?) {
@@ -155,7 +160,7 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
         // purchase is present, so a status change forces a token refresh.
         val shouldClearExpiry = PreferenceHelper.isPremium() != (purchase != null)
         if (shouldClearExpiry) {
-            PreferenceHelper.putLong(0L, IxveLioApplication.getAppContext(), "ACCESS_TOKEN_EXPIRED_AT")
+            PreferenceHelper.putLong(0L, AppContextHolder.get(), "ACCESS_TOKEN_EXPIRED_AT")
         }
         val shouldGrantPremium = !PreferenceHelper.isPremium() && purchase != null
         if (shouldGrantPremium) {
@@ -177,17 +182,17 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
 
         // With no purchase or no plan this is false, so IS_LIFETIME is reset.
         val isInAppPurchase = (purchase?.second?.isInApp == true)
-        PreferenceHelper.putBoolean(IxveLioApplication.getAppContext(), "IS_LIFETIME", isInAppPurchase)
-        PreferenceHelper.putString(IxveLioApplication.getAppContext(), "SUBSCRIPTION_TYPE", purchase?.second?.title2.orEmpty())
-        PreferenceHelper.putString(IxveLioApplication.getAppContext(), "PRODUCT_ID", purchase?.first?.products?.firstOrNull() ?: purchase?.first?.products?.firstOrNull().orEmpty())
-        PreferenceHelper.putString(IxveLioApplication.getAppContext(), "PURCHASE_TOKEN", purchase?.first?.purchaseToken.orEmpty())
-        PreferenceHelper.putString(IxveLioApplication.getAppContext(), "ORDER_ID", purchase?.first?.orderId.orEmpty())
+        PreferenceHelper.putBoolean(AppContextHolder.get(), "IS_LIFETIME", isInAppPurchase)
+        PreferenceHelper.putString(AppContextHolder.get(), "SUBSCRIPTION_TYPE", purchase?.second?.title2.orEmpty())
+        PreferenceHelper.putString(AppContextHolder.get(), "PRODUCT_ID", purchase?.first?.products?.firstOrNull() ?: purchase?.first?.products?.firstOrNull().orEmpty())
+        PreferenceHelper.putString(AppContextHolder.get(), "PURCHASE_TOKEN", purchase?.first?.purchaseToken.orEmpty())
+        PreferenceHelper.putString(AppContextHolder.get(), "ORDER_ID", purchase?.first?.orderId.orEmpty())
 
         val packageName = purchase?.first?.packageName ?: ""
         val sku = purchase?.first?.products?.firstOrNull() ?: ""
         // Without a purchase, the sku and package fall back to empty strings, so the stored link
         // carries empty query values.
-        PreferenceHelper.putString(IxveLioApplication.getAppContext(), "SUBSCRIPTION_MANAGEMENT_URL", String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", sku, packageName))
+        PreferenceHelper.putString(AppContextHolder.get(), "SUBSCRIPTION_MANAGEMENT_URL", String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", sku, packageName))
 
         val purchaseTimestampNullable = purchase?.first?.purchaseTime
         val discountLabel = purchase?.second?.discountLabel
@@ -218,12 +223,13 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
         calendar.add(Calendar.HOUR, duration.hours)
         calendar.add(Calendar.MINUTE, duration.minutes)
 
-        PreferenceHelper.putLong(calendar.timeInMillis, IxveLioApplication.getAppContext(), "SUBSCRIPTION_EXPIRED_AT")
+        PreferenceHelper.putLong(calendar.timeInMillis, AppContextHolder.get(), "SUBSCRIPTION_EXPIRED_AT")
 
         // The expiry job is scheduled only when the expiry is still in the future.
         val remaining = calendar.timeInMillis - System.currentTimeMillis()
         if (remaining > 0) {
-            viewModelScope.launch(block = ProcessSubscriptionExpiry(remaining, this))
+            @Suppress("UNCHECKED_CAST")
+            viewModelScope.launch(block = DelayedLaunchCoroutine(remaining, this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import ixvelio.app.remove.data.SaveCounter;
-import ym.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body that stores the latest SaveCounter on the view model and then recomputes the
@@ -47,9 +47,9 @@ public final class SyncUsageCounters extends SuspendLambda implements Function2 
         Integer restorationLeft;
         Integer passportMakerLeft;
         Object current;
-        d2_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         UsageCounterDelta limit;
-        com.bumptech.glide.e_2.M0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SaveCounter saveCounter = (SaveCounter) this.counter;
         PremiumViewModel viewModel = this.viewModel;
         // Assigned before the state update, so saveCounter can briefly be newer than the remaining
@@ -122,7 +122,7 @@ public final class SyncUsageCounters extends SuspendLambda implements Function2 
                 // ninth argument.
                 limit = new UsageCounterDelta(removeObjectLeft, enhanceImageLeft, restyleLeft, animeLeft, removeBackgroundLeft, skyWizardLeft, restorationLeft, passportMakerLeft, editorLeft);
             }
-        } while (!mutableStateFlow.i(current, limit));
+        } while (!mutableStateFlow.compareAndSet(current, limit));
         return Unit.INSTANCE;
     }
 }

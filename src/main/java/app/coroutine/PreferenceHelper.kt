@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import appcontext.AppContextHolder
+import com.google.gson.Gson
+import ixvelio.app.remove.data.SaveCounter
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -28,6 +30,7 @@ object PreferenceHelper {
     private const val KEY_SKIP_SHARING_PROMPT = "SKIP_SHARING_PROMPT"
     private const val KEY_PRO_CHECK_NEEDED = "IS_PRO_CHECK_NEEDED"
     private const val KEY_SHOW_CONSENT = "SHOW_CONSENT"
+    private const val KEY_SAVE_COUNTER = "SAVE_COUNTER"
 
     /** The premium flag's key in a Preferences DataStore. */
     @JvmField
@@ -123,6 +126,26 @@ object PreferenceHelper {
         p.registerOnSharedPreferenceChangeListener(listener)
         awaitClose { p.unregisterOnSharedPreferenceChangeListener(listener) }
     }
+
+    /** Today's saves by tool (a fresh counter when none was stored), now and on each change. */
+    @JvmStatic
+    fun saveCounterFlow(): Flow<SaveCounter> = callbackFlow {
+        val p = prefs()
+        trySend(readSaveCounter(p))
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { sp, changed ->
+            if (changed == KEY_SAVE_COUNTER) trySend(readSaveCounter(sp))
+        }
+        p.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { p.unregisterOnSharedPreferenceChangeListener(listener) }
+    }
+
+    @JvmStatic
+    fun saveCounter(counter: SaveCounter) {
+        prefs().edit().putString(KEY_SAVE_COUNTER, Gson().toJson(counter)).apply()
+    }
+
+    private fun readSaveCounter(p: SharedPreferences): SaveCounter =
+        p.getString(KEY_SAVE_COUNTER, null)?.let { Gson().fromJson(it, SaveCounter::class.java) } ?: SaveCounter()
 
     private fun booleanFlow(key: String, default: Boolean): Flow<Boolean> = callbackFlow {
         val p = prefs()

@@ -1,7 +1,11 @@
 package app.di
 
 import android.content.Context
+import app.ads.AdsAppState
+import app.ads.AdsController
+import app.ads.AdsEnvironment
 import app.banner.BannerRepository
+import app.banner.RemoteConfigRepository
 import app.billing.PurchaseVerifier
 import app.device.DeviceInfoProvider
 import app.device.PermissionChecker
@@ -12,6 +16,7 @@ import app.network.AuthInterceptor
 import app.network.NetworkMonitor
 import app.network.TimeoutInterceptor
 import app.network.TokenAuthenticator
+import app.network.TokenFetcher
 import app.network.TokenManager
 import app.purchase.AnimeRepository
 import app.purchase.FeatureFlags
@@ -21,6 +26,7 @@ import app.purchase.ProcessingRepository
 import app.purchase.ProcessingRequestManager
 import app.purchase.PurchaseClient
 import app.resources.ResourceProvider
+import app.splash.SplashViewModel
 import coil.ImageLoader
 import coil.request.CachePolicy
 import com.google.gson.Gson
@@ -28,7 +34,11 @@ import com.google.gson.GsonBuilder
 import com.lyft.kronos.AndroidClockFactory
 import com.lyft.kronos.KronosClock
 import com.vungle.ads.internal.network.o_2
+import config.AdsConfigProvider
+import consent.ConsentManager
+import ixvelio.app.remove.ads.admob.OpenAdsManager
 import java.io.File
+import notification.NotificationHelper
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -36,6 +46,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -43,6 +54,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.SubscriptionRepository
+import token.TokenStore
 
 internal object AppDefinitions {
 
@@ -87,9 +99,9 @@ internal object AppDefinitions {
         .addInterceptor(timeoutInterceptor)
         .addInterceptor(errorHandlingInterceptor)
         .authenticator(tokenAuthenticator)
-        .connectTimeout(FeatureFlags.getConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
-        .readTimeout(FeatureFlags.getConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
-        .writeTimeout(FeatureFlags.getConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
+        .connectTimeout(FeatureFlags.getFetchConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
+        .readTimeout(FeatureFlags.getFetchConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
+        .writeTimeout(FeatureFlags.getFetchConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
         .eventListener(NetworkEventListener())
         .build()
     }
@@ -108,9 +120,9 @@ internal object AppDefinitions {
         .addNetworkInterceptor(loggingInterceptor)
         .addInterceptor(interceptor)
         .addInterceptor(errorHandlingInterceptor)
-        .connectTimeout(FeatureFlags.getConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
-        .readTimeout(FeatureFlags.getConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
-        .writeTimeout(FeatureFlags.getConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
+        .connectTimeout(FeatureFlags.getFetchConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
+        .readTimeout(FeatureFlags.getFetchConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
+        .writeTimeout(FeatureFlags.getFetchConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
         .build()
     }
   }
@@ -155,9 +167,9 @@ internal object AppDefinitions {
       // As a single, one TokenManager is shared by every AuthInterceptor and TokenAuthenticator,
       // keeping token state consistent across clients.
       TokenManager(
-        get<KronosClock>(),
+        get<TokenStore>(),
         androidApplication(),
-        get<NetworkMonitor>(),
+        get<TokenFetcher>(),
         get<AnalyticsTracker>()
       )
     }
@@ -196,7 +208,7 @@ internal object AppDefinitions {
   }
 
   val analyticsDefinition: Module.() -> Unit = {
-    single<ListFactory> { ListFactory(androidContext()) }
+    single<ListFactory> { ListFactory(androidContext(), get<TokenStore>()) }
   }
 
   val imageProcessorDefinition: Module.() -> Unit = {
@@ -245,6 +257,52 @@ internal object AppDefinitions {
       )
     }
   }
+
+  // The API interfaces: ApiService on the "auth" Retrofit above, AnalyticsTracker (device
+  // registration, IP country) on the unqualified client, which carries no token.
+  val apiDefinition: Module.() -> Unit = {
+    single<ApiService> { get<Retrofit>().create(ApiService::class.java) }
+    single<AnalyticsTracker> {
+      Retrofit.Builder()
+        .client(get<OkHttpClient>())
+        .baseUrl(androidContext().getString(R.string.base_endpoint))
+        .addConverterFactory(get<GsonConverterFactory>())
+        .build()
+        .create(AnalyticsTracker::class.java)
+    }
+    // Nothing in the app says what the generic interceptor adds, so it hands requests on as they are.
+    factory<Interceptor> { Interceptor { chain -> chain.proceed(chain.request()) } }
+  }
+
+  // The services the application resolves at start-up (app.startup.LazyInitializers).
+  val startupDefinition: Module.() -> Unit = {
+    single<TokenStore> { TokenStore(get<KronosClock>()) }
+    single<TokenFetcher> { TokenFetcher(androidContext()) }
+    single<NotificationHelper> { NotificationHelper(androidContext()) }
+    single<RemoteConfigRepository> { RemoteConfigRepository() }
+    single<AdsConfigProvider> { AdsConfigProvider() }
+    single<OpenAdsManager> { OpenAdsManager(androidContext(), get<AdsConfigProvider>()) }
+    single<ConsentManager> { ConsentManager(androidContext()) }
+    single<AdsController> {
+      AdsController(
+        androidContext(),
+        get<ConsentManager>(),
+        AdsEnvironment(androidContext(), get<AdsConfigProvider>()),
+        get<OpenAdsManager>(),
+        AdsAppState()
+      )
+    }
+    viewModel<SplashViewModel> {
+      SplashViewModel(
+        androidContext(),
+        get<AdsController>(),
+        get<ApiService>(),
+        get<ImageProcessor>(),
+        get<ListFactory>(),
+        get<SubscriptionRepository>()
+      )
+    }
+  }
 }
 
 val appModule: Module = module {
@@ -272,5 +330,7 @@ val appModule: Module = module {
     priceDefinition()
     authDefinition()
     notificationDefinition()
+    apiDefinition()
+    startupDefinition()
   }
 }

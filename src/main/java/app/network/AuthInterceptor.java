@@ -57,7 +57,7 @@ public final class AuthInterceptor implements Interceptor {
             }
         }
         String integrityToken = headers.get("X-INTEGRITY-TOKEN");
-        if ((integrityToken == null || integrityToken.length() == 0) && isBaseEndpointRequest(request) && FeatureFlags.isEnabled()) {
+        if ((integrityToken == null || integrityToken.length() == 0) && isBaseEndpointRequest(request) && FeatureFlags.isPlayIntegrityEnabled()) {
             if (PreferenceHelper.getLong(AppContextHolder.get(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT") - Calendar.getInstance().getTimeInMillis() < 60000) {
                 AuthenticationToken authenticationToken;
                 try { authenticationToken = (AuthenticationToken) kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

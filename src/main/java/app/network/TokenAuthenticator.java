@@ -57,7 +57,7 @@ public final class TokenAuthenticator implements Authenticator {
             storedIntegrityToken = "";
         }
         if (Objects.equals(storedToken, sentToken)
-                && (Objects.equals(storedIntegrityToken, sentIntegrityToken) || !FeatureFlags.isEnabled())) {
+                && (Objects.equals(storedIntegrityToken, sentIntegrityToken) || !FeatureFlags.isPlayIntegrityEnabled())) {
             // give up once the request has already been retried
             Response prior = response.priorResponse();
             int responseCount = 1;
@@ -83,7 +83,7 @@ public final class TokenAuthenticator implements Authenticator {
             } else {
                 currentTime = expiry;
             }
-            if (FeatureFlags.isEnabled()
+            if (FeatureFlags.isPlayIntegrityEnabled()
                     && currentTime >= PreferenceHelper.getLong(AppContextHolder.get(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT")) {
                 try { refreshedIntegrityToken = (AuthenticationToken) kotlinx.coroutines.BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                         new FetchIntegrityToken(this.tokenManager, null)); } catch (InterruptedException e) { throw new java.io.InterruptedIOException(); }
@@ -94,7 +94,7 @@ public final class TokenAuthenticator implements Authenticator {
             } else {
                 refreshedIntegrityToken = null;
             }
-            if (!FeatureFlags.isEnabled()
+            if (!FeatureFlags.isPlayIntegrityEnabled()
                     || currentTime >= PreferenceHelper.getLong(AppContextHolder.get(), "ACCESS_TOKEN_EXPIRED_AT")) {
                 AuthenticationToken authenticationToken = this.tokenManager.issueToken();
                 if (authenticationToken != null) {
@@ -121,7 +121,7 @@ public final class TokenAuthenticator implements Authenticator {
             Request.Builder builder = response.request().newBuilder();
             builder.removeHeader("Authorization");
             builder.addHeader("Authorization", "Bearer ".concat(storedToken));
-            if (FeatureFlags.isEnabled()) {
+            if (FeatureFlags.isPlayIntegrityEnabled()) {
                 builder.removeHeader("X-INTEGRITY-TOKEN");
                 builder.addHeader("X-INTEGRITY-TOKEN", "Bearer ".concat(storedIntegrityToken));
             }

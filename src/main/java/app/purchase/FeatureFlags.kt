@@ -65,6 +65,7 @@ object FeatureFlags {
         return parseConfig(EnhanceImageConfig::class.java, json) as EnhanceImageConfig? ?: EnhanceImageConfig.defaultConfig
     }
 
+    @JvmStatic
     fun getFetchConfig(): FetchConfig {
         val json = AppSettings.getInstance().getString("CONFIG")
         return parseConfig(FetchConfig::class.java, json) as FetchConfig? ?: FetchConfig.defaultConfig
@@ -127,10 +128,12 @@ object FeatureFlags {
         return parseConfig(VersionConfig::class.java, json) as VersionConfig?
     }
 
+    @JvmStatic
     fun isPlayIntegrityEnabled(): Boolean {
         return AppSettings.getInstance().getBoolean("IS_PLAY_INTEGRITY_ENABLED")
     }
 
+    @JvmStatic
     fun isAdmobEnabled(): Boolean {
         // Ads need a remote version of at least 5.6.1 and a non-premium user. A remote "5.7.0"
         // enables them, "5.6.0" does not.

@@ -4,5 +4,5 @@ import app.purchase.FeatureFlags
 
 suspend fun loadCoroutine() {
     // Loads feature flags; suspends until loading completes.
-    FeatureFlags.load()
+    FeatureFlags.initRemoteConfig()
 }

@@ -5,5 +5,5 @@ import ixvelio.app.remove.screen.splash.SplashScreenActivity
 
 suspend fun SplashScreenActivity.observeState() {
     // collectLatest cancels handling of an older state when a newer one arrives.
-    viewModel.uiState.collectLatest(FilterItem(this, null))
+    viewModel.isLoading.collectLatest(FilterItem(this, null))
 }

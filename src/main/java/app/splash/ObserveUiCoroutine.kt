@@ -2,9 +2,9 @@ package app.splash
 
 import kotlinx.coroutines.flow.collectLatest
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
-import tl.f0_2
+import kotlinx.coroutines.flow.filterNotNull
 
 suspend fun SplashScreenActivity.observeUi() {
     // Newer navigation results cancel any handler still running for an earlier one.
-    f0_2.j(viewModel.navigationResult).collectLatest(ObserveUiAction(this, null))
+    viewModel.navigationResult.filterNotNull().collectLatest(ObserveUiAction(this, null))
 }

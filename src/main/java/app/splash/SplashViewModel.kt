@@ -18,12 +18,13 @@ import app.purchase.ImageProcessor
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 
 import ixvelio.app.remove.ads.admob.AdsConfig
 import ixvelio.app.remove.repository.SubscriptionRepository
 
-import tl.f0_2
+import settings.AppSettings
 
 class SplashViewModel(
     context: Context,
@@ -31,7 +32,7 @@ class SplashViewModel(
     apiService: ApiService,
     imageProcessor: ImageProcessor,
     val flowState: ListFactory,
-    subscriptionRepository: SubscriptionRepository
+    private val subscriptionRepository: SubscriptionRepository
 ) : PremiumViewModel(imageProcessor, subscriptionRepository, context, apiService) {
 
     val isLoading = MutableStateFlow(true)
@@ -39,13 +40,13 @@ class SplashViewModel(
 
     internal suspend fun shouldShowSplashAd(activity: Activity): Boolean {
         // 1. Check if enabled
-        if (!FeatureFlags.isAdsAllowed()) return false
+        if (!FeatureFlags.isAdmobEnabled()) return false
 
         // 2. Get Config
-        val jsonConfig = pc.a_2.t().e("ADS_CONFIG")
+        val jsonConfig = AppSettings.getInstance().getString("ADS_CONFIG")
         // If the config is absent or fails to parse, the fallback is a 50 percent rate with the
         // interstitial type.
-        val config = FeatureFlags.fromJson(AdsConfig::class.java, jsonConfig) ?: AdsConfig(50, "inter")
+        val config = FeatureFlags.parseConfig(AdsConfig::class.java, jsonConfig) as AdsConfig? ?: AdsConfig(50, "inter")
 
         // 3. Percentage Check
         val showAdRandom = (0..100).random()
@@ -74,7 +75,7 @@ class SplashViewModel(
         subscriptionRepository.syncPurchases()
 
         // Only the first emitted purchase list is used; null becomes an empty list below.
-        val purchases = f0_2.j(subscriptionRepository.lastPurchases).firstOrNull()
+        val purchases = subscriptionRepository.lastPurchases.filterNotNull().firstOrNull()
 
         // 2. Find Active Subscription
         val activePurchase = purchases.orEmpty().firstOrNull {

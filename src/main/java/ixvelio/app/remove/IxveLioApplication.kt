@@ -2,15 +2,14 @@ package ixvelio.app.remove
 
 import ads.AdsEligibility
 
-import an.u_2
-
 import android.app.Application
 
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.g_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.coroutine.PreferenceHelper
+import app.network.ApiService
 import app.startup.DeviceRegistrar
 import app.startup.InstallReferrerCheck
 import app.startup.LazyInitializers
@@ -18,13 +17,17 @@ import app.startup.ServiceWarmup
 
 import appcontext.AppContextHolder
 
-import com.bumptech.glide.K1
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import com.android.installreferrer.api.InstallReferrerClient
 import com.facebook.stetho.Stetho
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import di.KoinAppDeclaration
-
-import h7.k_2
 
 import logging.CrashlyticsTree
 
@@ -35,58 +38,57 @@ import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
-import r8.a_2
-
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 
-import tl.f0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+import org.koin.android.ext.android.get
+import org.koin.core.context.startKoin
+
+import timber.log.Timber
 
 import token.TokenStore
-
-import vm.n0_2
 
 import java.io.IOException
 import java.util.HashMap
 
-class IxveLioApplication : Application(), k_2 {
+class IxveLioApplication : Application(), ImageLoaderFactory {
 
-    private var deviceRegistrar: s8.b_2? = null
-    private val notificationHelperLazy = og.m_2.e0(qj.h_2.SYNCHRONIZED, LazyInitializers(this, 0))
-    private val startupServiceLazy = og.m_2.e0(qj.h_2.SYNCHRONIZED, LazyInitializers(this, 1))
-    private val analyticsLazy = og.m_2.e0(qj.h_2.SYNCHRONIZED, LazyInitializers(this, 2))
-    private val remoteConfigLazy = og.m_2.e0(qj.h_2.SYNCHRONIZED, LazyInitializers(this, 3))
+    internal lateinit var referrerClient: InstallReferrerClient
+    private val notificationHelperLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializers(this, 0))
+    private val startupServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializers(this, 1))
+    @Suppress("UNCHECKED_CAST")
+    internal val analyticsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializers(this, 2)) as Lazy<ApiService>
+    private val remoteConfigLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializers(this, 3))
 
-    private val appScope = a_2.a(f0_2.a() + u_2.a)
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val openAdsManagerLazy =
-        og.m_2.e0(qj.h_2.SYNCHRONIZED, LazyInitializers(this, 4))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializers(this, 4))
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AppContextHolder.init(this)
 
         // --- Cấu hình logging ---
-        val forest = er.c_2.a
-        val tree: er.b_2 = CrashlyticsTree()
-        require(tree !== forest) { "Cannot plant Timber into itself." }
-        val trees = er.c_2.b
-        synchronized(trees) {
-            trees.add(tree)
-            er.c_2.c = trees.toTypedArray()
-        }
+        Timber.plant(CrashlyticsTree())
         Stetho.initializeWithDefaults(this)
-        jd.g_2.f(this)
+        FirebaseApp.initializeApp(this)
         // Mark the environment as production
-        pd.a_2.a().a.zzO(null, "ENV", "PRODUCTION", false)
+        Firebase.analytics.setUserProperty("ENV", "PRODUCTION")
         // Initializes the AdsEligibility object
         AdsEligibility
 
         // --- Khởi tạo Remote Config ---
         // Read the key/value entries of the defaults XML
-        val remoteConfig = pc.a_2.t()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         // Entries are collected here before being pushed as Remote Config defaults; a later entry
         // with the same key overwrites an earlier one.
         val defaults = HashMap<String, String>()
         try {
-            val resources = remoteConfig.a.resources
+            val resources = FirebaseApp.getInstance().applicationContext.resources
             if (resources != null) {
                 val xml = resources.getXml(R.xml.remote_config_defaults)
                 var eventType = xml.eventType
@@ -128,30 +130,20 @@ class IxveLioApplication : Application(), k_2 {
         run {
             // If the map cannot become JSON, the defaults step is skipped entirely and startup
             // continues.
-            val defaultsContainer = try {
-                val builder = ag.f_2.b()
-                builder.c = JSONObject(defaults)
-                builder.a()
+            try {
+                JSONObject(defaults as Map<*, *>)
             } catch (e: JSONException) {
                 Tasks.forResult<Void>(null)
                 return@run
             }
-            remoteConfig.f.c(defaultsContainer).onSuccessTask(sd.h_2.INSTANCE, b1.e_2(0))
+            remoteConfig.setDefaultsAsync(HashMap<String, Any>(defaults))
         }
 
         // --- Khởi tạo Koin ---
         val koinDeclaration = KoinAppDeclaration(this, 26)
         // Only one Koin application may be started per process; a second start throws instead of
         // replacing the first.
-        synchronized(oo.a_2.a) {
-            val koinApplication = no.a_2()
-            if (oo.a_2.b != null) {
-                throw lk.a_2("A Koin Application has already been started", 4)
-            }
-            oo.a_2.b = koinApplication.a
-            koinDeclaration.invoke(koinApplication)
-            koinApplication.a()
-        }
+        startKoin(koinDeclaration)
 
         // --- Khởi tạo các service thông qua ServiceLocator ---
         // Initialize TokenStore using ServiceLocator
@@ -184,8 +176,8 @@ class IxveLioApplication : Application(), k_2 {
                 "REFERRER"
             ) == null
         ) {
-            deviceRegistrar = s8.b_2(this)
-            a_2.a(n0_2.b).K1 {
+            referrerClient = InstallReferrerClient.newBuilder(this).build()
+            CoroutineScope(Dispatchers.IO).launch {
                InstallReferrerCheck(this@IxveLioApplication)
             }
         }
@@ -195,22 +187,24 @@ class IxveLioApplication : Application(), k_2 {
         if (!PreferenceHelper.getBoolean(AppContextHolder.get(), "REGISTERED_DEVICE_TOKEN", false) &&
             firstInstallTime == lastInstallTime
         ) {
-            deviceRegistrar = s8.b_2(this)
-            a_2.a(n0_2.b).K1 {
+            referrerClient = InstallReferrerClient.newBuilder(this).build()
+            CoroutineScope(Dispatchers.IO).launch {
                 registerDefaultDevice(this@IxveLioApplication)
             }
         }
         // Handle the daily limit reset on process lifecycle events
-        s0_2.i.f.a(object : g_2 {
-            override fun j(owner: a0_2) {
-                appScope.K1 { ServiceWarmup.warmup(this@IxveLioApplication) }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
+                appScope.launch { ServiceWarmup.warmup(this@IxveLioApplication) }
             }
         })
         // The same manager is registered twice on purpose: activity callbacks track the current
         // activity, the process observer shows the ad on foreground.
         registerActivityLifecycleCallbacks(openAdsManagerLazy.value as OpenAdsManager)
-        s0_2.i.f.a(openAdsManagerLazy.value as OpenAdsManager)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(openAdsManagerLazy.value as OpenAdsManager)
     }
+
+    override fun newImageLoader(): ImageLoader = get()
 
     companion object {
         lateinit var instance: IxveLioApplication
@@ -232,8 +226,8 @@ class IxveLioApplication : Application(), k_2 {
         if (PreferenceHelper.getBoolean(AppContextHolder.get(), "REGISTERED_DEVICE_TOKEN", false))
             return
 
-        a_2.a(n0_2.b).K1 {
-            DeviceRegistrar(this@IxveLioApplication, referer).execute()
+        CoroutineScope(Dispatchers.IO).launch {
+            DeviceRegistrar(referer)
         }
     }
 }

@@ -4,13 +4,15 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import ixvelio.app.remove.ads.admob.OpenAdsManager
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Content callback for one show of a full-screen ad by FullScreenAdManager (kind 2 = interstitial,
- * kind 3 = app-open): it detaches itself and resumes the waiting show with true when the ad is
- * dismissed, or with false when it fails to show.
+ * Content callback for one show of a full-screen ad: kind 1 = the app-open ad of [OpenAdsManager]
+ * (ad is the manager), kind 2 = interstitial and kind 3 = app-open of FullScreenAdManager. It resumes
+ * the waiting show with true when the ad is dismissed, or with false when it fails to show. For kind 1
+ * the used ad is dropped, the manager is no longer showing, and the next ad starts loading.
  */
 class AdShowCallback(
     private val ad: Any,
@@ -30,6 +32,13 @@ class AdShowCallback(
 
     private fun detach() {
         when (kind) {
+            1 -> {
+                val manager = ad as OpenAdsManager
+                manager.appOpenAd?.fullScreenContentCallback = null
+                manager.appOpenAd = null
+                manager.isShowingAd = false
+                manager.loadAd()
+            }
             2 -> (ad as InterstitialAd).fullScreenContentCallback = null
             else -> (ad as AppOpenAd).fullScreenContentCallback = null
         }
