@@ -1,13 +1,14 @@
 package settings;
 
-import callback.DoneCallback;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * Completion callback for the consent form. It deliberately does nothing.
  */
-public final class SettingCallback implements DoneCallback {
+public final class SettingCallback implements ConsentForm.OnConsentFormDismissedListener {
     @Override
-    public void onDone() {
+    public void onConsentFormDismissed(FormError formError) {
         // No follow-up action.
     }
 }

@@ -16,6 +16,6 @@ public final class WatermarkToggleListener implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PreferenceHelper.putBoolean(AppContextHolder.get(), "enable_watermark", isChecked);
         Bundle bundle = new Bundle();
-        Analytics.getInstance().tracker.zzy("SETTING_CLICK_WATERMARK", bundle);
+        Analytics.getInstance().logEvent("SETTING_CLICK_WATERMARK", bundle);
     }
 }

@@ -75,7 +75,7 @@ class PremiumPlanClickAction(private val activity: PremiumPlanActivity, private 
                 val index2 = PremiumPlanActivity.DEFAULT_INDEX
                 val bundle3 = Bundle()
                 Analytics.instance().tracker.zzy("PREMIUM_PLAN_CLICK_RESTORE_PURCHASE", bundle3)
-                val viewModel: PremiumPlanViewModel = activity.viewModel
+                val viewModel: SubscriptionViewModel = activity.viewModel
                 // Starts restore purchases in the scope of the view model, so it ends if the view
                 // model is cleared.
                 com.bumptech.glide.d_2.K1(p1_2.m0(viewModel), null, 0, RestorePurchasesCoroutine(viewModel, null), 3)

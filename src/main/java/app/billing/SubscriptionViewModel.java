@@ -25,7 +25,7 @@ import app.base.PremiumViewModel;
 import app.data.model.BillingPlan;
 
 import data.ReconnectBillingCoroutine;
-import data.UserRepository;
+import app.purchase.ImageProcessor;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import purchaseparams.UpdateParamsBuilder;
 
-import store.PlanStore;
+import app.network.ApiService;
 
 import support.ParamHolder;
 
@@ -68,10 +68,10 @@ public final class SubscriptionViewModel extends PremiumViewModel {
      * Purchase status starts as HideLoading. A failed launch sets it to PurchaseFailed, and no
      * path in this method sets it back.
      */
-    public final MutableStateFlow purchaseStatus = StateFlowKt.MutableStateFlow(PurchaseStatus.HideLoading);
+    public final MutableStateFlow purchaseStatus = StateFlowKt.MutableStateFlow(PremiumEvent.HideLoading);
 
-    public SubscriptionViewModel(UserRepository userRepository, SubscriptionRepository repository,
-            Application application, PlanStore planStore) {
+    public SubscriptionViewModel(ImageProcessor userRepository, SubscriptionRepository repository,
+            Application application, ApiService planStore) {
         super(userRepository, repository, application, planStore);
         // The first coroutine is passed an explicit context argument, while the second uses the
         // default. Both are tied to this view model's scope and end with it.
@@ -616,7 +616,7 @@ public final class SubscriptionViewModel extends PremiumViewModel {
             // retries only if another writer changes the value between the read and the swap.
             do {
                 current = status.getValue();
-            } while (!status.compareAndSet(current, PurchaseStatus.PurchaseFailed));
+            } while (!status.compareAndSet(current, PremiumEvent.PurchaseFailed));
             Pair[] popupParams = new Pair[1];
             String popupProductId = billingPlan.getProductId();
             Bundle popupBundle = new Bundle();
