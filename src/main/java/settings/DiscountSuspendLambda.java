@@ -1,6 +1,6 @@
 package settings;
 
-import viewbinding.SettingBinding;
+import ixvelio.app.remove.databinding.SettingBinding;
 
 import ixvelio.app.remove.screen.setting.SettingActivity;
 

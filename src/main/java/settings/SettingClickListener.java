@@ -12,7 +12,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import analytics.Analytics;
 import popup.RatingDialogFragment;
 import popup.ShareAppDialog;
-import viewbinding.SettingBinding;
+import ixvelio.app.remove.databinding.SettingBinding;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
