@@ -2,17 +2,17 @@ package popup;
 
 import android.view.View;
 
-import checks.Intrinsics;
-import functions.BrushChangeListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Confirm popup buttons: id 0 confirms, and any other id cancels.
  */
 public final class ConfirmPopupClickListener implements View.OnClickListener {
 	public final int actionId;
-	public final ConfirmPopup dialog;
+	public final MessageDialogFragment dialog;
 
-	public ConfirmPopupClickListener(ConfirmPopup confirmPopup, int i) {
+	public ConfirmPopupClickListener(MessageDialogFragment confirmPopup, int i) {
 		this.actionId = i;
 		this.dialog = confirmPopup;
 	}
@@ -20,13 +20,12 @@ public final class ConfirmPopupClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		int i = this.actionId;
-		ConfirmPopup confirmPopup = this.dialog;
+		MessageDialogFragment confirmPopup = this.dialog;
 		switch (i) {
 			// The confirm callback runs before dismiss, so it still sees the dialog open.
 			case 0:
-				int companion = ConfirmPopup.Companion;
 				Intrinsics.checkNotNullParameter(confirmPopup, "this$0");
-				BrushChangeListener brushChangeListener = confirmPopup.onConfirmAction;
+				Function0 brushChangeListener = confirmPopup.getOnPositiveClick();
 				if (brushChangeListener != null) {
 					brushChangeListener.invoke();
 				}
@@ -35,10 +34,9 @@ public final class ConfirmPopupClickListener implements View.OnClickListener {
 			// Cancel dismisses first and only then runs onCancelAction, the opposite order from
 			// confirm.
 			default:
-				int companion2 = ConfirmPopup.Companion;
 				Intrinsics.checkNotNullParameter(confirmPopup, "this$0");
 				confirmPopup.dismiss();
-				BrushChangeListener brushChangeListener2 = confirmPopup.onCancelAction;
+				Function0 brushChangeListener2 = confirmPopup.getOnNegativeClick();
 				if (brushChangeListener2 != null) {
 					brushChangeListener2.invoke();
 					return;

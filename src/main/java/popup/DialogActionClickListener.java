@@ -2,10 +2,10 @@ package popup;
 
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Popup with two actions: id 0 runs primaryAction, and any other id runs secondaryAction. Neither
+ * Popup with two actions: id 0 runs positiveAction, and any other id runs negativeAction. Neither
  * path dismisses the popup.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
@@ -26,9 +26,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
 		DialogActionPopup dialogActionPopup = this.dialog;
 		switch (i) {
 			case 0:
-				int companion = DialogActionPopup.INSTANCE;
 				Intrinsics.checkNotNullParameter(dialogActionPopup, "this$0");
-				DialogActionListener dialogActionListener = dialogActionPopup.primaryAction;
+				DialogActionListener dialogActionListener = dialogActionPopup.positiveAction;
 				if (dialogActionListener != null) {
 					// getDialog may return null, and the listener must accept that.
 					dialogActionListener.onAction(dialogActionPopup.getDialog());
@@ -36,9 +35,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
 				}
 				break;
 			default:
-				int companion2 = DialogActionPopup.INSTANCE;
 				Intrinsics.checkNotNullParameter(dialogActionPopup, "this$0");
-				DialogActionListener dialogActionListener2 = dialogActionPopup.secondaryAction;
+				DialogActionListener dialogActionListener2 = dialogActionPopup.negativeAction;
 				if (dialogActionListener2 != null) {
 					dialogActionListener2.onAction(dialogActionPopup.getDialog());
 					return;

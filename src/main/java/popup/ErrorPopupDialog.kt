@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.listener.ClickHandler
-import app.viewbinding.ErrorPopupBinding
+import ixvelio.app.remove.databinding.ErrorPopupBinding
 import ixvelio.app.remove.R
 
 class ErrorPopupDialog : DialogFragment() {
@@ -16,14 +16,14 @@ class ErrorPopupDialog : DialogFragment() {
     }
 
     /**
-     * The binding is built through factory case 0, which inflates R.layout.error_popup. Because it
+     * The binding inflates R.layout.error_popup. Because it
      * is lazy, the same view is reused.
      */
-    private val binding by lazy { ViewBindingFactory(this, 0)() as ErrorPopupBinding }
+    private val binding by lazy { ErrorPopupBinding.bind(layoutInflater.inflate(R.layout.error_popup, null, false)) }
     /**
      * errorType must be set before the view is created, because it is read only in onViewCreated.
      */
-    var errorType : AdView2 = AdView2.INTERNET
+    var errorType : NetworkErrorType = NetworkErrorType.INTERNET
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +43,7 @@ class ErrorPopupDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only API errors replace the image and texts. INTERNET keeps the layout's defaults.
-        if (errorType == AdView2.API) {
+        if (errorType == NetworkErrorType.API) {
             binding.imgMain.setImageResource(R.drawable.ic_server_error)
             binding.tvTitle.text = getString(R.string.popup_error_unknown_title)
             binding.tvContent.text = getString(R.string.popup_error_unknown_body)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.viewbinding.TitleIconBinding
+import ixvelio.app.remove.databinding.LoadingDialogBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import ixvelio.app.remove.R
  */
 class LoadingDialogFragment : DialogFragment() {
 
-    val binding by lazy { TitleIconBinding.inflate(layoutInflater) }
+    val binding by lazy { LoadingDialogBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +62,7 @@ class LoadingDialogFragment : DialogFragment() {
                 }
             }
         }
-        binding.icon.startAnimation(com.facebook.appevents.j_2.n0())
+        binding.icon.startAnimation(spinAnimation())
     }
 
     companion object {

@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import callback.BrushChangeListener
-import app.viewbinding.MessageDialogBinding
+import ixvelio.app.remove.databinding.DialogConfirmBinding as MessageDialogBinding
 import ixvelio.app.remove.R
 
 class MessageDialogFragment : DialogFragment() {
@@ -46,8 +45,8 @@ class MessageDialogFragment : DialogFragment() {
     var message: String = ""
     var positiveText: String = ""
     var negativeText: String = ""
-    var onPositiveClick: BrushChangeListener? = null
-    var onNegativeClick: BrushChangeListener? = null
+    var onPositiveClick: (() -> Unit)? = null
+    var onNegativeClick: (() -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         fun applyArguments() = binding.run {

@@ -24,15 +24,15 @@ import callback.SavedImageCallback;
 import app.purchase.FeatureFlags;
 import config.ImageDimension;
 import listeners.ActivityAction;
-import picker.PickState;
-import popup.ConfirmPopup;
+import app.state.PickState;
+import popup.MessageDialogFragment;
 import popup.DialogActionPopup;
 import popup.ErrorPopupDialog;
 import popup.ImageBannerPopup;
-import popup.LoadingDialog;
+import popup.LoadingDialogFragment;
 import popup.NetworkErrorType;
 import app.data.model.SaveImageResult;
-import state.ErrorType;
+import app.state.ErrorType;
 import app.purchase.ImageProcessor;
 
 import ixvelio.app.remove.R;
@@ -49,7 +49,18 @@ import ixvelio.app.remove.screen.restore.RestorationActivity;
 import ixvelio.app.remove.screen.restyle.RestyleActivity;
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
 
-import vm.t1_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Base for the editing screens: tracks every dialog it shows so one can be dismissed before the
@@ -57,25 +68,25 @@ import vm.t1_2;
  * caller as a result.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    public LoadingDialog loadingDialog;
+    public LoadingDialogFragment loadingDialog;
     public ImageBannerPopup savedImageDialog;
     public ErrorPopupDialog networkDialog;
-    public ConfirmPopup confirmDialog;
+    public MessageDialogFragment confirmDialog;
 
     public boolean isSampleImage;
     public boolean isActive;
 
-    public final Lazy viewModelLazy = og.m_2.e0(LazyThreadSafetyMode.NONE, new AdView2(this, 0));
+    public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, 0));
 
     public final ArrayList dialogs = new ArrayList<>();
     public static final int NO_FLAGS = 0;
 
-    public final ActivityResultLauncher<Intent> activityResultLauncher1 = registerForActivityResult(new f.d_2(), new ActivityResultHandler(this, 0));
-    public final ActivityResultLauncher<Intent> activityResultLauncher2 = registerForActivityResult(new f.d_2(), new ActivityResultHandler(this, 1));
-    public final ActivityResultLauncher<Intent> activityResultLauncher3 = registerForActivityResult(new f.d_2(), new ActivityResultHandler(this, 2));
-    public final ActivityResultLauncher<Intent> activityResultLauncher4 = registerForActivityResult(new f.d_2(), new ActivityResultHandler(this, 3));
-    public final ActivityResultLauncher<Intent> activityResultLauncher5 = registerForActivityResult(new f.d_2(), new ActivityResultHandler(this, 4));
-    public final ActivityResultLauncher<Intent> activityResultLauncher6 = registerForActivityResult(new f.d_2(), new ActivityResultHandler(this, 5));
+    public final ActivityResultLauncher<Intent> activityResultLauncher1 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+    public final ActivityResultLauncher<Intent> activityResultLauncher2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
+    public final ActivityResultLauncher<Intent> activityResultLauncher3 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
+    public final ActivityResultLauncher<Intent> activityResultLauncher4 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 3));
+    public final ActivityResultLauncher<Intent> activityResultLauncher5 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 4));
+    public final ActivityResultLauncher<Intent> activityResultLauncher6 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 5));
 
     // Bits of mask pick defaults: 1 empty title, 4 default cancel text, 8 "OK" text, 0x20 no cancel action.
     public static void showConfirmDialog(BaseActivity this_, String title, String cancelColor, String okText, Function0 listener, Function0 aligned, int i) {
@@ -95,13 +106,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             okText = "OK";
         }
         Function0 listener2 = (i & 0x20) != 0 ? null : aligned;
-        ConfirmPopup popup = new ConfirmPopup();
-        popup.title = title;
-        popup.message = cancelColor;
-        popup.cancelText = cancelText;
-        popup.okText = okText;
-        popup.onOk = listener;
-        popup.onCancel = listener2;
+        MessageDialogFragment popup = new MessageDialogFragment();
+        popup.setTitle(title);
+        popup.setMessage(cancelColor);
+        popup.setNegativeText(cancelText);
+        popup.setPositiveText(okText);
+        popup.setOnPositiveClick(listener);
+        popup.setOnNegativeClick(listener2);
         this_.confirmDialog = popup;
         // The empty tag means repeated calls add more popups; confirmDialog keeps only the newest
         // while dialogs keeps all for dismissAllDialogs.
@@ -114,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public BaseActivity() {
-        registerForActivityResult(new f.d_2(), new ActivityResultHandler(this, 6));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 6));
     }
 
     public void navigateToRemoveBackground() {
@@ -195,7 +206,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             dismissAllDialogs();
             NetworkErrorType type = NetworkErrorType.API;
             ErrorPopupDialog dialog = new ErrorPopupDialog();
-            dialog.type = type;
+            dialog.setErrorType(type);
             networkDialog = dialog;
             dialog.show(getSupportFragmentManager(), "");
             dialogs.add(networkDialog);
@@ -211,7 +222,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             case 0 -> R.string.popup_error_no_connection_title;
             case 1 -> R.string.popup_error_unknown_title;
             case 2 -> R.string.popup_error_timeout_title;
-            default -> throw new androidx.fragment.app.z_2(15);
+            default -> throw new NoWhenBranchMatchedException();
         };
 
         // A caller message wins; null falls back to the default body of the error type.
@@ -220,14 +231,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                 case 0 -> getString(R.string.popup_error_no_connection_body);
                 case 1 -> getString(R.string.popup_error_unknown_body);
                 case 2 -> getString(R.string.popup_error_timeout_body);
-                default -> throw new androidx.fragment.app.z_2(15);
+                default -> throw new NoWhenBranchMatchedException();
             };
 
         drawableRes = switch (errorType.ordinal()) {
             case 0 -> R.drawable.ic_connection_lost;
             case 1 -> R.drawable.ic_connectivity_error;
             case 2 -> R.drawable.ic_server_outage;
-            default -> throw new androidx.fragment.app.z_2(15);
+            default -> throw new NoWhenBranchMatchedException();
         };
 
         primaryTextRes = switch (errorType.ordinal()) {
@@ -266,7 +277,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             dismissAllDialogs();
             NetworkErrorType type = NetworkErrorType.INTERNET;
             ErrorPopupDialog dialog = new ErrorPopupDialog();
-            dialog.type = type;
+            dialog.setErrorType(type);
             networkDialog = dialog;
             dialog.show(getSupportFragmentManager(), "");
             dialogs.add(networkDialog);
@@ -284,7 +295,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         List result;
         // An empty title gives an empty list, so the loading dialog shows without a title line.
         if (title.length() > 0) {
-            result = co.a_2.z(title);
+            result = CollectionsKt.listOf(title);
         } else {
             result = EmptyList.INSTANCE;
         }
@@ -295,7 +306,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Any open dialog, including another loading dialog, is closed first so only one is on
         // screen.
         dismissAllDialogs();
-        LoadingDialog dialog = new LoadingDialog();
+        LoadingDialogFragment dialog = new LoadingDialogFragment();
         Bundle bundle = new Bundle();
         // Copied into an ArrayList because Bundle only stores string lists of that type.
         bundle.putStringArrayList("dialog_title", new ArrayList<>(texts));
@@ -312,20 +323,20 @@ public abstract class BaseActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putString("session_id", str == null ? "" : str);
             bundle.putString("image_id", str2 == null ? "" : str2);
-            pd.a_2.a().a.zzy("POPUP_SAVED_IMAGE_LAUNCH", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("POPUP_SAVED_IMAGE_LAUNCH", bundle);
             // Cleared so that navigateTo calls are ignored while the saved popup is open.
             this.isActive = false;
             ImageBannerPopup popup = new ImageBannerPopup();
             popup.image = result != null ? result.image : null;
             popup.dimension = ImageDimension.from(result != null ? result.image : null);
             // Services that the popup offers next, based on the current screen.
-            popup.services = this instanceof RemoveObjectActivity ? oc.l_2.S(new String[]{"remove_object", "one_touch"})
-                    : this instanceof EnhanceImageActivity ? oc.l_2.R("enhance_image")
-                    : this instanceof AnimeResultActivity ? oc.l_2.R("anime")
-                    : this instanceof RemoveBackgroundActivity ? oc.l_2.R("remove_background")
-                    : this instanceof SkyWizardActivity ? oc.l_2.R("sky_wizard")
-                    : this instanceof EditorActivity ? oc.l_2.R("editor")
-                    : this instanceof ProfilePhotoActivity ? oc.l_2.R("passport_maker") : oc.l_2.R("restyle");
+            popup.services = this instanceof RemoveObjectActivity ? CollectionsKt.listOf(new String[]{"remove_object", "one_touch"})
+                    : this instanceof EnhanceImageActivity ? CollectionsKt.listOf("enhance_image")
+                    : this instanceof AnimeResultActivity ? CollectionsKt.listOf("anime")
+                    : this instanceof RemoveBackgroundActivity ? CollectionsKt.listOf("remove_background")
+                    : this instanceof SkyWizardActivity ? CollectionsKt.listOf("sky_wizard")
+                    : this instanceof EditorActivity ? CollectionsKt.listOf("editor")
+                    : this instanceof ProfilePhotoActivity ? CollectionsKt.listOf("passport_maker") : CollectionsKt.listOf("restyle");
             savedImageDialog = popup;
             popup.show(getSupportFragmentManager(), "");
 
@@ -446,28 +457,28 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        LifecycleCoroutineScopeImpl scope = com.bumptech.glide.e_2.t0(this);
-        bn.d_2 defaultDispatcher = vm.n0_2.a;
-        t1_2 mainDispatcher = an.u_2.a;
+        LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // Both collectors run in this activity's lifecycle scope and are cancelled when it is
         // destroyed.
-        com.bumptech.glide.d_2.K1(scope, mainDispatcher, 0, new ImageStateCollector(this, null), 2);
-        com.bumptech.glide.d_2.K1(com.bumptech.glide.e_2.t0(this), mainDispatcher, 0, new LifecycleStartCollector(this, null), 2);
+        BuildersKt.launch(scope, mainDispatcher, CoroutineStart.DEFAULT, new ImageStateCollector(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), mainDispatcher, CoroutineStart.DEFAULT, new LifecycleStartCollector(this, null));
 
         observeState();
 
         Intent data = getIntent();
         // A missing intent or extra counts as not a sample image.
-        isSampleImage = com.facebook.appevents.j_2.g0(data != null
+        isSampleImage = Boolean.TRUE.equals(data != null
                 ? Boolean.valueOf(data.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false)) : null);
 
         FeatureFlags featureFlags = FeatureFlags.INSTANCE;
-        VersionConfig versionConfig = FeatureFlags.getVersionConfig();
+        VersionConfig versionConfig = FeatureFlags.INSTANCE.getVersionConfig();
         if (versionConfig != null) {
-            VersionConfig forceConfig = FeatureFlags.getVersionConfig();
+            VersionConfig forceConfig = FeatureFlags.INSTANCE.getVersionConfig();
             // A forced update wins over the new-update prompt and shows on every screen, not just
             // home.
-            if (com.facebook.appevents.j_2.g0(forceConfig != null ? Boolean.valueOf(forceConfig.isForceUpdate()) : null)) {
+            if (Boolean.TRUE.equals(forceConfig != null ? Boolean.valueOf(forceConfig.isForceUpdate()) : null)) {
                 String title = versionConfig.getTitle();
                 String message = versionConfig.getMessage();
                 String url = versionConfig.getUrl();
@@ -495,8 +506,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 popup.onDismiss = null;
                 popup.show(getSupportFragmentManager(), null);
             } else {
-                VersionConfig updateConfig = FeatureFlags.getVersionConfig();
-                if (com.facebook.appevents.j_2.g0(updateConfig != null ? Boolean.valueOf(updateConfig.isNewUpdate()) : null)
+                VersionConfig updateConfig = FeatureFlags.INSTANCE.getVersionConfig();
+                if (Boolean.TRUE.equals(updateConfig != null ? Boolean.valueOf(updateConfig.isNewUpdate()) : null)
                         && this instanceof HomeComposeActivity) {
                     String title = versionConfig.getTitle();
                     CharSequence message = versionConfig.getMessage();
@@ -506,7 +517,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                     if (message == null) {
                         Object[] formatArgs = new Object[1];
-                        String latestAppVersion = FeatureFlags.getAppConfig().getLatestAppVersion();
+                        String latestAppVersion = FeatureFlags.INSTANCE.getAppConfig().getLatestAppVersion();
                         formatArgs[0] = latestAppVersion == null ? "" : latestAppVersion;
                         // Flag 63 is HtmlCompat.FROM_HTML_MODE_COMPACT; the latest version falls
                         // back to an empty string so formatting never sees null.
@@ -531,13 +542,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                     Lifecycle lifecycle = getLifecycle();
                     // With a config present but no update to show, the check is handed to a
                     // collector tied to the lifecycle.
-                    com.bumptech.glide.d_2.K1(com.bumptech.glide.d_2.S0(lifecycle), mainDispatcher, 0, new VersionCheckCollector(this, null), 2);
+                    BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), mainDispatcher, CoroutineStart.DEFAULT, new VersionCheckCollector(this, null));
                 }
             }
         } else {
             Lifecycle lifecycle = getLifecycle();
             // With no config loaded yet, the check runs later in a lifecycle-bound coroutine.
-            com.bumptech.glide.d_2.K1(com.bumptech.glide.d_2.S0(lifecycle), mainDispatcher, 0, new DelayedCheck(this, null), 2);
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), mainDispatcher, CoroutineStart.DEFAULT, new DelayedCheck(this, null));
         }
     }
 
@@ -617,9 +628,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void observeState() {
-        LifecycleCoroutineScopeImpl scope = com.bumptech.glide.e_2.t0(this);
-        bn.d_2 defaultDispatcher = vm.n0_2.a;
-        com.bumptech.glide.d_2.K1(scope, an.u_2.a, 0, new WaitForStarted(this, null), 2);
+        LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new WaitForStarted(this, null));
     }
 
     public void navigateToAnime() {

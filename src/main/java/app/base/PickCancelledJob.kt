@@ -1,6 +1,6 @@
 package app.base
 
-import picker.PickState
+import app.state.PickState
 
 /**
  * Emits ProcessPickCancelled on billingChannel and nothing else.

@@ -5,7 +5,7 @@ import app.coroutine.PreferenceHelper
 import app.purchase.FeatureFlags
 import java.io.File
 import logging.AppLogger
-import picker.PickState
+import app.state.PickState
 
 /**
  * Emits ProcessingPickImage first, then exactly one of ProcessPickSkyWizardDone or

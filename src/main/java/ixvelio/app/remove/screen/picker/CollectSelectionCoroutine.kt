@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.picker
 
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
-import selection.PickState
+import app.state.PickState
 
 /**
  * Handles the selection only after isLoadingState first becomes true; returns at once if it is
