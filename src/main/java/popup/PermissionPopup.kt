@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.viewbinding.PermissionPopupBinding
+import ixvelio.app.remove.databinding.DialogPermissionBinding as PermissionPopupBinding
 import ixvelio.app.remove.R
 
 /**

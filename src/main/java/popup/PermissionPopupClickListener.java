@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import analytics.Analytics;
-import checks.Intrinsics;
-import functions.BrushChangeListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Permission popup buttons: 0 cancels, and any other id goes to settings. Both paths log the tap
@@ -29,21 +29,21 @@ public final class PermissionPopupClickListener implements View.OnClickListener 
 		PermissionPopup permissionPopup = this.dialog;
 		switch (i) {
 			case 0:
-				int companion = PermissionPopup.INSTANCE;
+				int companion = PermissionPopup.ZERO;
 				Intrinsics.checkNotNullParameter(permissionPopup, "this$0");
 				Bundle bundle = new Bundle();
-				Analytics.getInstance().client.logEvent("POPUP_PERMISSION_CLICK_CANCEL", bundle);
+				Analytics.getInstance().logEvent("POPUP_PERMISSION_CLICK_CANCEL", bundle);
 				permissionPopup.dismiss();
 				break;
 			default:
-				int companion2 = PermissionPopup.INSTANCE;
+				int companion2 = PermissionPopup.ZERO;
 				Intrinsics.checkNotNullParameter(permissionPopup, "this$0");
 				Bundle bundle2 = new Bundle();
-				Analytics.getInstance().client.logEvent("POPUP_PERMISSION_CLICK_GO_SETTING", bundle2);
+				Analytics.getInstance().logEvent("POPUP_PERMISSION_CLICK_GO_SETTING", bundle2);
 				// Dismisses before onSettingsAction, so the callback runs with the popup already
 				// closing.
 				permissionPopup.dismiss();
-				BrushChangeListener brushChangeListener = permissionPopup.onSettingsAction;
+				Function0 brushChangeListener = permissionPopup.getCallback();
 				if (brushChangeListener != null) {
 					brushChangeListener.invoke();
 					break;

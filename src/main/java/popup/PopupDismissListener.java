@@ -2,8 +2,8 @@ package popup;
 
 import android.widget.PopupWindow;
 
-import checks.Intrinsics;
-import functions.BrushChangeListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When a tooltip is dismissed, clears its type from the shown set so that type can be shown again,
@@ -13,9 +13,9 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
 	public final PopupType popupType;
 
-	public final BrushChangeListener callback;
+	public final Function0 callback;
 
-	public PopupDismissListener(PopupType popupType, BrushChangeListener brushChangeListener) {
+	public PopupDismissListener(PopupType popupType, Function0 brushChangeListener) {
 		this.popupType = popupType;
 		this.callback = brushChangeListener;
 	}
@@ -24,8 +24,8 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 	public final void onDismiss() {
 		Intrinsics.checkNotNullParameter(this.popupType, "$type");
 		// Removal comes first, so the callback already sees the tooltip as not shown.
-		TooltipPopup.shownTooltips.remove(this.popupType);
-		BrushChangeListener brushChangeListener = this.callback;
+		TooltipPopup.INSTANCE.getShownTooltips().remove(this.popupType);
+		Function0 brushChangeListener = this.callback;
 		if (brushChangeListener != null) {
 			brushChangeListener.invoke();
 		}

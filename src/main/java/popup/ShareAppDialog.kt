@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.p1_2
-import app.viewbinding.AnimeEffectBinding
-import pd.Analytics
+import androidx.viewbinding.ViewBindings
+import ixvelio.app.remove.databinding.DialogShareBinding as AnimeEffectBinding
+import analytics.Analytics
 import ixvelio.app.remove.R
 
 @Suppress("unused")
@@ -32,7 +32,7 @@ class ShareAppDialog : DialogFragment() {
         val bundle = Bundle()
         // The launch event is logged once per fragment creation, so it fires again when the
         // fragment is recreated.
-        Analytics.getInstance().a.zzy("POPUP_SHARE_APP_LAUNCH", bundle)
+        Analytics.getInstance().logEvent("POPUP_SHARE_APP_LAUNCH", bundle)
     }
 
     /**
@@ -46,36 +46,35 @@ class ShareAppDialog : DialogFragment() {
         val rootView = inflater.inflate(R.layout.dialog_share, container, false)
         // Tracks the view id that is looked up, for the error message when it is missing
         var missingId = R.id.btnClose
-        val btnClose = p1_2.P(R.id.btnClose, rootView) as ImageButton?
+        val btnClose = ViewBindings.findChildViewById<View>(rootView, R.id.btnClose) as ImageButton?
         if (btnClose != null) {
             missingId = R.id.btnExit
-            val btnExit = p1_2.P(R.id.btnExit, rootView) as LinearLayout?
+            val btnExit = ViewBindings.findChildViewById<View>(rootView, R.id.btnExit) as LinearLayout?
             if (btnExit != null) {
                 missingId = R.id.btnShare
-                val btnShare = p1_2.P(R.id.btnShare, rootView) as LinearLayout?
+                val btnShare = ViewBindings.findChildViewById<View>(rootView, R.id.btnShare) as LinearLayout?
                 if (btnShare != null) {
                     missingId = R.id.ivShareImage
-                    val ivShareImage = p1_2.P(R.id.ivShareImage, rootView) as ImageView?
+                    val ivShareImage = ViewBindings.findChildViewById<View>(rootView, R.id.ivShareImage) as ImageView?
                     if (ivShareImage != null) {
                         missingId = R.id.tvCancel
-                        val tvCancel = p1_2.P(R.id.tvCancel, rootView) as TextView?
+                        val tvCancel = ViewBindings.findChildViewById<View>(rootView, R.id.tvCancel) as TextView?
                         if (tvCancel != null) {
                             missingId = R.id.tvConfirm
-                            val tvConfirm = p1_2.P(R.id.tvConfirm, rootView) as TextView?
+                            val tvConfirm = ViewBindings.findChildViewById<View>(rootView, R.id.tvConfirm) as TextView?
                             if (tvConfirm != null) {
                                 missingId = R.id.tvShareBody
-                                val tvShareBody = p1_2.P(R.id.tvShareBody, rootView) as TextView?
+                                val tvShareBody = ViewBindings.findChildViewById<View>(rootView, R.id.tvShareBody) as TextView?
                                 if (tvShareBody != null) {
                                     missingId = R.id.tvShareTitle
-                                    val tvShareTitle = p1_2.P(R.id.tvShareTitle, rootView) as TextView?
+                                    val tvShareTitle = ViewBindings.findChildViewById<View>(rootView, R.id.tvShareTitle) as TextView?
                                     if (tvShareTitle != null) {
                                         // The binding is built only after every view lookup
                                         // succeeds, so a non-null binding always has all eight
                                         // views.
-                                        val binding = AnimeEffectBinding(rootView as ConstraintLayout, btnClose, btnExit,
-                                            btnShare, ivShareImage, tvCancel, tvConfirm, tvShareBody, tvShareTitle)
+                                        val binding = AnimeEffectBinding.bind(rootView as ConstraintLayout)
                                         this.binding = binding
-                                        return binding.contentRoot
+                                        return binding.root
                                     }
                                 }
                             }
@@ -100,15 +99,15 @@ class ShareAppDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.iconView.setOnClickListener(SharePopupClickListener(
+        binding.btnClose.setOnClickListener(SharePopupClickListener(
             this,
             0))
-        binding.frameView.setOnClickListener(SharePopupClickListener(
+        binding.btnShare.setOnClickListener(SharePopupClickListener(
             this,
             1))
         // The toolbar view is hidden but still gets a click listener, so showing it later needs no
         // extra wiring.
-        binding.toolbarView.apply {
+        binding.btnExit.apply {
             visibility = View.GONE
             setOnClickListener(SharePopupClickListener(
                 this@ShareAppDialog,

@@ -6,8 +6,8 @@ import android.view.View;
 
 import analytics.Analytics;
 import appcontext.AppContextHolder;
-import checks.Intrinsics;
-import functions.BrushChangeListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.PreferenceHelper;
 
 import ixvelio.app.remove.R;
@@ -34,14 +34,14 @@ public final class SharePopupClickListener implements View.OnClickListener {
 		ShareAppDialog shareAppDialog = this.dialog;
 		switch (i) {
 			case 0:
-				int companion = ShareAppDialog.INSTANCE;
+				int companion = ShareAppDialog.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(shareAppDialog, "this$0");
 				Bundle bundle = new Bundle();
-				Analytics.getInstance().client.logEvent("POPUP_SHARE_APP_CLICK_CLOSE", bundle);
+				Analytics.getInstance().logEvent("POPUP_SHARE_APP_CLICK_CLOSE", bundle);
 				shareAppDialog.dismiss();
 				break;
 			case 1:
-				int companion2 = ShareAppDialog.INSTANCE;
+				int companion2 = ShareAppDialog.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(shareAppDialog, "this$0");
 				// Sends plain text through the system chooser. The text is the sharing message
 				// resource with the link formatted in.
@@ -51,8 +51,8 @@ public final class SharePopupClickListener implements View.OnClickListener {
 				intent.setType("text/plain");
 				shareAppDialog.startActivity(Intent.createChooser(intent, null));
 				Bundle bundle2 = new Bundle();
-				Analytics.getInstance().client.logEvent("POPUP_SHARE_APP_CLICK_SHARE", bundle2);
-				BrushChangeListener brushChangeListener = shareAppDialog.onDismissAction;
+				Analytics.getInstance().logEvent("POPUP_SHARE_APP_CLICK_SHARE", bundle2);
+				Function0 brushChangeListener = shareAppDialog.getOnDismissAction();
 				if (brushChangeListener != null) {
 					brushChangeListener.invoke();
 				}
@@ -64,10 +64,10 @@ public final class SharePopupClickListener implements View.OnClickListener {
 				break;
 			// Logs the close event but leaves the dialog open.
 			default:
-				int companion3 = ShareAppDialog.INSTANCE;
+				int companion3 = ShareAppDialog.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(shareAppDialog, "this$0");
 				Bundle bundle3 = new Bundle();
-				Analytics.getInstance().client.logEvent("POPUP_SHARE_APP_CLICK_CLOSE", bundle3);
+				Analytics.getInstance().logEvent("POPUP_SHARE_APP_CLICK_CLOSE", bundle3);
 				break;
 		}
 	}

@@ -23,15 +23,15 @@ object TooltipPopup {
         view: View,
         popupType: PopupType,
         positionY: Int,
-        listener: () -> Unit
+        listener: (() -> Unit)?
     ): PopupWindow? {
         // Only one tooltip may be on screen at a time, so any entry in the set blocks a new
         // tooltip and the call returns null.
         if (shownTooltips.isNotEmpty()) return null
         val layout = when (popupType) {
-            PopupType.SuperEraseOnboarding -> R.layout.tooltip_super_erase_onboarding
-            PopupType.EnhanceSlider -> R.layout.tooltip_enhance_slider
-            PopupType.RefreshAnime -> R.layout.tooltip_refresh_anime
+            PopupType.SUPER_ERASE_ONBOARDING -> R.layout.tooltip_super_erase_onboarding
+            PopupType.ENHANCE_SLIDER -> R.layout.tooltip_enhance_slider
+            PopupType.ANIME_REFRESH -> R.layout.tooltip_refresh_anime
             else -> R.layout.tool_tip_removal
         }
         val popupWindow = PopupWindow(view.context)

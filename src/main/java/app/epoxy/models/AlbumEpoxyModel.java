@@ -14,14 +14,14 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import h7.a_2;
-import h7.r_2;
+import coil.Coil;
+import coil.ImageLoader;
 
 import media.Album;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s7.g_2;
+import coil.request.ImageRequest;
 
 import ixvelio.app.remove.R;
 
@@ -33,7 +33,7 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements Gener
     public View.OnClickListener listener;
 
     @Override
-    public final void a(EpoxyHolder holder) {
+    public final void bind(EpoxyHolder holder) {
         bindHolder((AlbumHolder) holder);
     }
 
@@ -61,35 +61,34 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements Gener
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Delegated property slots: 0 title, 1 image, 2 count, 3 container; the index passed must
         // match the view fetched.
-        TextView title = (TextView) holder.title.getValue(holder, AlbumHolder.$$delegatedProperties[0]);
+        TextView title = holder.title;
         Album album = this.album;
         // A null album fails here with "album" before any view is touched, so album must be set
         // before binding.
         if (album != null) {
             title.setText(album.name);
-            TextView count = (TextView) holder.count.getValue(holder, AlbumHolder.$$delegatedProperties[2]);
+            TextView count = holder.count;
             // The field is read again for each step; with it unset, binding stops at the first
             // check and the rest of the views keep old values.
             Album albumForCount = this.album;
             if (albumForCount != null) {
                 count.setText(String.valueOf(albumForCount.count));
-                ((ConstraintLayout) holder.container.getValue(holder, AlbumHolder.$$delegatedProperties[3]))
+                (holder.container)
                         .setOnClickListener(this.listener);
-                ImageView image = (ImageView) holder.image.getValue(holder, AlbumHolder.$$delegatedProperties[1]);
+                ImageView image = holder.image;
                 Album albumForImage = this.album;
                 if (albumForImage != null) {
-                    r_2 imageLoader = a_2.a(image.getContext());
-                    g_2 requestBuilder = new g_2(image.getContext());
-                    requestBuilder.c = albumForImage.coverUri;
-                    requestBuilder.d(image);
+                    ImageLoader imageLoader = Coil.imageLoader(image.getContext());
+                    ImageRequest.Builder requestBuilder = new ImageRequest.Builder(image.getContext());
+                    requestBuilder.data(albumForImage.coverUri);
+                    requestBuilder.target(image);
                     // The same call with 100 is made for snap images, so both load their images
                     // alike.
-                    requestBuilder.b(100);
-                    // The placeholder shows while the cover loads; A is cleared so no value from
-                    // another request carries over.
-                    requestBuilder.z = R.drawable.ic_image_place_holder;
-                    requestBuilder.A = null;
-                    imageLoader.b(requestBuilder.a());
+                    requestBuilder.size(100);
+                    // The placeholder shows while the cover loads; setting it by id clears any
+                    // placeholder drawable, so no value from another request carries over.
+                    requestBuilder.placeholder(R.drawable.ic_image_place_holder);
+                    imageLoader.enqueue(requestBuilder.build());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("album");

@@ -29,7 +29,7 @@ public final class EmptyImageEpoxyModel extends EpoxyModelWithHolder implements 
     public final void bind(EpoxyHolder epoxyHolder) {
         EmptyImageHolder holder = (EmptyImageHolder) epoxyHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ((LinearLayout) holder.container.getValue(holder, EmptyImageHolder.$$delegatedProperties[0]))
+        (holder.container)
                 .setOnClickListener(this.clickListener);
     }
 
@@ -46,7 +46,7 @@ public final class EmptyImageEpoxyModel extends EpoxyModelWithHolder implements 
     public final void bind(Object obj) {
         EmptyImageHolder holder = (EmptyImageHolder) obj;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ((LinearLayout) holder.container.getValue(holder, EmptyImageHolder.$$delegatedProperties[0]))
+        (holder.container)
                 .setOnClickListener(this.clickListener);
     }
 

@@ -12,7 +12,6 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import delegate.ViewBindingProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,31 +27,31 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements Gene
     public int suffixImageRes = -1;
 
     @Override
-    public final void a(EpoxyHolder holder) {
+    public final void bind(EpoxyHolder holder) {
         bindHolder((HeaderHolder) holder);
     }
 
     // Shows the title, the image count when it is not empty and the suffix icon when one is set.
     public final void bindHolder(HeaderHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        TextView title = (TextView) holder.title.getValue(holder, HeaderHolder.$$delegatedProperties[0]);
+        TextView title = holder.title;
         CharSequence charSequence = this.title;
         // Title and imageCount must both be non-null; an empty count is allowed and only hides its
         // view.
         if (charSequence != null) {
             title.setText(charSequence);
-            ViewBindingProperty imageCountProperty = holder.imageCount;
-            TextView imageCountView = (TextView) imageCountProperty.getValue(holder, HeaderHolder.$$delegatedProperties[1]);
+            TextView imageCountProperty = holder.imageCount;
+            TextView imageCountView = imageCountProperty;
             String count = this.imageCount;
             if (count != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE, so "" hides the count and "12" shows it.
                 imageCountView.setVisibility(count.length() > 0 ? 0 : 8);
-                TextView imageCountText = (TextView) imageCountProperty.getValue(holder, HeaderHolder.$$delegatedProperties[1]);
+                TextView imageCountText = imageCountProperty;
                 String countText = this.imageCount;
                 if (countText != null) {
                     imageCountText.setText(countText);
-                    ViewBindingProperty suffixImageProperty = holder.suffixImage;
-                    ImageView imageView = (ImageView) suffixImageProperty.getValue(holder, HeaderHolder.$$delegatedProperties[2]);
+                    ImageView suffixImageProperty = holder.suffixImage;
+                    ImageView imageView = suffixImageProperty;
                     int visibility = 0;
                     // -1 hides the icon with GONE; any other value is taken as a drawable resource
                     // id.
@@ -62,7 +61,7 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements Gene
                     imageView.setVisibility(visibility);
                     // The image is set only for a real id, so -1 is never passed as a resource.
                     if (this.suffixImageRes != -1) {
-                        ((ImageView) suffixImageProperty.getValue(holder, HeaderHolder.$$delegatedProperties[2])).setImageResource(this.suffixImageRes);
+                        suffixImageProperty.setImageResource(this.suffixImageRes);
                         return;
                     }
                     return;

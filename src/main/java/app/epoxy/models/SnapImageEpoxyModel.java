@@ -12,12 +12,12 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import h7.a_2;
-import h7.r_2;
+import coil.Coil;
+import coil.ImageLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s7.g_2;
+import coil.request.ImageRequest;
 
 import ixvelio.app.remove.R;
 
@@ -29,7 +29,7 @@ public final class SnapImageEpoxyModel extends EpoxyModelWithHolder implements G
     public View.OnClickListener clickListener;
 
     @Override
-    public final void a(EpoxyHolder holder) {
+    public final void bind(EpoxyHolder holder) {
         bindHolder((SnapImageHolder) holder);
     }
 
@@ -45,14 +45,14 @@ public final class SnapImageEpoxyModel extends EpoxyModelWithHolder implements G
         }
         Uri uri = this.imageUri;
         if (uri != null) {
-            r_2 imageLoader = a_2.a(image.getContext());
-            g_2 requestBuilder = new g_2(image.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(image.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(image.getContext());
             // No placeholder is set here, unlike the album cover, so the previous image stays
             // until the new one loads.
-            requestBuilder.c = uri;
-            requestBuilder.d(image);
-            requestBuilder.b(100);
-            imageLoader.b(requestBuilder.a());
+            requestBuilder.data(uri);
+            requestBuilder.target(image);
+            requestBuilder.size(100);
+            imageLoader.enqueue(requestBuilder.build());
             // The listener goes on the image view itself, read again from the holder.
             View clickTarget = holder.image;
             if (clickTarget == null) {

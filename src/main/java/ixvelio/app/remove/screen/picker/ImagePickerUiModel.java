@@ -2,9 +2,9 @@ package ixvelio.app.remove.screen.picker;
 
 import java.util.List;
 
-import model.ImageAlbum;
+import media.Album;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the picker's album list and the album currently chosen; selectedAlbum may
@@ -12,9 +12,9 @@ import runtime.Intrinsics;
  */
 public final class ImagePickerUiModel {
     public final List allAlbums;
-    public final ImageAlbum selectedAlbum;
+    public final Album selectedAlbum;
 
-    public ImagePickerUiModel(List allAlbums, ImageAlbum selectedAlbum) {
+    public ImagePickerUiModel(List allAlbums, Album selectedAlbum) {
         Intrinsics.checkNotNullParameter(allAlbums, "allAlbums");
         this.allAlbums = allAlbums;
         this.selectedAlbum = selectedAlbum;
@@ -40,7 +40,7 @@ public final class ImagePickerUiModel {
      */
     public final int hashCode() {
         int hashCode = this.allAlbums.hashCode() * 31;
-        ImageAlbum imageAlbum = this.selectedAlbum;
+        Album imageAlbum = this.selectedAlbum;
         return hashCode + (imageAlbum == null ? 0 : imageAlbum.hashCode());
     }
 

@@ -2,7 +2,11 @@ package ixvelio.app.remove.screen.picker;
 
 import android.view.View;
 
-import oc.l_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionOptionClickListener implements View.OnClickListener {
     public final int option;
@@ -15,22 +19,21 @@ public final class PermissionOptionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // Option 0 logs selected_option 0; any other option logs 1. Both then dismiss the sheet,
+        // Option 0 sends selected_option 0 as the "update_permission" fragment result; any other
+        // option sends 1. Both then dismiss the sheet,
         // allowing state loss so a dismissal after state is saved does not throw.
         switch (this.option) {
             case 0: {
-                int initialState = UpdatePermissionSheet.INITIAL_STATE;
                 UpdatePermissionSheet dialog = this.dialog;
-                l_2.k(dialog, "this$0");
-                com.facebook.appevents.j_2.o0(com.bumptech.glide.d_2.h0(new qj.j_2("selected_option", 0)), "update_permission", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                FragmentKt.setFragmentResult(dialog, "update_permission", BundleKt.bundleOf(new Pair("selected_option", 0)));
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             default: {
-                int initialState = UpdatePermissionSheet.INITIAL_STATE;
                 UpdatePermissionSheet dialog = this.dialog;
-                l_2.k(dialog, "this$0");
-                com.facebook.appevents.j_2.o0(com.bumptech.glide.d_2.h0(new qj.j_2("selected_option", 1)), "update_permission", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                FragmentKt.setFragmentResult(dialog, "update_permission", BundleKt.bundleOf(new Pair("selected_option", 1)));
                 dialog.dismissAllowingStateLoss();
                 return;
             }

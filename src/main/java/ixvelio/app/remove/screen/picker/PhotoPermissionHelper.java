@@ -2,27 +2,27 @@ package ixvelio.app.remove.screen.picker;
 
 import android.os.Build;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.karumi.dexter.Dexter;
 
-import compat.ResourceHolder;
-
-import functions.DialogCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.List;
 
-import lists.ListFactory;
-
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works out which media permissions apply to the running Android version and requests them through
  * Dexter.
  */
 public final class PhotoPermissionHelper {
-    public final androidx.appcompat.app.m_2 activity;
+    public final AppCompatActivity activity;
 
-    public PhotoPermissionHelper(androidx.appcompat.app.m_2 activity) {
+    public PhotoPermissionHelper(AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
@@ -34,19 +34,19 @@ public final class PhotoPermissionHelper {
     public static List requiredPermissions() {
         int i10 = Build.VERSION.SDK_INT;
         if (i10 >= 34) {
-            return ListFactory.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"});
+            return CollectionsKt.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"});
         }
         if (i10 >= 33) {
-            return ListFactory.listOfOne("android.permission.READ_MEDIA_IMAGES");
+            return CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
         }
-        return ListFactory.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+        return CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
     }
 
     public final boolean hasAllPermissions() {
         Iterator it = requiredPermissions().iterator();
         while (it.hasNext()) {
             // 0 is the granted result; any other value means at least one permission is missing.
-            if (ResourceHolder.checkPermission(this.activity, (String) it.next()) != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, (String) it.next()) != 0) {
                 return false;
             }
         }
@@ -56,8 +56,8 @@ public final class PhotoPermissionHelper {
     // True when only the user-selected subset of media was granted (Android 14+).
     public final boolean isPartialMediaAccess() {
         if (Build.VERSION.SDK_INT >= 34) {
-            androidx.appcompat.app.m_2 activity = this.activity;
-            if (ResourceHolder.checkPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0 && ResourceHolder.checkPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            AppCompatActivity activity = this.activity;
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
                 return true;
             }
         }
@@ -68,7 +68,7 @@ public final class PhotoPermissionHelper {
      * When z10 is true a partial media grant is accepted without prompting; otherwise all required
      * permissions must be held.
      */
-    public final void requestPermissions(DialogCallback dialogCallback, boolean z10) {
+    public final void requestPermissions(Function1 dialogCallback, boolean z10) {
         if (hasAllPermissions() || (z10 && isPartialMediaAccess())) {
             dialogCallback.invoke(Boolean.TRUE);
             return;

@@ -8,7 +8,10 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import functions.DialogCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -21,9 +24,9 @@ import popup.ViewBindingFactory;
  */
 public final class StoragePermissionListener implements MultiplePermissionsListener {
     public final PhotoPermissionHelper permissionHelper;
-    public final DialogCallback onResult;
+    public final Function1 onResult;
 
-    public StoragePermissionListener(PhotoPermissionHelper photoPermissionHelper, DialogCallback dialogCallback) {
+    public StoragePermissionListener(PhotoPermissionHelper photoPermissionHelper, Function1 dialogCallback) {
         this.permissionHelper = photoPermissionHelper;
         this.onResult = dialogCallback;
     }
@@ -41,8 +44,8 @@ public final class StoragePermissionListener implements MultiplePermissionsListe
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         Boolean obj = null;
         // A null report is treated as not granted.
-        boolean allGranted = com.facebook.appevents.j_2.g0(multiplePermissionsReport != null ? Boolean.valueOf(multiplePermissionsReport.areAllPermissionsGranted()) : null);
-        DialogCallback dialogCallback = this.onResult;
+        boolean allGranted = Boolean.TRUE.equals(multiplePermissionsReport != null ? Boolean.valueOf(multiplePermissionsReport.areAllPermissionsGranted()) : null);
+        Function1 dialogCallback = this.onResult;
         if (!allGranted) {
             PhotoPermissionHelper photoPermissionHelper = this.permissionHelper;
             // Partial media access on Android 14+ counts as success even though not every
@@ -52,15 +55,15 @@ public final class StoragePermissionListener implements MultiplePermissionsListe
                 if (multiplePermissionsReport != null) {
                     obj = Boolean.valueOf(multiplePermissionsReport.isAnyPermissionPermanentlyDenied());
                 }
-                if (com.facebook.appevents.j_2.g0(obj)) {
-                    androidx.appcompat.app.m_2 activity = photoPermissionHelper.activity;
+                if (Boolean.TRUE.equals(obj)) {
+                    AppCompatActivity activity = photoPermissionHelper.activity;
                     // Only show the popup while the activity is at least started.
-                    if (activity.getLifecycle().b().compareTo(androidx.lifecycle.q_2.STARTED) >= 0) {
+                    if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                         Bundle bundle = new Bundle();
-                        Analytics.getInstance().a.zzy("POPUP_PERMISSION_LAUNCH", bundle);
+                        Analytics.getInstance().logEvent("POPUP_PERMISSION_LAUNCH", bundle);
                         PermissionPopup permissionPopup = new PermissionPopup();
                         permissionPopup.show(activity.getSupportFragmentManager(), "");
-                        permissionPopup.listener = new ViewBindingFactory(photoPermissionHelper, 17);
+                        permissionPopup.setCallback(new ViewBindingFactory(photoPermissionHelper, 17));
                     }
                 }
                 // Denial reports false whether or not the popup was shown.

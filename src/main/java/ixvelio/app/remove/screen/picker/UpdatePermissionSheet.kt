@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import bottomsheet.BaseBottomSheetFragment
-import app.viewbinding.TwoLabelBinding
+import ixvelio.app.remove.databinding.BottomSheetUpdatePermissionBinding as TwoLabelBinding
 import ixvelio.app.remove.R
 
 internal class UpdatePermissionSheet : BaseBottomSheetFragment() {
@@ -33,10 +33,7 @@ internal class UpdatePermissionSheet : BaseBottomSheetFragment() {
             val subtitle = view.findViewById<TextView>(R.id.update_permission)
             if (subtitle != null) {
                 // The root must be a LinearLayout, or this cast throws.
-                binding = TwoLabelBinding(
-                    view as LinearLayout,
-                    title, subtitle
-                )
+                binding = TwoLabelBinding.bind(view as LinearLayout)
                 return view
             }
         }
@@ -49,12 +46,12 @@ internal class UpdatePermissionSheet : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Relies on onCreateView having set the binding; it throws if that did not happen.
-        requireNotNull(binding).titleView.setOnClickListener(
+        requireNotNull(binding).selectMorePhoto.setOnClickListener(
             PermissionOptionClickListener(this,
                 KEY_OPTION_SELECT_MORE
             )
         )
-        requireNotNull(binding).subtitleView.setOnClickListener(
+        requireNotNull(binding).updatePermission.setOnClickListener(
             PermissionOptionClickListener(this,
                 KEY_OPTION_OPEN_SETTINGS
             )
