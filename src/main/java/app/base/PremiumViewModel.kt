@@ -24,6 +24,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import app.coroutine.PreferenceHelper
 import appcontext.AppContextHolder
 import app.network.ApiService
+import app.purchase.FeatureFlags
 import app.purchase.ImageProcessor
 import app.data.model.BillingPlan
 import timber.log.Timber as LogService
@@ -57,7 +58,7 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
 
     val subscriptionState = MutableStateFlow(UsageCounterDelta(null, null, null, null, null, null, null, null, null))
 
-    val dailyLimitConfig: DailyLimitUsageConfig by lazy { DailyLimitUsageConfig() }
+    val dailyLimitConfig: DailyLimitUsageConfig by lazy { FeatureFlags.getDailyLimitUsageConfig() }
 
     init {
         viewModelScope.launch(block = InitialDataLoader(this))

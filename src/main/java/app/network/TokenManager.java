@@ -6,7 +6,7 @@ import android.content.Context;
 import appcontext.AppContextHolder;
 import app.coroutine.PreferenceHelper;
 import app.data.model.AuthenticationToken;
-import app.logging.AppLogger;
+import timber.log.Timber;
 import app.purchase.FeatureFlags;
 import token.TokenStore;
 
@@ -75,7 +75,7 @@ public final class TokenManager {
             Long expiry = tokenStore.getExpiry();
             long currentTimeMillis = expiry == null ? System.currentTimeMillis() : expiry.longValue();
             FeatureFlags featureFlags = FeatureFlags.INSTANCE;
-            Integer jwtDurationInMinutes = FeatureFlags.getRemoteConfig().getJwtDurationInMinutes();
+            Integer jwtDurationInMinutes = FeatureFlags.getFetchConfig().getJwtDurationInMinutes();
             int durationInMinutes = jwtDurationInMinutes == null ? 5 : jwtDurationInMinutes.intValue();
             millisPerMinute = 60000;
             long expiresAt = currentTimeMillis + durationInMinutes * millisPerMinute;
@@ -87,7 +87,7 @@ public final class TokenManager {
             String compact = subject.setExpiration(new Date(expiresAt)).signWith(SignatureAlgorithm.HS256, this.context.getString(R.string.api_key)).compact();
             return new AuthenticationToken(compact, expiresAt);
         } catch (Exception e) {
-            AppLogger.logger.logException(e);
+            Timber.Forest.e(e);
             return null;
         }
     }

@@ -6,7 +6,7 @@ package app.state
  * handlePickupImageState switches on: 0 is the in-progress state, 1 to 11 the per-tool done
  * states, then failure and cancel.
  */
-enum class PickState {
+enum class PickState : ResultState {
     ProcessingPickImage,
     ProcessPickObjectRemovalDone,
     ProcessPickRemoveWireDone,

@@ -8,6 +8,8 @@ import android.os.Looper
 import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -35,22 +37,20 @@ class StartProgram {
 
     @Test
     fun start() {
-        StubServer.start(StubServer.DEFAULT_PORT).use {
-            val app = RuntimeEnvironment.getApplication()
-            val out = File("target/start").apply { mkdirs() }
-            var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            var screen = 0
-            while (intent != null && screen < MAX_SCREENS) {
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(intent.component!!.className) as Class<Activity>
-                val activity = Robolectric.buildActivity(type, intent).setup().get()
-                val next = settle(activity)
-                val png = File(out, "%d-%s.png".format(screen, type.simpleName))
-                snapshot(activity, png)
-                println("screen $screen: ${type.name} -> ${png.path}")
-                intent = next
-                screen++
-            }
+        val app = RuntimeEnvironment.getApplication()
+        val out = File("target/start").apply { mkdirs() }
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var screen = 0
+        while (intent != null && screen < MAX_SCREENS) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            val next = settle(activity)
+            val png = File(out, "%d-%s.png".format(screen, type.simpleName))
+            snapshot(activity, png)
+            println("screen $screen: ${type.name} -> ${png.path}")
+            intent = next
+            screen++
         }
     }
 
@@ -72,8 +72,22 @@ class StartProgram {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private companion object {
-        const val MAX_SCREENS = 5
-        const val SETTLE_STEPS = 150
+    companion object {
+        private const val MAX_SCREENS = 5
+        private const val SETTLE_STEPS = 150
+        private var server: StubServer? = null
+
+        /** The server is up before Robolectric creates the application, which registers the device at once. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(StubServer.DEFAULT_PORT)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.close()
+        }
     }
 }
