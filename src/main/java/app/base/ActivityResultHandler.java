@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves several result launchers; kind picks which view-model method receives
@@ -32,9 +32,9 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is Activity.RESULT_OK; any other result code, cancellation included, falls
                 // through to restorePurchases.
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     // A successful result without an intent or without data does nothing at all.
-                    Intent intent = result.b;
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
@@ -53,8 +53,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult result2 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result2, "result");
-                if (result2.a == -1) {
-                    Intent intent2 = result2.b;
+                if (result2.getResultCode() == -1) {
+                    Intent intent2 = result2.getData();
                     if (intent2 != null) {
                         // The flag is set even when the intent carries no data Uri; it defaults to
                         // false when the extra is absent.
@@ -76,8 +76,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult result3 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result3, "result");
-                if (result3.a == -1) {
-                    Intent intent3 = result3.b;
+                if (result3.getResultCode() == -1) {
+                    Intent intent3 = result3.getData();
                     if (intent3 != null) {
                         baseActivity.isSampleImage = intent3.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -97,8 +97,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult result4 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result4, "result");
-                if (result4.a == -1) {
-                    Intent intent4 = result4.b;
+                if (result4.getResultCode() == -1) {
+                    Intent intent4 = result4.getData();
                     if (intent4 != null) {
                         baseActivity.isSampleImage = intent4.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -118,8 +118,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult result5 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result5, "result");
-                if (result5.a == -1) {
-                    Intent intent5 = result5.b;
+                if (result5.getResultCode() == -1) {
+                    Intent intent5 = result5.getData();
                     if (intent5 != null) {
                         baseActivity.isSampleImage = intent5.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -139,8 +139,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult result6 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result6, "result");
-                if (result6.a == -1) {
-                    Intent intent6 = result6.b;
+                if (result6.getResultCode() == -1) {
+                    Intent intent6 = result6.getData();
                     if (intent6 != null) {
                         baseActivity.isSampleImage = intent6.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -161,8 +161,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult result7 = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 Intrinsics.checkNotNullParameter(result7, "result");
-                if (result7.a == -1) {
-                    Intent intent7 = result7.b;
+                if (result7.getResultCode() == -1) {
+                    Intent intent7 = result7.getData();
                     if (intent7 != null) {
                         baseActivity.isSampleImage = intent7.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }

@@ -327,16 +327,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Cleared so that navigateTo calls are ignored while the saved popup is open.
             this.isActive = false;
             ImageBannerPopup popup = new ImageBannerPopup();
-            popup.image = result != null ? result.image : null;
-            popup.dimension = ImageDimension.from(result != null ? result.image : null);
-            // Services that the popup offers next, based on the current screen.
-            popup.services = this instanceof RemoveObjectActivity ? CollectionsKt.listOf(new String[]{"remove_object", "one_touch"})
+            popup.setImageUri(result != null ? result.savedUri : null);
+            popup.setImageSize(ImageDimension.from(result != null ? result.savedUri : null));
+            // The current screen's own services, which the popup leaves out of its grid.
+            popup.setSelectedServices(CollectionsKt.toSet(this instanceof RemoveObjectActivity ? CollectionsKt.listOf(new String[]{"remove_object", "one_touch"})
                     : this instanceof EnhanceImageActivity ? CollectionsKt.listOf("enhance_image")
                     : this instanceof AnimeResultActivity ? CollectionsKt.listOf("anime")
                     : this instanceof RemoveBackgroundActivity ? CollectionsKt.listOf("remove_background")
                     : this instanceof SkyWizardActivity ? CollectionsKt.listOf("sky_wizard")
                     : this instanceof EditorActivity ? CollectionsKt.listOf("editor")
-                    : this instanceof ProfilePhotoActivity ? CollectionsKt.listOf("passport_maker") : CollectionsKt.listOf("restyle");
+                    : this instanceof ProfilePhotoActivity ? CollectionsKt.listOf("passport_maker") : CollectionsKt.listOf("restyle")));
             savedImageDialog = popup;
             popup.show(getSupportFragmentManager(), "");
 
@@ -344,19 +344,19 @@ public abstract class BaseActivity extends AppCompatActivity {
             // reads them after it is attached.
             ImageBannerPopup dialog = savedImageDialog;
             if (dialog != null) {
-                dialog.onPickService = new PickActionHandler(0, result, this);
+                dialog.setOnResultListener((Function1) new PickActionHandler(0, result, this));
             }
             if (dialog != null) {
-                dialog.onClose = new SavedImagePopupAction(str, str2, this, 0);
+                dialog.setOnNewClick(new SavedImagePopupAction(str, str2, this, 0));
             }
             if (dialog != null) {
-                dialog.onImageAction = new SavedImageCallback(str, str2, this, result, 3);
+                dialog.setOnShareClick(new SavedImageCallback(str, str2, this, result, 3));
             }
             if (dialog != null) {
-                dialog.onPrimaryAction = new SavedImagePopupAction(str, str2, this, 1);
+                dialog.setOnHomeClick(new SavedImagePopupAction(str, str2, this, 1));
             }
             if (dialog != null) {
-                dialog.onSecondaryAction = new SavedImagePopupAction(str, str2, this, 2);
+                dialog.setOnCancelAction(new SavedImagePopupAction(str, str2, this, 2));
             }
             dialogs.add(dialog);
         }
@@ -462,8 +462,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // Both collectors run in this activity's lifecycle scope and are cancelled when it is
         // destroyed.
-        BuildersKt.launch(scope, mainDispatcher, CoroutineStart.DEFAULT, new ImageStateCollector(this, null));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), mainDispatcher, CoroutineStart.DEFAULT, new LifecycleStartCollector(this, null));
+        BuildersKt.launch(scope, mainDispatcher, CoroutineStart.DEFAULT, (s, c) -> ImageStateCollectorKt.collectImageState(this, c));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), mainDispatcher, CoroutineStart.DEFAULT, (s, c) -> LifecycleStartCollectorKt.collectWhileStarted(this, c));
 
         observeState();
 
@@ -548,7 +548,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             Lifecycle lifecycle = getLifecycle();
             // With no config loaded yet, the check runs later in a lifecycle-bound coroutine.
-            BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), mainDispatcher, CoroutineStart.DEFAULT, new DelayedCheck(this, null));
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), mainDispatcher, CoroutineStart.DEFAULT, (s, c) -> DelayedCheckKt.delayedCheck(this, c));
         }
     }
 
@@ -630,7 +630,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void observeState() {
         LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(this);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new WaitForStarted(this, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> WaitForStartedKt.waitForStarted(this, c));
     }
 
     public void navigateToAnime() {

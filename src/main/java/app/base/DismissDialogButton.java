@@ -3,7 +3,7 @@ package app.base;
 import android.app.Dialog;
 
 import popup.DialogActionListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button that only closes its dialog; a null dialog is ignored.

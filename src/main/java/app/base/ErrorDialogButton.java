@@ -2,10 +2,10 @@ package app.base;
 
 import android.app.Dialog;
 
-import functions.DialogCallback;
+import kotlin.jvm.functions.Function1;
 import popup.DialogActionListener;
-import runtime.Intrinsics;
-import state.ErrorType;
+import kotlin.jvm.internal.Intrinsics;
+import app.state.ErrorType;
 
 /**
  * Error popup button whose behaviour depends on the error type.
@@ -14,9 +14,9 @@ public final class ErrorDialogButton implements DialogActionListener {
     public final BaseActivity owner;
     public final int $labelResId;
     public final ErrorType $errorType;
-    public final DialogCallback $callback;
+    public final Function1 $callback;
 
-    public ErrorDialogButton(BaseActivity baseActivity, int i, ErrorType errorType, DialogCallback dialogCallback) {
+    public ErrorDialogButton(BaseActivity baseActivity, int i, ErrorType errorType, Function1 dialogCallback) {
         this.owner = baseActivity;
         this.$labelResId = i;
         this.$errorType = errorType;
@@ -49,7 +49,7 @@ public final class ErrorDialogButton implements DialogActionListener {
                 return;
             }
         }
-        DialogCallback dialogCallback = this.$callback;
+        Function1 dialogCallback = this.$callback;
         if (dialogCallback != null) {
             dialogCallback.invoke(dialog);
         }

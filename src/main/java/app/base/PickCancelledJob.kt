@@ -6,5 +6,5 @@ import app.state.PickState
  * Emits ProcessPickCancelled on billingChannel and nothing else.
  */
 internal suspend fun PremiumViewModel.pickCancelled() {
-    billingChannel.y(PickState.ProcessPickCancelled)
+    billingChannel.send(PickState.ProcessPickCancelled)
 }

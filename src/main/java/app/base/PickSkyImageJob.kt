@@ -14,7 +14,7 @@ import app.state.PickState
 internal suspend fun PremiumViewModel.processSkyImage(
     bitmapUri: Uri,
 ) {
-    billingChannel.y(PickState.ProcessingPickImage)
+    billingChannel.send(PickState.ProcessingPickImage)
     try {
         val minWidth = if (PreferenceHelper.isPremium()) {
             FeatureFlags.imageConfig().premiumDimension
@@ -23,10 +23,10 @@ internal suspend fun PremiumViewModel.processSkyImage(
         }
         // A false result is only logged; processing goes on to the mask pass and still reports
         // done.
-        if (!bitmapHandler.prepareBitmap(
+        if (!getBitmapHandler().prepareBitmap(
                 bitmapUri,
                 minWidth,
-                bitmapHandler.inputImageFile()
+                getBitmapHandler().inputImageFile()
             )
         ) {
             AppLogger.logException(
@@ -35,13 +35,13 @@ internal suspend fun PremiumViewModel.processSkyImage(
         }
 
         // Second pass writes the mask-sized copy of the input image
-        bitmapHandler.prepareBitmap(
+        getBitmapHandler().prepareBitmap(
             bitmapUri,
             FeatureFlags.imageConfig().maskDimension ?: minWidth,
-            File(bitmapHandler.cacheDirPath() + "be_input_image_temp.jpg")
+            File(getBitmapHandler().cacheDirPath() + "be_input_image_temp.jpg")
         )
-        billingChannel.y(PickState.ProcessPickSkyWizardDone)
+        billingChannel.send(PickState.ProcessPickSkyWizardDone)
     } catch (e: Exception) {
-        billingChannel.y(PickState.ProcessPickFailed)
+        billingChannel.send(PickState.ProcessPickFailed)
     }
 }

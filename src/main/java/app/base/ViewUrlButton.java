@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import popup.DialogActionListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 
 /**

@@ -9,7 +9,11 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.OnModelClickListener;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
@@ -93,7 +97,7 @@ public final class CameraEpoxyModel extends EpoxyModelWithHolder implements Gene
         return (super.hashCode() * 28629151) + (this.clickListener != null ? 1 : 0);
     }
 
-    public final EpoxyModel id(long id) {
+    public final CameraEpoxyModel id(long id) {
         super.id(id);
         return this;
     }
@@ -104,5 +108,25 @@ public final class CameraEpoxyModel extends EpoxyModelWithHolder implements Gene
 
     public final void unbind(Object obj) {
         CameraHolder cameraHolder = (CameraHolder) obj;
+    }
+
+    // Builder setters of the generated model, as the Epoxy processor writes them: each marks the
+    // model as changed (so a change after it is added is caught) and returns the model.
+
+    @Override
+    public final CameraEpoxyModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    // The listener gets the model, its holder, the clicked view and the adapter position. It is
+    // taken as a function because this model extends the raw EpoxyModelWithHolder, which
+    // OnModelClickListener's type bound does not accept.
+    public final CameraEpoxyModel clickListener(Function4<CameraEpoxyModel, CameraHolder, View, Integer, Unit> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(
+                (OnModelClickListener) (model, parentView, clickedView, position) ->
+                        clickListener.invoke((CameraEpoxyModel) model, (CameraHolder) parentView, clickedView, position));
+        return this;
     }
 }

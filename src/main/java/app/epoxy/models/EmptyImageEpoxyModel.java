@@ -10,7 +10,11 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.OnModelClickListener;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
@@ -85,7 +89,7 @@ public final class EmptyImageEpoxyModel extends EpoxyModelWithHolder implements 
         return (super.hashCode() * 28629151) + (this.clickListener != null ? 1 : 0);
     }
 
-    public final EpoxyModel id(long id) {
+    public final EmptyImageEpoxyModel id(long id) {
         super.id(id);
         return this;
     }
@@ -96,5 +100,31 @@ public final class EmptyImageEpoxyModel extends EpoxyModelWithHolder implements 
 
     public final void unbind(Object obj) {
         EmptyImageHolder emptyImageHolder = (EmptyImageHolder) obj;
+    }
+
+    // Builder setters of the generated model, as the Epoxy processor writes them: each marks the
+    // model as changed (so a change after it is added is caught) and returns the model.
+
+    @Override
+    public final EmptyImageEpoxyModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public final EmptyImageEpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    // The listener gets the model, its holder, the clicked view and the adapter position. It is
+    // taken as a function because this model extends the raw EpoxyModelWithHolder, which
+    // OnModelClickListener's type bound does not accept.
+    public final EmptyImageEpoxyModel clickListener(Function4<EmptyImageEpoxyModel, EmptyImageHolder, View, Integer, Unit> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(
+                (OnModelClickListener) (model, parentView, clickedView, position) ->
+                        clickListener.invoke((EmptyImageEpoxyModel) model, (EmptyImageHolder) parentView, clickedView, position));
+        return this;
     }
 }

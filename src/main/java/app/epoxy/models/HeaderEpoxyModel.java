@@ -140,7 +140,7 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements Gene
         return ((result + imageCountHash) * 31) + this.suffixImageRes;
     }
 
-    public final EpoxyModel id(long id) {
+    public final HeaderEpoxyModel id(long id) {
         super.id(id);
         return this;
     }
@@ -152,5 +152,38 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements Gene
 
     public final void unbind(Object obj) {
         HeaderHolder headerHolder = (HeaderHolder) obj;
+    }
+
+    // Builder setters of the generated model, as the Epoxy processor writes them: each marks the
+    // model as changed (so a change after it is added is caught) and returns the model.
+
+    @Override
+    public final HeaderEpoxyModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public final HeaderEpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    public final HeaderEpoxyModel title(CharSequence title) {
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public final HeaderEpoxyModel imageCount(String imageCount) {
+        onMutation();
+        this.imageCount = imageCount;
+        return this;
+    }
+
+    public final HeaderEpoxyModel suffixImageRes(int suffixImageRes) {
+        onMutation();
+        this.suffixImageRes = suffixImageRes;
+        return this;
     }
 }

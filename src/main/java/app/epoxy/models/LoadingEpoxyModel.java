@@ -57,7 +57,7 @@ public final class LoadingEpoxyModel extends EpoxyModelWithHolder implements Gen
         return (super.hashCode() * 923521) + 0;
     }
 
-    public final EpoxyModel id(long id) {
+    public final LoadingEpoxyModel id(long id) {
         super.id(id);
         return this;
     }
@@ -68,5 +68,14 @@ public final class LoadingEpoxyModel extends EpoxyModelWithHolder implements Gen
 
     public final void unbind(Object obj) {
         LoadingHolder loadingHolder = (LoadingHolder) obj;
+    }
+
+    // Builder setters of the generated model, as the Epoxy processor writes them: each marks the
+    // model as changed (so a change after it is added is caught) and returns the model.
+
+    @Override
+    public final LoadingEpoxyModel id(CharSequence key) {
+        super.id(key);
+        return this;
     }
 }

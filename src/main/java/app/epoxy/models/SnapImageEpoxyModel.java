@@ -11,10 +11,14 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.OnModelClickListener;
 
 import coil.Coil;
 import coil.ImageLoader;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 import coil.request.ImageRequest;
@@ -120,7 +124,7 @@ public final class SnapImageEpoxyModel extends EpoxyModelWithHolder implements G
         return (((hashCode * 28629151) + (uri != null ? uri.hashCode() : 0)) * 31) + (this.clickListener != null ? 1 : 0);
     }
 
-    public final EpoxyModel id(long id) {
+    public final SnapImageEpoxyModel id(long id) {
         super.id(id);
         return this;
     }
@@ -131,5 +135,41 @@ public final class SnapImageEpoxyModel extends EpoxyModelWithHolder implements G
 
     public final void unbind(Object obj) {
         SnapImageHolder snapImageHolder = (SnapImageHolder) obj;
+    }
+
+    // Builder setters of the generated model, as the Epoxy processor writes them: each marks the
+    // model as changed (so a change after it is added is caught) and returns the model.
+
+    @Override
+    public final SnapImageEpoxyModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    // The listener gets the model, its holder, the clicked view and the adapter position. It is
+    // taken as a function because this model extends the raw EpoxyModelWithHolder, which
+    // OnModelClickListener's type bound does not accept.
+    public final SnapImageEpoxyModel clickListener(Function4<SnapImageEpoxyModel, SnapImageHolder, View, Integer, Unit> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(
+                (OnModelClickListener) (model, parentView, clickedView, position) ->
+                        clickListener.invoke((SnapImageEpoxyModel) model, (SnapImageHolder) parentView, clickedView, position));
+        return this;
+    }
+
+    @Override
+    public final SnapImageEpoxyModel id(CharSequence key, CharSequence... otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    public final SnapImageEpoxyModel imageUri(Uri imageUri) {
+        onMutation();
+        this.imageUri = imageUri;
+        return this;
+    }
+
+    public final Uri imageUri() {
+        return this.imageUri;
     }
 }

@@ -10,16 +10,16 @@ import androidx.paging.PagingData
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import app.purchase.FeatureFlags
-import epoxymodels.CameraEpoxyModel_
-import epoxymodels.EmptyImageEpoxyModel_
-import epoxymodels.HeaderEpoxyModel_
-import epoxymodels.LoadingEpoxyModel_
-import epoxymodels.SnapImageEpoxyModel_
+import app.epoxy.models.CameraEpoxyModel as CameraEpoxyModel_
+import app.epoxy.models.EmptyImageEpoxyModel as EmptyImageEpoxyModel_
+import app.epoxy.models.HeaderEpoxyModel as HeaderEpoxyModel_
+import app.epoxy.models.LoadingEpoxyModel as LoadingEpoxyModel_
+import app.epoxy.models.SnapImageEpoxyModel as SnapImageEpoxyModel_
 import media.Album
 import media.PickedImage
-import settings.AppSettings
+import appcontext.AppContextHolder
 import ixvelio.app.remove.R
-import storage.PreferenceStore
+import app.coroutine.PreferenceHelper as PreferenceStore
 
 /**
  * Prepends suggestion samples, an album header and an empty-state or camera tile ahead of the
@@ -45,25 +45,25 @@ class ImagePickerController(
         // the restyle count while their samples come from their own lists.
         val saved = when (type) {
             "enhance_image" -> {
-                PreferenceStore.getInt(AppSettings.preferences(), "SAVED_ENHANCE_IMAGE_COUNT")
+                PreferenceStore.getInt(AppContextHolder.get(), "SAVED_ENHANCE_IMAGE_COUNT")
             }
             "anime" -> {
-                PreferenceStore.getInt(AppSettings.preferences(), "SAVED_ANIME_IMAGE_COUNT")
+                PreferenceStore.getInt(AppContextHolder.get(), "SAVED_ANIME_IMAGE_COUNT")
             }
             "remove_background" -> {
-                PreferenceStore.getInt(AppSettings.preferences(), "SAVED_REMOVE_BG_IMAGE_COUNT")
+                PreferenceStore.getInt(AppContextHolder.get(), "SAVED_REMOVE_BG_IMAGE_COUNT")
             }
             "restoration" -> {
-                PreferenceStore.getInt(AppSettings.preferences(), "SAVED_RESTORATION_IMAGE_COUNT")
+                PreferenceStore.getInt(AppContextHolder.get(), "SAVED_RESTORATION_IMAGE_COUNT")
             }
             "sky_wizard" -> {
-                PreferenceStore.getInt(AppSettings.preferences(), "SAVED_SKY_WIZARD_IMAGE_COUNT")
+                PreferenceStore.getInt(AppContextHolder.get(), "SAVED_SKY_WIZARD_IMAGE_COUNT")
             }
             "remove_object", "remove_text", "remove_wire" -> {
-                PreferenceStore.getInt(AppSettings.preferences(), "SAVED_REMOVE_IMAGE_COUNT")
+                PreferenceStore.getInt(AppContextHolder.get(), "SAVED_REMOVE_IMAGE_COUNT")
             }
             else -> {
-                PreferenceStore.getInt(AppSettings.preferences(), "SAVED_RESTYLE_IMAGE_COUNT")
+                PreferenceStore.getInt(AppContextHolder.get(), "SAVED_RESTYLE_IMAGE_COUNT")
             }
         }
 
@@ -130,7 +130,7 @@ class ImagePickerController(
                             // the third sample logs "2".
                             val bundle = Bundle()
                             bundle.putAll(bundleOf("position" to index.toString()))
-                            Analytics.get().logEvent("IMAGE_PICKER_SUGGESTED_IMAGE", bundle)
+                            Analytics.getInstance().logEvent("IMAGE_PICKER_SUGGESTED_IMAGE", bundle)
                         }
                 )
             }
@@ -194,7 +194,7 @@ class ImagePickerController(
                 .clickListener { model, _, _, _ ->
                     listener.onImageSelected(model.imageUri(), false)
                     val bundle = Bundle()
-                    Analytics.get().logEvent("IMAGE_PICKER_GALLERY", bundle)
+                    Analytics.getInstance().logEvent("IMAGE_PICKER_GALLERY", bundle)
                 }
         } else LoadingEpoxyModel_()
             .id("LoadingEpoxyModel")
