@@ -7,15 +7,15 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import app.lambdas.RewardCallbackAdapter;
 import ads.AdsManager;
 import app.ads.RewardedAdLoader;
 import analytics.Analytics;
-import checks.Intrinsics;
-import core.KeyValuePair;
-import core.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Lazy;
 import navigation.DialogFactory;
 import app.billing.PremiumEntryMode;
 
@@ -48,8 +48,8 @@ public final class LimitPopupClickListener implements View.OnClickListener {
 				// Uses dismissAllowingStateLoss so closing does not throw if the fragment state is
 				// already saved. getServiceName is still read afterwards for the event.
 				dailyLimitSheetFragment.dismissAllowingStateLoss();
-				Bundle bundle = BundleBuilder.bundleOf(new KeyValuePair("service_mode", dailyLimitSheetFragment.getServiceName()));
-				Analytics.getInstance().client.logEvent("POPUP_LIMIT_CLICK_CLOSE", bundle);
+				Bundle bundle = BundleKt.bundleOf(new Pair("service_mode", dailyLimitSheetFragment.getServiceName()));
+				Analytics.getInstance().logEvent("POPUP_LIMIT_CLICK_CLOSE", bundle);
 				break;
 			case 1:
 				int companion2 = DailyLimitSheetFragment.INSTANCE;
@@ -61,15 +61,15 @@ public final class LimitPopupClickListener implements View.OnClickListener {
 				// is still attached when requireContext runs.
 				Intent createPremiumIntent = DialogFactory.createPremiumIntent(requireContext, "daily_limit_popup", PremiumEntryMode.NORMAL);
 				dailyLimitSheetFragment.startActivity(createPremiumIntent);
-				Bundle bundle2 = BundleBuilder.bundleOf(new KeyValuePair("service_mode", dailyLimitSheetFragment.getServiceName()));
-				Analytics.getInstance().client.logEvent("POPUP_LIMIT_CLICK_REMOVE_LIMIT", bundle2);
+				Bundle bundle2 = BundleKt.bundleOf(new Pair("service_mode", dailyLimitSheetFragment.getServiceName()));
+				Analytics.getInstance().logEvent("POPUP_LIMIT_CLICK_REMOVE_LIMIT", bundle2);
 				dailyLimitSheetFragment.dismissAllowingStateLoss();
 				break;
 			default:
 				int companion3 = DailyLimitSheetFragment.INSTANCE;
 				Intrinsics.checkNotNullParameter(dailyLimitSheetFragment, "this$0");
-				Bundle bundle3 = BundleBuilder.bundleOf(new KeyValuePair("service_mode", dailyLimitSheetFragment.getServiceName()));
-				Analytics.getInstance().client.logEvent("POPUP_LIMIT_CLICK_WATCH_ADS", bundle3);
+				Bundle bundle3 = BundleKt.bundleOf(new Pair("service_mode", dailyLimitSheetFragment.getServiceName()));
+				Analytics.getInstance().logEvent("POPUP_LIMIT_CLICK_WATCH_ADS", bundle3);
 				AdsManager adsManager = (AdsManager) dailyLimitSheetFragment.usageTracker.getValue();
 				FragmentActivity requireActivity = dailyLimitSheetFragment.requireActivity();
 				Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
@@ -81,7 +81,7 @@ public final class LimitPopupClickListener implements View.OnClickListener {
 					// Without ads the reward is granted right away
 					callback.invoke(Boolean.TRUE);
 				} else {
-					LazyValue rewardedLoader = adsManager.rewardedLoader;
+					Lazy rewardedLoader = adsManager.rewardedLoader;
 					// A preloaded rewarded ad is shown at once when one is available.
 					if (((RewardedAdLoader) rewardedLoader.getValue()).loadedAd != null) {
 						((RewardedAdLoader) rewardedLoader.getValue()).show(requireActivity, callback);

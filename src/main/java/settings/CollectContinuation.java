@@ -2,15 +2,18 @@ package settings;
 
 import app.flow.remove.FeatureSwitchCollector;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for a collector's suspending emit call.
  */
-public final class CollectContinuation extends wj.c_2 {
+public final class CollectContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FeatureSwitchCollector collector;
 
-    public CollectContinuation(FeatureSwitchCollector featureSwitchCollector, uj.f_2 continuation) {
+    public CollectContinuation(FeatureSwitchCollector featureSwitchCollector, Continuation continuation) {
         super(continuation);
         this.collector = featureSwitchCollector;
     }

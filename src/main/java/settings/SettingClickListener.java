@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.consent_sdk.zzc;
+import com.bumptech.glide.EmailComposer;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import analytics.Analytics;
@@ -43,13 +43,13 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.zzy("SETTING_CLICK_RATE", bundle);
+                Analytics.getInstance().logEvent("SETTING_CLICK_RATE", bundle);
                 new RatingDialogFragment().show(settingActivity.getSupportFragmentManager(), "RatingDialogFragment");
                 return;
             }
             case 2: {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.zzy("SETTING_CLICK_SHARE", bundle);
+                Analytics.getInstance().logEvent("SETTING_CLICK_SHARE", bundle);
                 new ShareAppDialog().show(settingActivity.getSupportFragmentManager(), "ShareDialogFragment");
                 return;
             }
@@ -67,7 +67,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 SettingCallback callback = new SettingCallback();
                 // The callback passed here does nothing once the form is done, so closing the form
                 // leaves the screen unchanged.
-                zzc.zza(settingActivity).zzc().zze(settingActivity, callback);
+                UserMessagingPlatform.showPrivacyOptionsForm(settingActivity, callback);
                 return;
             }
             case 5:
@@ -75,7 +75,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             case 6: {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.zzy("SETTING_CLICK_TOS", bundle);
+                Analytics.getInstance().logEvent("SETTING_CLICK_TOS", bundle);
                 Intent intent = new Intent("android.intent.action.VIEW",
                         Uri.parse(settingActivity.getString(R.string.terms_of_service_url)));
                 // If no app can handle the link, startActivity throws. Catching that here stops a
@@ -89,7 +89,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 7: {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.zzy("SETTING_CLICK_FAQ", bundle);
+                Analytics.getInstance().logEvent("SETTING_CLICK_FAQ", bundle);
                 Intent intent = new Intent("android.intent.action.VIEW",
                         Uri.parse(settingActivity.getString(R.string.faq_url)));
                 try {
@@ -101,11 +101,11 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 8: {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.zzy("SETTING_CLICK_FEEDBACK", bundle);
+                Analytics.getInstance().logEvent("SETTING_CLICK_FEEDBACK", bundle);
                 // The email subject is formatted with a fixed version string, not one read at
                 // runtime.
                 String subject = settingActivity.getString(R.string.rating_email_subject, "5.6.1");
-                c_2.Z(settingActivity, subject);
+                EmailComposer.composeEmail(settingActivity, subject);
                 return;
             }
             case 9: {
