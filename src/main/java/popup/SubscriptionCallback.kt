@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.viewModelScope
 import callback.DialogCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.karumi.dexter.R
+import com.google.android.material.R
 import kotlinx.coroutines.launch
 import app.purchase.FeatureFlags
 import app.ixvelio.ui.SnackMessage
@@ -32,8 +32,8 @@ class SubscriptionCallback(
                     ?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                     ?.let { frameLayout ->
                         val behaviour = BottomSheetBehavior.from(frameLayout)
-                        behaviour.B(BottomSheetBehavior.STATE_EXPANDED)
-                        behaviour.A(view.measuredHeight)
+                        behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
+                        behaviour.setPeekHeight(view.measuredHeight)
                     }
                 Unit
             }

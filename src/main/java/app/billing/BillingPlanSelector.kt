@@ -1,6 +1,8 @@
 package app.billing
 
+import analytics.Analytics
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import app.purchase.FeatureFlags
 import kotlinx.coroutines.flow.update
 import app.data.model.BillingPlan
@@ -18,16 +20,16 @@ class BillingPlanSelector(
             0 -> {
                 val bundle = Bundle()
                 // Both modes log the selection event before they change any state.
-                bundle.putAll(com.bumptech.glide.d_2.h0("product_id" to plan.getSkuId()))
-                Analytics.getInstance().analytics.zzy("PREMIUM_PLAN_SELECT_PRODUCT", bundle)
+                bundle.putAll(bundleOf("product_id" to plan.getSkuId()))
+                Analytics.getInstance().logEvent("PREMIUM_PLAN_SELECT_PRODUCT", bundle)
 
                 viewModel.uiState.update { it.copy(selectedBillingPlan = plan) }
             }
 
             else -> {
                 val bundle = Bundle()
-                bundle.putAll(com.bumptech.glide.d_2.h0("product_id" to plan.getSkuId()))
-                Analytics.getInstance().analytics.zzy("PREMIUM_PLAN_SELECT_PRODUCT", bundle)
+                bundle.putAll(bundleOf("product_id" to plan.getSkuId()))
+                Analytics.getInstance().logEvent("PREMIUM_PLAN_SELECT_PRODUCT", bundle)
 
                 // A missing config or a plan without a trial yields false.
                 val toggleFreeTrialEnabled =

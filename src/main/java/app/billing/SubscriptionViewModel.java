@@ -631,6 +631,6 @@ public final class SubscriptionViewModel extends PremiumViewModel {
      * switches to LIMITED_DEAL is not counted as a deal click.
      */
     public final boolean isLimitedDeal() {
-        return ((UiState) uiState.getValue()).premiumEntryMode == PremiumEntryMode.LIMITED_DEAL;
+        return ((UiState) uiState.getValue()).screenMode == PremiumEntryMode.LIMITED_DEAL;
     }
 }

@@ -4,9 +4,7 @@ import java.util.List;
 
 import app.data.model.BillingPlan;
 
-import com.mbridge.msdk.video.signal.communication.a_2;
-
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state; updates go through copy so that equals can find changes.
@@ -26,7 +24,7 @@ public final class UiState {
 
     public UiState(List<BillingPlan> billingPlans, Subscription subscription, PremiumEntryMode screenMode, BillingPlan promotedBillingPlan, BillingPlan selectedBillingPlan, boolean toggleFreeTrialEnabled, boolean switchOn, long startCountdownMillis, long durationMillis, String limitedDealExpiryDate) {
         // screenMode is the only field checked for null; lists, plans and strings may be null.
-        l_2.k(screenMode, "screenMode");
+        Intrinsics.checkNotNullParameter(screenMode, "screenMode");
         this.billingPlans = billingPlans;
         this.subscription = subscription;
         this.screenMode = screenMode;
@@ -55,7 +53,7 @@ public final class UiState {
         String limitedDealExpiryDate2 = (mask & 512) != 0 ? uiState.limitedDealExpiryDate : limitedDealExpiryDate;
         // Forces a null check on uiState even when no mask bit reads from it.
         uiState.getClass();
-        l_2.k(screenMode2, "screenMode");
+        Intrinsics.checkNotNullParameter(screenMode2, "screenMode");
         return new UiState(billingPlans2, subscription2, screenMode2, promotedBillingPlan2, selectedBillingPlan2, toggleFreeTrialEnabled2, switchOn2, startCountdownMillis2, durationMillis2, limitedDealExpiryDate2);
     }
 
@@ -66,16 +64,16 @@ public final class UiState {
         if (!(other instanceof UiState)) return false;
 
         UiState otherState = (UiState) other;
-        if (!l_2.e(this.billingPlans, otherState.billingPlans)) return false;
-        if (!l_2.e(this.subscription, otherState.subscription)) return false;
+        if (!Intrinsics.areEqual(this.billingPlans, otherState.billingPlans)) return false;
+        if (!Intrinsics.areEqual(this.subscription, otherState.subscription)) return false;
         if (this.screenMode != otherState.screenMode) return false;
-        if (!l_2.e(this.promotedBillingPlan, otherState.promotedBillingPlan)) return false;
-        if (!l_2.e(this.selectedBillingPlan, otherState.selectedBillingPlan)) return false;
+        if (!Intrinsics.areEqual(this.promotedBillingPlan, otherState.promotedBillingPlan)) return false;
+        if (!Intrinsics.areEqual(this.selectedBillingPlan, otherState.selectedBillingPlan)) return false;
         if (this.toggleFreeTrialEnabled != otherState.toggleFreeTrialEnabled) return false;
         if (this.switchOn != otherState.switchOn) return false;
         if (this.startCountdownMillis != otherState.startCountdownMillis) return false;
         if (this.durationMillis != otherState.durationMillis) return false;
-        if (!l_2.e(this.limitedDealExpiryDate, otherState.limitedDealExpiryDate)) return false;
+        if (!Intrinsics.areEqual(this.limitedDealExpiryDate, otherState.limitedDealExpiryDate)) return false;
         return true;
     }
 
@@ -90,15 +88,15 @@ public final class UiState {
         int promotedHash = (modeHash + this.screenMode.hashCode()) * 31;
         int hashWithPromoted = (promotedHash + (this.promotedBillingPlan == null ? 0 : this.promotedBillingPlan.hashCode())) * 31;
         // The selected plan hash is folded in before the flags, in the same order as the fields.
-        int hashFree = r9.a_2.g(this.toggleFreeTrialEnabled, (hashWithPromoted + (this.selectedBillingPlan == null ? 0 : this.selectedBillingPlan.hashCode())) * 31, 31);
-        int hashSwitchOn = r9.a_2.g(this.switchOn, hashFree, 31);
-        int hashStart = a_2.h(this.startCountdownMillis, hashSwitchOn, 31);
-        int hashDuration = a_2.h(this.durationMillis, hashStart, 31);
+        int hashFree = (((hashWithPromoted + (this.selectedBillingPlan == null ? 0 : this.selectedBillingPlan.hashCode())) * 31) + Boolean.hashCode(this.toggleFreeTrialEnabled)) * 31;
+        int hashSwitchOn = (hashFree + Boolean.hashCode(this.switchOn)) * 31;
+        int hashStart = (hashSwitchOn + Long.hashCode(this.startCountdownMillis)) * 31;
+        int hashDuration = (hashStart + Long.hashCode(this.durationMillis)) * 31;
         return hashDuration + (this.limitedDealExpiryDate != null ? this.limitedDealExpiryDate.hashCode() : billingPlanHash);
     }
 
     @Override
     public final String toString() {
-        return ac.a_2.k(new StringBuilder("UiState(billingPlans=").append(this.billingPlans).append(", subscription=").append(this.subscription).append(", screenMode=").append(this.screenMode).append(", promotedBillingPlan=").append(this.promotedBillingPlan).append(", selectedBillingPlan=").append(this.selectedBillingPlan).append(", toggleFreeTrialEnabled=").append(this.toggleFreeTrialEnabled).append(", switchOn=").append(this.switchOn).append(", startCountdownMillis=").append(this.startCountdownMillis).append(", durationMillis=").append(this.durationMillis).append(", limitedDealExpiryDate="), this.limitedDealExpiryDate, ")");
+        return new StringBuilder("UiState(billingPlans=").append(this.billingPlans).append(", subscription=").append(this.subscription).append(", screenMode=").append(this.screenMode).append(", promotedBillingPlan=").append(this.promotedBillingPlan).append(", selectedBillingPlan=").append(this.selectedBillingPlan).append(", toggleFreeTrialEnabled=").append(this.toggleFreeTrialEnabled).append(", switchOn=").append(this.switchOn).append(", startCountdownMillis=").append(this.startCountdownMillis).append(", durationMillis=").append(this.durationMillis).append(", limitedDealExpiryDate=").append(this.limitedDealExpiryDate).append(")").toString();
     }
 }

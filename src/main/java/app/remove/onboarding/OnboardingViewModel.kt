@@ -24,10 +24,10 @@ class OnboardingViewModel(
     val navigator: ListFactory,
     subscriptionRepository: SubscriptionRepository
 ) : PremiumViewModel(
-    imageProcessor = imageProcessor,
+    bitmapHandler = imageProcessor,
     subscriptionRepository = subscriptionRepository,
-    appContext = appContext,
-    initialApiService = apiService
+    context = appContext,
+    call = apiService
 ) {
 
     /**

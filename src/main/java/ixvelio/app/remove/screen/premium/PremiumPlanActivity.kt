@@ -6,9 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.Observer
 import appcontext.AppContextHolder
 import app.base.BaseActivity
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
-import com.facebook.appevents.j_2
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
 import kotlinx.coroutines.flow.update
 import lifecycleext.repeatWhenStarted
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +32,7 @@ class PremiumPlanActivity : BaseActivity() {
         intent.getStringExtra("source").orEmpty().also {
             val bundle = Bundle()
             bundle.putAll(
-                d_2.h0(
+                bundleOf(
                     "source" to it
                 )
             )
@@ -58,7 +57,7 @@ class PremiumPlanActivity : BaseActivity() {
             Analytics.getInstance().logEvent("LIMITED_DEAL_SCREEN_LAUNCH", Bundle())
         }
 
-        f_2.A(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent { PremiumContent() }
 
         // The collection only keeps the state flow active while the activity is started; every
@@ -69,31 +68,35 @@ class PremiumPlanActivity : BaseActivity() {
 
         // quản lý purchase
         viewModel.events.observe(this, Observer { it })
-        // The subscription is rebuilt from stored preferences on each launch; a missing
+        // The subscription is rebuilt from stored preferences on each launch (mask bit 8 stamps
+        // the current time as the next billing date, bit 4 leaves lifetime false); a missing
         // SUBSCRIPTION_TYPE becomes an empty purchase id, and the lifetime flag is only read when
         // the user is premium.
         viewModel.events.f(
             if (PreferenceHelper.isPremium())
                 Subscription(
-                    isPurchased = true,
-                    purchaseId = PreferenceHelper.getString(
+                    true,
+                    PreferenceHelper.getString(
                         AppContextHolder.getContext(),
                         "SUBSCRIPTION_TYPE",
                     ) ?: "",
-                    isLifetimePurchased = j_2.g0(
+                    (
                         PreferenceHelper.getBoolean(
                             AppContextHolder.getContext(),
                             "IS_LIFETIME",
                             false
                         )
-                    )
+                    ),
+                    8
                 )
             else Subscription(
-                isPurchased = false,
-                purchaseId = PreferenceHelper.getString(
+                false,
+                PreferenceHelper.getString(
                     AppContextHolder.getContext(),
                     "SUBSCRIPTION_TYPE"
                 ) ?: "",
+                false,
+                12
             )
         )
         // Runs after the events value is set above, so the UI state copies the subscription just
