@@ -75,7 +75,7 @@ public final class LimitPopupClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
 				// The same callback receives the reward result on every path below: no ads, a
 				// loaded rewarded ad, or the fallback ad.
-				DailyLimitCallbacks callback = new DailyLimitCallbacks(dailyLimitSheetFragment, 1);
+				SubscriptionCallback callback = new SubscriptionCallback(dailyLimitSheetFragment, 1);
 				adsManager.getClass();
 				if (!adsManager.isAdsEnabled()) {
 					// Without ads the reward is granted right away

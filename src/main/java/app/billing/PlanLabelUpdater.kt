@@ -1,6 +1,6 @@
 package app.billing
 
-import app.util.formatRelativeTime
+import zd.DimensionUtils
 import java.util.Locale
 import ixvelio.app.remove.R
 
@@ -34,7 +34,7 @@ class PlanLabelUpdater(private val sheet: SuperEraseBottomSheet) : suspend (UiSt
                 plan.isInApp() -> plan.getCurrentPriceText()
                 plan.hasFreeTrial() -> sheet.getString(
                     R.string.premium_plan_prompt_free_trial,
-                    sheet.getResources().formatRelativeTime(plan.getTrialPeriod()),
+                    DimensionUtils.formatPeriod(sheet.getResources(), plan.getTrialPeriod()),
                     "${plan.getFormattedPrice()} ${
                         plan.getTitle2().replaceFirstChar {
                             it.lowercase(Locale.getDefault())
@@ -43,8 +43,8 @@ class PlanLabelUpdater(private val sheet: SuperEraseBottomSheet) : suspend (UiSt
                 )
 
                 else -> "${plan.getCurrentPriceText()} / ${
-                    sheet.getResources()
-                        .formatRelativeTime(plan.getCurrentBillingPeriod())
+                    DimensionUtils.formatPeriod(sheet.getResources(),
+                        plan.getCurrentBillingPeriod())
                         .takeIf { it.isNotEmpty() } ?: plan.getTitle2()
                 }"
             }
@@ -53,7 +53,7 @@ class PlanLabelUpdater(private val sheet: SuperEraseBottomSheet) : suspend (UiSt
         // A pro subscription closes the sheet. Allowing state loss keeps this from throwing after
         // the state was saved.
         planState.subscription?.takeIf {
-            it.isPro()
+            it.isPro
         }?.let {
             sheet.dismissAllowingStateLoss()
         }

@@ -4,10 +4,10 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 
 class PlanObserverCoroutine(private val activity: PremiumPlanActivity) {
     /**
-     * This suspends while loadingState keeps emitting, and each value goes to a mode 1
+     * This suspends while purchaseStatus keeps emitting, and each value goes to a mode 1
      * PurchaseCollector.
      */
     suspend fun run() {
-        activity.viewModel.loadingState.collect(PurchaseCollector(activity, 1))
+        activity.viewModel.purchaseStatus.collect(PurchaseCollector(activity, 1))
     }
 }

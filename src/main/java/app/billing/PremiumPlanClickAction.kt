@@ -1,8 +1,9 @@
 package app.billing
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.viewModelScope
 import analytics.Analytics
-import logging.AppLogger
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import android.content.Intent
@@ -50,7 +51,7 @@ class PremiumPlanClickAction(private val activity: PremiumPlanActivity, private 
                     val bundle = Bundle()
                     // Only the limited deal screen records the close event, but both screens
                     // close.
-                    Analytics.instance().tracker.zzy("LIMITED_DEAL_SCREEN_CLICK_CLOSE", bundle)
+                    Analytics.getInstance().logEvent("LIMITED_DEAL_SCREEN_CLICK_CLOSE", bundle)
                 }
                 activity.finish()
             }
@@ -58,7 +59,7 @@ class PremiumPlanClickAction(private val activity: PremiumPlanActivity, private 
             2 -> {
                 val index = PremiumPlanActivity.DEFAULT_INDEX
                 val bundle2 = Bundle()
-                Analytics.instance().tracker.zzy("PREMIUM_PLAN_CLICK_TERMS_AND_POLICY", bundle2)
+                Analytics.getInstance().logEvent("PREMIUM_PLAN_CLICK_TERMS_AND_POLICY", bundle2)
                 val intent = Intent(
                     "android.intent.action.VIEW",
                     Uri.parse(activity.getString(R.string.terms_and_policy_url))
@@ -67,18 +68,18 @@ class PremiumPlanClickAction(private val activity: PremiumPlanActivity, private 
                 try {
                     activity.startActivity(intent)
                 } catch (e: Exception) {
-                    AppLogger.logger.error(e)
+                    Timber.e(e)
                 }
             }
 
             else -> {
                 val index2 = PremiumPlanActivity.DEFAULT_INDEX
                 val bundle3 = Bundle()
-                Analytics.instance().tracker.zzy("PREMIUM_PLAN_CLICK_RESTORE_PURCHASE", bundle3)
+                Analytics.getInstance().logEvent("PREMIUM_PLAN_CLICK_RESTORE_PURCHASE", bundle3)
                 val viewModel: SubscriptionViewModel = activity.viewModel
                 // Starts restore purchases in the scope of the view model, so it ends if the view
                 // model is cleared.
-                com.bumptech.glide.d_2.K1(p1_2.m0(viewModel), null, 0, RestorePurchasesCoroutine(viewModel, null), 3)
+                viewModel.viewModelScope.launch(block = RestorePurchasesCoroutine(viewModel, null))
             }
         }
     }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.data.model.BillingPlan
 import app.ui.theme.ThemeColors
 import ixvelio.app.remove.R
-import zd.LocaleUtil
+import zd.DimensionUtils
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -52,7 +52,7 @@ private fun PremiumPlanItemContent(
                     text = if (plan.hasFreeTrial) {
                         plan.name + " + " + stringResource(
                             R.string.premium_plan_subtitle_free_trial_first,
-                            LocaleUtil.getLocalizedPlanDuration(LocalContext.current.resources, plan.freeTrialPeriod)
+                            DimensionUtils.formatPeriod(LocalContext.current.resources, plan.freeTrialPeriod)
                         )
                     } else {
                         plan.name
@@ -85,7 +85,7 @@ private fun PremiumPlanItemContent(
 
             // Computed once and used by both the inline and the compact placement below; a null
             // result hides the per-month line in either mode.
-            val pricePerMonthDisplay = LocaleUtil.getLocalizedCurrency(
+            val pricePerMonthDisplay = DimensionUtils.formatMonthlyPrice(
                 plan.billingPeriod,
                 plan.priceAmountMicros,
                 plan.currencyCode
@@ -118,7 +118,7 @@ private fun PremiumPlanItemContent(
                 if (!plan.isLifetime) {
                     // If the duration text comes back empty, the plan name is shown after the
                     // slash instead, so the row never ends in a bare " / ".
-                    val duration = LocaleUtil.getLocalizedPlanDuration(LocalContext.current.resources, plan.recurringType)
+                    val duration = DimensionUtils.formatPeriod(LocalContext.current.resources, plan.recurringType)
                     Text(
                         text = " / ".plus(duration.ifEmpty { plan.name }),
                         style = MaterialTheme.typography.labelMedium,

@@ -2,11 +2,21 @@ package app.billing;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+
 import com.android.billingclient.api.Purchase;
 
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import analytics.Analytics;
 import app.base.BaseActivity;
 
 import ixvelio.app.remove.R;
@@ -15,7 +25,7 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 /**
  * One collector class serves two flows; caseIndex picks which value type emit expects.
  */
-public final class PurchaseCollector implements ym.j_2 {
+public final class PurchaseCollector implements FlowCollector {
 
     public final int caseIndex;
     public final PremiumPlanActivity activity;
@@ -26,8 +36,8 @@ public final class PurchaseCollector implements ym.j_2 {
     }
 
     @Override
-    public final Object emit(Object value, uj.f_2 continuation) {
-        qj.z_2 unit = qj.z_2.a;
+    public final Object emit(Object value, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         int index = this.caseIndex;
         String empty = "";
         PremiumPlanActivity activity = this.activity;
@@ -38,30 +48,30 @@ public final class PurchaseCollector implements ym.j_2 {
                 if (!((Collection) list).isEmpty()) {
                     // Takes the first purchase and its first product id; either may give null,
                     // which falls back to an empty string.
-                    String productId = (String) rj.q_2.m0(((Purchase) rj.q_2.k0(list)).b());
+                    String productId = (String) CollectionsKt.firstOrNull(((Purchase) CollectionsKt.first(list)).getProducts());
                     String productIdOrEmpty = productId == null ? empty : productId;
                     Bundle bundle = new Bundle();
-                    bundle.putAll(com.bumptech.glide.d_2.h0(new qj.j_2("product_id", productIdOrEmpty)));
+                    bundle.putAll(BundleKt.bundleOf(new Pair("product_id", productIdOrEmpty)));
                     // Two success events are logged with the same product id for each purchase.
-                    pd.a_2.a().a.zzy("POPUP_PURCHASED_SUCCESSFULLY", bundle);
+                    Analytics.getInstance().logEvent("POPUP_PURCHASED_SUCCESSFULLY", bundle);
 
                     String productIdOrEmpty2 = productId == null ? empty : productId;
                     Bundle bundle1 = new Bundle();
-                    bundle1.putAll(com.bumptech.glide.d_2.h0(new qj.j_2("product_id", productIdOrEmpty2)));
-                    pd.a_2.a().a.zzy("PREMIUM_PLAN_PURCHASED_SUCCESS", bundle1);
+                    bundle1.putAll(BundleKt.bundleOf(new Pair("product_id", productIdOrEmpty2)));
+                    Analytics.getInstance().logEvent("PREMIUM_PLAN_PURCHASED_SUCCESS", bundle1);
 
                     // The promotional event is sent only when the view model reports a limited
                     // deal.
                     if (activity.getViewModel().isLimitedDeal()) {
                         String productIdOrEmpty3 = productId != null ? productId : empty;
-                        Bundle bundle2 = com.bumptech.glide.d_2.h0(new qj.j_2("product_id", productIdOrEmpty3));
-                        pd.a_2.a().a.zzy("LIMITED_DEAL_SCREEN_SUCCESS_PROMOTIONAL", bundle2);
+                        Bundle bundle2 = BundleKt.bundleOf(new Pair("product_id", productIdOrEmpty3));
+                        Analytics.getInstance().logEvent("LIMITED_DEAL_SCREEN_SUCCESS_PROMOTIONAL", bundle2);
                     }
 
                     String string = activity.getString(R.string.popup_purchase_success_title);
-                    oc.l_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     String string1 = activity.getString(R.string.popup_purchase_success_body);
-                    oc.l_2.j(string1, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
                     // The final 44 selects which optional dialog arguments take defaults.
                     BaseActivity.showConfirmDialog(activity, string, string1, null, new PremiumPlanClickAction(activity, 0), null, 44);
                 }
@@ -79,14 +89,14 @@ public final class PurchaseCollector implements ym.j_2 {
                                 }
                             } else {
                                 String string = activity.getString(R.string.popup_purchase_failed_title);
-                                oc.l_2.j(string, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 String string1 = activity.getString(R.string.popup_purchase_failed_body);
-                                oc.l_2.j(string1, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
                                 BaseActivity.showConfirmDialog(activity, string, string1, null, PurchaseFailedActions.INSTANCE, null, 44);
                             }
                         } else {
                             String string = activity.getString(R.string.label_purchase_processing);
-                            oc.l_2.j(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             activity.showLoadingIfStarted(string);
                         }
                     } else {
