@@ -19,7 +19,7 @@ import com.google.firebase.ktx.Firebase
 
 import com.otaliastudios.zoom.ZoomLayout
 
-import databinding.SnapEditPadViewBinding
+import ixvelio.app.remove.databinding.SnapEditPadViewBinding
 
 import app.ixvelio.ui.AutoAiTab
 import app.ixvelio.ui.BrushType
@@ -31,13 +31,12 @@ import app.ixvelio.ui.Stroke
 
 import geometry.getDisplayedImageRect
 
+import androidx.core.view.postDelayed
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import timber.log.Timber
 
-import mask.KeyValuePair
-
-import scope.viewScope
+import kotlin.Pair as KeyValuePair
 
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DetectObjectModel
@@ -211,15 +210,15 @@ class IxveLioPadView(context: Context, attrs: AttributeSet) : ZoomLayout(context
         val id3 = R.id.vIxveLio
         val imageView =
             rootView.findViewById<View?>(id) as ImageView?
-                ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)))
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id))
         val imageView2: ImageView? = rootView.findViewById<View?>(id2) as ImageView?
         if (imageView2 == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id2)))
+            throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id2))
         }
         val videoView: SnapDrawingView = rootView.findViewById<View?>(id3) as SnapDrawingView?
-            ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id3)))
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id3))
 
-        binding = SnapEditPadViewBinding(rootView as FrameLayout, imageView, imageView2, videoView)
+        binding = SnapEditPadViewBinding.bind(rootView)
 
         binding.vIxveLio.setToggleMaskSelect { id, isSelected ->
             toggleMaskSelect?.invoke(id, isSelected)
@@ -235,7 +234,7 @@ class IxveLioPadView(context: Context, attrs: AttributeSet) : ZoomLayout(context
             binding.vIxveLio.apply {
                 val maskBounds = RectF()
                 maskBounds.set(binding.imgMain.drawable.bounds)
-                val newViewBounds = getDisplayedImageRect(binding.imgMain, engine.matrix)
+                val newViewBounds = getDisplayedImageRect(binding.imgMain, binding.imgMain.imageMatrix)
                 val oldViewBounds = viewBounds
                 imageBounds = maskBounds
                 viewBounds = newViewBounds
@@ -327,9 +326,9 @@ class IxveLioPadView(context: Context, attrs: AttributeSet) : ZoomLayout(context
                     invalidate()
                 }
                 val logMessage = "setSnapImagePosition $maskBounds $newViewBounds"
-                val tree = Logger.tree
+                val tree = Timber.Forest
                 tree.tag(logTag)
-                tree.log(logMessage)
+                tree.d(logMessage)
             }
         }
     }
@@ -342,7 +341,7 @@ class IxveLioPadView(context: Context, attrs: AttributeSet) : ZoomLayout(context
             firstImage = false
             // Waits 300 ms for the first image to be laid out before computing its displayed rect.
             // Later images reuse the existing geometry and only reset the mask bitmap.
-            com.bumptech.glide.d_2.G0(binding.imgMain, 300L) {
+            binding.imgMain.postDelayed(300L) {
                 updateSnapImagePosition()
             }
         } else {

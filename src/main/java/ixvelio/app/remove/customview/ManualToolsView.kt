@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.lifecycle.p1_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import app.ixvelio.ui.BrushType
-import app.viewbinding.AnimeEffectBinding
+import ixvelio.app.remove.databinding.ManualToolsViewBinding
 import ixvelio.app.remove.R
 
 /**
@@ -31,7 +31,7 @@ class ManualToolsView(
     var onBrushTypeChanged: ((BrushType) -> Unit)? = null
     var onTabChanged: ((Int) -> Unit)? = null
 
-    private val binding: AnimeEffectBinding
+    private val binding: ManualToolsViewBinding
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -46,17 +46,7 @@ class ManualToolsView(
         val tabLayout: TabLayout = requireChildView(R.id.tab_layout)
         // Every child is looked up before the binding is built, so a missing id fails here in the
         // constructor rather than later at first use.
-        binding = AnimeEffectBinding(
-            this,
-            brushGroup,
-            brushMinus,
-            brushPlus,
-            lassoGroup,
-            lassoMinus,
-            lassoPlus,
-            slider,
-            tabLayout
-        )
+        binding = ManualToolsViewBinding.bind(this)
 
         // Setup slider listeners
         slider.apply {
@@ -176,13 +166,13 @@ class ManualToolsView(
      */
     private val selectedBrushType: BrushType
         get() = when {
-            (binding.imageView as ImageView).isSelected -> BrushType.BRUSH_PLUS
+            (binding.brushPlus as ImageView).isSelected -> BrushType.BRUSH_PLUS
             else -> BrushType.BRUSH_MINUS
         }
 
     private val selectedLassoType: BrushType
         get() = when {
-            (binding.sliderView as ImageView).isSelected -> BrushType.LASSO_PLUS
+            (binding.lassoPlus as ImageView).isSelected -> BrushType.LASSO_PLUS
             else -> BrushType.LASSO_MINUS
         }
 
@@ -208,7 +198,7 @@ class ManualToolsView(
 
     // Looks up a child of the inflated layout, failing with the missing id's resource name
     private fun <T : View> requireChildView(id: Int): T {
-        val view: View? = p1_2.P(id, this)
+        val view: View? = ViewBindings.findChildViewById(this, id)
         @Suppress("UNCHECKED_CAST")
         return view as T?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.p1_2
-import app.viewbinding.TwoLabelBinding
+import androidx.viewbinding.ViewBindings
+import ixvelio.app.remove.databinding.MinimapViewBinding
 import ixvelio.app.remove.R
 
 /**
@@ -20,13 +20,13 @@ class MiniMapImageView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val binding: TwoLabelBinding
+    private val binding: MinimapViewBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.minimap_view, this)
         val magnifierCardView: CardView = requireChildView(R.id.magnifierCardView)
         val magnifierView: MagnifierView = requireChildView(R.id.magnifierView)
-        binding = TwoLabelBinding(this, magnifierCardView, magnifierView)
+        binding = MinimapViewBinding.bind(this)
     }
 
     /**
@@ -40,8 +40,8 @@ class MiniMapImageView(
             return RectF(
                 0f,
                 0f,
-                (binding.subtitleView as CardView).width.toFloat() + mOffset,
-                (binding.subtitleView as CardView).height.toFloat() + mOffset
+                (binding.magnifierCardView as CardView).width.toFloat() + mOffset,
+                (binding.magnifierCardView as CardView).height.toFloat() + mOffset
             )
         }
 
@@ -52,15 +52,15 @@ class MiniMapImageView(
     fun showMagnifier(view: View, x: Float, y: Float, scaleRatio: Float, isDashedLine: Boolean) {
         visibility = VISIBLE
         if (leftPositionRect.contains(x, y)) {
-            val layout = (binding.subtitleView as CardView).layoutParams as FrameLayout.LayoutParams
+            val layout = (binding.magnifierCardView as CardView).layoutParams as FrameLayout.LayoutParams
             layout.gravity = Gravity.END
-            (binding.subtitleView as CardView).layoutParams = layout
+            (binding.magnifierCardView as CardView).layoutParams = layout
         } else {
-            val layout = (binding.subtitleView as CardView).layoutParams as FrameLayout.LayoutParams
+            val layout = (binding.magnifierCardView as CardView).layoutParams as FrameLayout.LayoutParams
             layout.gravity = Gravity.START
-            (binding.subtitleView as CardView).layoutParams = layout
+            (binding.magnifierCardView as CardView).layoutParams = layout
         }
-        (binding.container as MagnifierView).apply {
+        (binding.magnifierView as MagnifierView).apply {
             mCutView = view
             mXPos = x
             mYPos = y
@@ -74,7 +74,7 @@ class MiniMapImageView(
 
     // Looks up a child of the inflated layout, failing with the missing id's resource name
     private fun <T : View> requireChildView(id: Int): T {
-        val view: View? = p1_2.P(id, this)
+        val view: View? = ViewBindings.findChildViewById(this, id)
         @Suppress("UNCHECKED_CAST")
         return view as T?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.p1_2
+import androidx.viewbinding.ViewBindings
 import app.ixvelio.ui.SaveButtonState
-import app.viewbinding.VideoThumbnailBinding
+import ixvelio.app.remove.databinding.SaveButtonBinding
 import ixvelio.app.remove.R
 
 /**
@@ -22,7 +22,7 @@ class SaveButton(
 
     private var state: SaveButtonState = SaveButtonState.DISABLE
 
-    private val binding: VideoThumbnailBinding
+    private val binding: SaveButtonBinding
 
     private var clickListener: (() -> Unit)? = null
 
@@ -32,8 +32,7 @@ class SaveButton(
         val counter: TextView = requireChildView(R.id.counter)
         val reachLimit: LinearLayout = requireChildView(R.id.reach_limit)
         val saveAvailable: LinearLayout = requireChildView(R.id.save_available)
-        // The trailing 7 is passed to the binding as given.
-        binding = VideoThumbnailBinding(this, counter, reachLimit, saveAvailable, 7)
+        binding = SaveButtonBinding.bind(this)
         state = SaveButtonState.DISABLE
         updateVisibility()
         // Both the save and limit layouts share one callback, so the listener must check the
@@ -47,32 +46,32 @@ class SaveButton(
     }
 
     /**
-     * The state alone decides which child is shown; switching to GO_PRO only hides the save layout
+     * The state alone decides which child is shown; switching to LIMIT only hides the save layout
      * and leaves its enabled flag as it was.
      */
     fun updateVisibility() {
         when (state) {
             SaveButtonState.ENABLE -> {
-                with(binding.videoView as LinearLayout) {
+                with(binding.saveAvailable as LinearLayout) {
                     visibility = VISIBLE
                     isEnabled = true
                 }
-                (binding.thumbnailBackground as LinearLayout).visibility = GONE
+                (binding.reachLimit as LinearLayout).visibility = GONE
             }
 
             SaveButtonState.DISABLE -> {
-                with(binding.videoView as LinearLayout) {
+                with(binding.saveAvailable as LinearLayout) {
                     visibility = VISIBLE
                     isEnabled = false
                 }
-                (binding.thumbnailBackground as LinearLayout).visibility = GONE
+                (binding.reachLimit as LinearLayout).visibility = GONE
             }
 
-            SaveButtonState.GO_PRO -> {
-                with(binding.videoView as LinearLayout) {
+            SaveButtonState.LIMIT -> {
+                with(binding.saveAvailable as LinearLayout) {
                     visibility = GONE
                 }
-                (binding.thumbnailBackground as LinearLayout).visibility = VISIBLE
+                (binding.reachLimit as LinearLayout).visibility = VISIBLE
             }
         }
     }
@@ -81,7 +80,7 @@ class SaveButton(
      * Passing null hides the counter and clears its text instead of showing an empty badge.
      */
     fun setCounter(counter: Int?) {
-        with(binding.thumbnailView as TextView) {
+        with(binding.counter as TextView) {
             visibility = if (counter != null) VISIBLE else GONE
             text = counter?.toString() ?: ""
         }
@@ -98,7 +97,7 @@ class SaveButton(
 
     // Looks up a child of the inflated layout, failing with the missing id's resource name
     private fun <T : View> requireChildView(id: Int): T {
-        val view: View? = p1_2.P(id, this)
+        val view: View? = ViewBindings.findChildViewById(this, id)
         @Suppress("UNCHECKED_CAST")
         return view as T?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
