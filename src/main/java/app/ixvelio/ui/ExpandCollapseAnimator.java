@@ -6,8 +6,8 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.core.view.ViewCompat;
 
-import dk.Function0;
-import oc.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import rc.LayoutChangeHandler;
 import ixvelio.app.remove.customview.AutoAiToolView;
 
@@ -23,7 +23,7 @@ public final class ExpandCollapseAnimator {
     public PanelState state;
     public final View view;
 
-    public ExpandCollapseAnimator(AutoAiToolView view, ValueProvider collapsedSize, ValueProvider expandedSize) {
+    public ExpandCollapseAnimator(AutoAiToolView view, Function0 collapsedSize, Function0 expandedSize) {
         PanelState initialState = PanelState.EXPAND;
         Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
@@ -58,7 +58,7 @@ public final class ExpandCollapseAnimator {
         // Delta is expanded minus collapsed, e.g. 300 - 120 gives 180 pixels to animate over.
         final float expandedSizeValue = ((Number) expandedSize.invoke()).floatValue();
         float delta = expandedSizeValue - ((Number) collapsedSize.invoke()).floatValue();
-        animator.addUpdateListener(new CollapseUpdateListener(this, delta));
+        animator.addUpdateListener(new ExpandHeightUpdater(this, delta));
         animator.start();
     }
 
@@ -74,7 +74,7 @@ public final class ExpandCollapseAnimator {
                 // The expand listener starts from the current height, so expanding mid-collapse
                 // continues from where the view is instead of jumping.
                 final int currentHeight = view.getHeight();
-                animator.addUpdateListener(new ExpandUpdateListener(this, currentHeight, delta));
+                animator.addUpdateListener(new PanelHeightUpdater(this, currentHeight, delta));
                 animator.start();
             }
             return;

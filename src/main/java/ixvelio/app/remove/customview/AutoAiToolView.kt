@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ixvelio.ui.AutoAiTab
 import app.ixvelio.ui.ExpandCollapseAnimator
 import com.google.android.material.tabs.TabLayout
-import databinding.AutoAiCustomTabLayoutBinding
-import databinding.AutoAiToolViewBinding
+import ixvelio.app.remove.databinding.AutoAiCustomTabLayoutBinding
+import ixvelio.app.remove.databinding.AutoAiToolViewBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DetectObjectModel
-import utils.dpToPx
+import util.dpToPx
 
 class AutoAiToolView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
@@ -32,11 +32,11 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) :
      * would run before they are assigned and read zero heights.
      */
     private val slideAnimation by lazy {
-        ExpandCollapseAnimator(this, collapsedHeight, expandedHeight)
+        ExpandCollapseAnimator(this, { collapsedHeight }, { expandedHeight })
     }
 
-    private val expandedHeight = context.dpToPx(180f)
-    private val collapsedHeight = context.dpToPx(64f)
+    val expandedHeight = context.dpToPx(180f)
+    val collapsedHeight = context.dpToPx(64f)
 
     private val objects = arrayListOf<DetectObjectModel>()
 
