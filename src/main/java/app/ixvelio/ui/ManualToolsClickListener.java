@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.viewbinding.ManualToolsBinding;
-import pd.Analytics;
+import analytics.Analytics;
+import ixvelio.app.remove.databinding.ManualToolsViewBinding;
 import ixvelio.app.remove.customview.ManualToolsView;
 
 /**
@@ -25,40 +25,40 @@ public final class ManualToolsClickListener implements View.OnClickListener {
         ManualToolsView manualTools = this.manualTools;
         switch (this.kind) {
             case 0: {
-                ManualToolsBinding binding = manualTools.binding;
+                ManualToolsViewBinding binding = manualTools.binding;
                 ((ImageView) binding.brushPlus).setSelected(true);
                 ((ImageView) binding.brushMinus).setSelected(false);
-                manualTools.updateMode();
+                manualTools.notifyBrushType();
                 Bundle bundle = new Bundle();
                 // Each click logs a distinct analytics event with an empty bundle.
-                Analytics.get().delegate.logEvent("REMOVE_OBJECT_MANUAL_CLICK_PLUS_BRUSH", bundle);
+                Analytics.getInstance().logEvent("REMOVE_OBJECT_MANUAL_CLICK_PLUS_BRUSH", bundle);
                 return;
             }
             case 1: {
-                ManualToolsBinding binding = manualTools.binding;
+                ManualToolsViewBinding binding = manualTools.binding;
                 ((ImageView) binding.brushPlus).setSelected(false);
                 ((ImageView) binding.brushMinus).setSelected(true);
-                manualTools.updateMode();
+                manualTools.notifyBrushType();
                 Bundle bundle = new Bundle();
-                Analytics.get().delegate.logEvent("REMOVE_OBJECT_MANUAL_CLICK_MINUS_BRUSH", bundle);
+                Analytics.getInstance().logEvent("REMOVE_OBJECT_MANUAL_CLICK_MINUS_BRUSH", bundle);
                 return;
             }
             case 2: {
-                ManualToolsBinding binding = manualTools.binding;
+                ManualToolsViewBinding binding = manualTools.binding;
                 ((ImageView) binding.lassoPlus).setSelected(true);
                 ((ImageView) binding.lassoMinus).setSelected(false);
-                manualTools.updateMode();
+                manualTools.notifyBrushType();
                 Bundle bundle = new Bundle();
-                Analytics.get().delegate.logEvent("REMOVE_OBJECT_MANUAL_CLICK_PLUS_LASSO", bundle);
+                Analytics.getInstance().logEvent("REMOVE_OBJECT_MANUAL_CLICK_PLUS_LASSO", bundle);
                 return;
             }
             default: {
-                ManualToolsBinding binding = manualTools.binding;
+                ManualToolsViewBinding binding = manualTools.binding;
                 ((ImageView) binding.lassoPlus).setSelected(false);
                 ((ImageView) binding.lassoMinus).setSelected(true);
-                manualTools.updateMode();
+                manualTools.notifyBrushType();
                 Bundle bundle = new Bundle();
-                Analytics.get().delegate.logEvent("REMOVE_OBJECT_MANUAL_CLICK_MINUS_LASSO", bundle);
+                Analytics.getInstance().logEvent("REMOVE_OBJECT_MANUAL_CLICK_MINUS_LASSO", bundle);
                 return;
             }
         }

@@ -2,7 +2,7 @@ package app.ixvelio.ui;
 
 import android.view.View;
 
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.MiniMapImageView;
 
 /**

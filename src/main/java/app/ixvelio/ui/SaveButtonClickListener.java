@@ -2,7 +2,7 @@ package app.ixvelio.ui;
 
 import android.view.View;
 
-import dk.Function0;
+import kotlin.jvm.functions.Function0;
 import ixvelio.app.remove.customview.SaveButton;
 
 /**
@@ -22,14 +22,14 @@ public final class SaveButtonClickListener implements View.OnClickListener {
         SaveButton saveButton = this.saveButton;
         switch (this.kind) {
             case 0: {
-                Function0 onSaveClick = saveButton.onSaveClick;
+                Function0 onSaveClick = saveButton.clickListener;
                 if (onSaveClick != null) {
                     onSaveClick.invoke();
                 }
                 return;
             }
             default: {
-                Function0 onSaveClick = saveButton.onSaveClick;
+                Function0 onSaveClick = saveButton.clickListener;
                 if (onSaveClick != null) {
                     onSaveClick.invoke();
                 }

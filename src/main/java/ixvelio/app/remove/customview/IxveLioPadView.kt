@@ -229,7 +229,7 @@ class IxveLioPadView(context: Context, attrs: AttributeSet) : ZoomLayout(context
         }
     }
 
-    private fun updateSnapImagePosition() {
+    fun updateSnapImagePosition() {
         if (binding.imgMain.drawable != null) {
             binding.vIxveLio.apply {
                 val maskBounds = RectF()

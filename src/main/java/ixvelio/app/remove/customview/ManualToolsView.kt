@@ -31,7 +31,8 @@ class ManualToolsView(
     var onBrushTypeChanged: ((BrushType) -> Unit)? = null
     var onTabChanged: ((Int) -> Unit)? = null
 
-    private val binding: ManualToolsViewBinding
+    @JvmField
+    val binding: ManualToolsViewBinding
 
     init {
         val inflater = LayoutInflater.from(context)

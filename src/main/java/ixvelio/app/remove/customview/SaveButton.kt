@@ -24,7 +24,8 @@ class SaveButton(
 
     private val binding: SaveButtonBinding
 
-    private var clickListener: (() -> Unit)? = null
+    @JvmField
+    var clickListener: (() -> Unit)? = null
 
     init {
         val inflater = LayoutInflater.from(context)
