@@ -6,26 +6,27 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.FragmentActivity
 import app.ixvelio.action.SnackShowAction
-import app.viewbinding.SnackMessageViewBinding
+import androidx.core.view.OneShotPreDrawListener
+import ixvelio.app.remove.databinding.SnackMessageViewBinding
 import ixvelio.app.remove.R
 
 class SnackMessage(builder: SnackMessageBuilder) {
 
-    private lateinit var rootView: ViewGroup
-    private lateinit var snackMessageView: SnackMessageView
+    lateinit var rootView: ViewGroup
+    lateinit var snackMessageView: SnackMessageView
 
     private lateinit var exitAnimation: Animation
-    private lateinit var enterAnimation: Animation
+    lateinit var enterAnimation: Animation
 
     /**
      * Posted on the root view to hide the snack; dismiss removes it so a manual close and the
      * timed hide do not both run.
      */
-    private val hideRunnable = com.unity3d.services.ads.gmascar.managers.a_2(this, 9)
+    val hideRunnable = Runnable { onDismissCallback?.invoke(); dismiss() }
     private val message = builder.message
     private val iconRes = builder.iconRes
     private val color = builder.type.value
-    private val duration = builder.duration.value
+    val duration = builder.duration.value
     private val onShownCallback = builder.onShownCallback
     private val onActionCallback = builder.onActionCallback
     private val onDismissCallback = builder.onDismissCallback
@@ -62,7 +63,7 @@ class SnackMessage(builder: SnackMessageBuilder) {
         // content.
         rootView.addView(snackMessageView)
 
-        com.facebook.appevents.j_2.v(rootView, SnackShowAction(1, this, activity))
+        OneShotPreDrawListener.add(rootView, SnackShowAction(1, this, activity))
 
         // Runs only after the view is attached; never runs if the window was missing.
         onShownCallback?.invoke()
