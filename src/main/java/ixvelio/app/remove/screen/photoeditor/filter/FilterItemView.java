@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.p1_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.viewbinding.EditorFilterItemBinding;
+import ixvelio.app.remove.databinding.EditorFilterItemViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class FilterItemView extends CardView {
     public boolean itemSelected;
     public boolean shouldShowSetting;
     public View.OnClickListener clickListener;
-    public final EditorFilterItemBinding binding;
+    public final EditorFilterItemViewBinding binding;
 
     public FilterItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -36,21 +36,21 @@ public final class FilterItemView extends CardView {
         // As in NoneFilterItemView, missingId tracks the next child still to be found, so the
         // error names the first absent one.
         int missingId = R.id.image_view;
-        ImageView imageView = (ImageView) p1_2.P(R.id.image_view, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             missingId = R.id.progress;
-            ProgressBar progressBar = (ProgressBar) p1_2.P(R.id.progress, this);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(this, R.id.progress);
             if (progressBar != null) {
                 missingId = R.id.selected_view;
-                View view = p1_2.P(R.id.selected_view, this);
+                View view = ViewBindings.findChildViewById(this, R.id.selected_view);
                 if (view != null) {
                     missingId = R.id.setting;
-                    ImageView settingView = (ImageView) p1_2.P(R.id.setting, this);
+                    ImageView settingView = (ImageView) ViewBindings.findChildViewById(this, R.id.setting);
                     if (settingView != null) {
                         missingId = R.id.title;
-                        TextView textView = (TextView) p1_2.P(R.id.title, this);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
                         if (textView != null) {
-                            this.binding = new EditorFilterItemBinding(this, imageView, progressBar, view, settingView, textView);
+                            this.binding = EditorFilterItemViewBinding.bind(this);
                             this.setCardElevation(this.getResources().getDimensionPixelSize(R.dimen.elevation_banner));
                             this.setRadius(this.getResources().getDimensionPixelSize(R.dimen.radius_6dp));
                             return;
@@ -125,7 +125,7 @@ public final class FilterItemView extends CardView {
         ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
         layoutParams.width = this.getResources().getDimensionPixelSize(R.dimen.editor_filter_option_width);
         layoutParams.height = this.getResources().getDimensionPixelSize(R.dimen.editor_filter_option_height);
-        EditorFilterItemBinding editorFilterItemBinding = this.binding;
+        EditorFilterItemViewBinding editorFilterItemBinding = this.binding;
         TextView textView = editorFilterItemBinding.title;
         FilterItem currentItem = this.getItem();
         Context context = this.getContext();

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.f1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
@@ -25,7 +25,7 @@ public final class FilterItemViewModel extends EpoxyModel implements GeneratedMo
     public Uri uri;
     public boolean itemSelected;
     public boolean shouldShowSetting;
-    public f1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     public FilterItemViewModel() {
         BitSet bitSet = new BitSet(5);
@@ -38,7 +38,7 @@ public final class FilterItemViewModel extends EpoxyModel implements GeneratedMo
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // The check runs after addInternal, so a model with no item is already added when the
         // exception is thrown.
@@ -70,7 +70,7 @@ public final class FilterItemViewModel extends EpoxyModel implements GeneratedMo
             filterItemView.setItem(this.item);
         } else {
             FilterItemViewModel that = (FilterItemViewModel) previouslyBoundModel;
-            f1_2 clickListener = this.clickListener;
+            WrappedEpoxyModelClickListener clickListener = this.clickListener;
             // As with the none model, only listener presence is diffed, so a new non-null listener
             // does not replace the old one.
             if ((clickListener == null) != (that.clickListener == null)) {

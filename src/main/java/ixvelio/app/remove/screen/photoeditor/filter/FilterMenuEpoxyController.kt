@@ -2,8 +2,8 @@ package ixvelio.app.remove.screen.photoeditor.filter
 
 import android.net.Uri
 import com.airbnb.epoxy.EpoxyController
-import com.facebook.appevents.j_2
-import ixvelio.app.remove.screen.removebg.editbackground.Space8dpEpoxyModel_
+import editor.isNoneFilter
+import ixvelio.app.remove.screen.removebg.editbackground.Space8dpEpoxyModel
 import kotlin.properties.Delegates
 
 class FilterMenuEpoxyController : EpoxyController() {
@@ -21,7 +21,7 @@ class FilterMenuEpoxyController : EpoxyController() {
 
   override fun buildModels() {
     items.forEachIndexed { index, item ->
-      if (j_2.Y(item)) {
+      if (item.isNoneFilter()) {
         filterNoneView(item)
       } else {
         filterView(item, index)
@@ -29,7 +29,7 @@ class FilterMenuEpoxyController : EpoxyController() {
       // Create a gap after every item except the last one
       if (index < items.size - 1) {
         add(
-          Space8dpEpoxyModel_()
+          Space8dpEpoxyModel()
             .id("space_${item.id}")
         )
       }
@@ -39,8 +39,8 @@ class FilterMenuEpoxyController : EpoxyController() {
   private fun filterNoneView(
     item: FilterItem,
   ) {
-    NoneFilterItemViewModel_()
-      .id(item.id)
+    NoneFilterItemViewModel()
+      .apply { id(item.id) }
       .onClick { _, _, _, _ -> onItemClick(item) }
       .also { add(it) }
   }
@@ -51,8 +51,8 @@ class FilterMenuEpoxyController : EpoxyController() {
     // The settings panel shows only for the selected item that has a setting value and is toggled
     // on.
     val showSetting = isSelect && item.settingValue != null && item.toggled
-    FilterItemViewModel_()
-      .id(item.id)
+    FilterItemViewModel()
+      .apply { id(item.id) }
       .item(item)
       .uri(getUri(position))
       .itemSelected(isSelect)
@@ -72,7 +72,7 @@ class FilterMenuEpoxyController : EpoxyController() {
   private fun onItemClick(item: FilterItem) {
     // Tapping the already selected item whose j_2.Y check passes does nothing, and no callback
     // fires.
-    if (item == selectedItem && j_2.Y(item)) {
+    if (item == selectedItem && item.isNoneFilter()) {
       return
     }
     // Must run before selectedItem changes, since toggleSetting compares against the previous

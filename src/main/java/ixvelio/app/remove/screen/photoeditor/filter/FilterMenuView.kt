@@ -5,9 +5,11 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.facebook.appevents.j_2
+import editor.isNoneFilter
+import editor.isRecentTab
 import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.databinding.ViewEditorFilterMenuBinding
+import ixvelio.app.remove.screen.photoeditor.setTabTextStyle
 
 class FilterMenuView(
   context: Context,
@@ -61,7 +63,7 @@ class FilterMenuView(
       val filters = getTabs()[selectedTabIndex]
       // For a tab whose j_2.a0 check passes, the mutable recentFilters list is passed instead of
       // the tab's own filters.
-      val filterList = if (j_2.a0(filters)) recentFilters else filters.filters
+      val filterList = if (filters.isRecentTab()) recentFilters else filters.filters
       filterListener?.onTabSelected(filterList)
     }
   }
@@ -92,7 +94,7 @@ class FilterMenuView(
       tabAt?.select()
       // Throws when the menu has no tab at defaultTabIndex.
       epoxyController.selectedItem = getTabs()[defaultTabIndex].filters
-        .find { j_2.Y(it) }
+        .find { it.isNoneFilter() }
     } else {
       setFilterState(filterState)
     }
@@ -103,7 +105,7 @@ class FilterMenuView(
    * order.
    */
   fun getAllFilters(): List<FilterItem> = getTabs()
-    .filter { !j_2.a0(it) }
+    .filter { !it.isRecentTab() }
     .flatMap { it.filters }
     .toSet()
     .toList()
@@ -133,7 +135,7 @@ class FilterMenuView(
     tabs.removeAllTabs()
     getTabs().forEach { filterTab ->
       val tab = tabs.newTab().setText(filterTab.titleRes)
-      com.bumptech.glide.d_2.g2(tab, 0)
+      setTabTextStyle(tab, 0)
       tabs.addTab(tab)
     }
     with(tabs) {
@@ -149,7 +151,7 @@ class FilterMenuView(
     // A previously chosen tab is kept across menu reloads; otherwise the default tab is used.
     tabs.getTabAt(tabIndex)?.select()
     recentFilters.clear()
-    getTabs().firstOrNull { j_2.a0(it) }?.let { recentTab -> recentFilters.addAll(recentTab.filters) }
+    getTabs().firstOrNull { it.isRecentTab() }?.let { recentTab -> recentFilters.addAll(recentTab.filters) }
   }
 
   fun setFilterUris(uris: Map<String, Uri>) {
@@ -159,7 +161,7 @@ class FilterMenuView(
 
   private fun recordRecentFilter(item: FilterItem) {
     val currentTab = getTabs()[selectedTabIndex]
-    if (j_2.g0(j_2.a0(currentTab)) || j_2.Y(item)) return
+    if (currentTab.isRecentTab() == true || item.isNoneFilter()) return
     val list = recentFilters
     list.remove(item)
     // Trimming happens before insertion, so the list can reach maxRecentFilters + 2 entries.

@@ -20,7 +20,7 @@ public final class FilterTab {
         this.filters = filters;
         Iterable iterable = (Iterable) filters;
         // collected for every filter, but the list is not kept
-        ArrayList arrayList = new ArrayList<>(bk.i_2.P(iterable, 10));
+        ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (FilterItem filterItem : (Iterable<FilterItem>) iterable) {
             arrayList.add(filterItem.id);
         }
@@ -42,7 +42,7 @@ public final class FilterTab {
     public final int hashCode() {
         // Combines id, then titleRes, then filters, which is the same order that equals compares
         // them.
-        return this.filters.hashCode() + com.mbridge.msdk.video.signal.communication.a_2.g(this.titleRes, this.id.hashCode() * 31, 31);
+        return this.filters.hashCode() + ((this.id.hashCode() * 31 + this.titleRes) * 31);
     }
 
     @Override

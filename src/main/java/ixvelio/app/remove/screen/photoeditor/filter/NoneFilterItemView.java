@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.p1_2;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 
@@ -24,9 +24,9 @@ public final class NoneFilterItemView extends CardView {
         int missingId = R.id.image_view;
         // Each required child is looked up in order, and missingId always names the first one not
         // found.
-        if ((ImageView) p1_2.P(R.id.image_view, this) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(this, R.id.image_view) != null) {
             missingId = R.id.title;
-            if ((TextView) p1_2.P(R.id.title, this) != null) {
+            if ((TextView) ViewBindings.findChildViewById(this, R.id.title) != null) {
                 this.setCardElevation(this.getResources().getDimensionPixelSize(R.dimen.elevation_banner));
                 this.setRadius(this.getResources().getDimensionPixelSize(R.dimen.radius_6dp));
                 return;

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.f1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,11 +18,11 @@ import ixvelio.app.remove.R;
  * Epoxy model for NoneFilterItemView; clickListener is its only bound property.
  */
 public final class NoneFilterItemViewModel extends EpoxyModel implements GeneratedModel {
-    public f1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -38,7 +38,7 @@ public final class NoneFilterItemViewModel extends EpoxyModel implements Generat
             noneFilterItemView.setClickListener(this.clickListener);
         } else {
             NoneFilterItemViewModel that = (NoneFilterItemViewModel) previouslyBoundModel;
-            f1_2 clickListener = this.clickListener;
+            WrappedEpoxyModelClickListener clickListener = this.clickListener;
             // Only whether a listener is present is compared, so swapping one non-null listener
             // for another keeps the old one on the view.
             if ((clickListener == null) != (that.clickListener == null)) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.EditorBottomNavigationCropBinding
+import ixvelio.app.remove.databinding.EditorBottomNavigationCropBinding
 
 class EditorCropBottomNavigationView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0){
     /**

@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.photoeditor.navigation
 import android.content.Context
 import android.util.AttributeSet
 import com.airbnb.epoxy.EpoxyRecyclerView
-import editortools.isNonSelectable
+import ixvelio.app.remove.screen.photoeditor.navigation.isNonSelectable
 
 class EditorMainBottomNavigationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?,

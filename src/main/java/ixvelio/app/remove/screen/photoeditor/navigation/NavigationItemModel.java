@@ -14,12 +14,12 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import app.viewbinding.VideoThumbnailBinding;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import ixvelio.app.remove.databinding.EditorItemViewBinding;
 
 import ixvelio.app.remove.R;
 
-import t2.d_2;
-import t2.g_2;
 
 /**
  * Epoxy model for one editor tool cell; bit 0 of assignedAttributes records that an item was set.
@@ -32,7 +32,7 @@ public final class NavigationItemModel extends EpoxyModel implements GeneratedMo
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // An item is mandatory, because handlePostBind reads the item's title and icon from the
         // view.
@@ -134,20 +134,20 @@ public final class NavigationItemModel extends EpoxyModel implements GeneratedMo
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Selected tools use the blue text color, others the ink color.
         int colorRes = view.getItemSelected() ? R.color.blue_500 : R.color.ink_500;
-        VideoThumbnailBinding binding = view.binding;
-        ((TextView) binding.thumbnailView).setText(view.getItem().title);
-        ImageView icon = (ImageView) binding.videoView;
+        EditorItemViewBinding binding = view.binding;
+        ((TextView) binding.title).setText(view.getItem().title);
+        ImageView icon = (ImageView) binding.icon;
         // 0 is VISIBLE and 8 is GONE, so the icon shows only for the selected tool.
         icon.setVisibility(view.getItemSelected() ? 0 : 8);
-        TextView title = (TextView) binding.thumbnailView;
+        TextView title = (TextView) binding.title;
         Context context = view.getContext();
-        Object ignored = g_2.a;
-        title.setTextColor(d_2.a(context, colorRes));
+        Object ignored = ResourcesCompat.ID_NULL;
+        title.setTextColor(ContextCompat.getColor(context, colorRes));
         icon.setImageResource(view.getItem().iconRes);
-        ((LinearLayout) binding.thumbnailBackground).setSelected(view.getItemSelected());
+        ((LinearLayout) binding.container).setSelected(view.getItemSelected());
         // The listener is attached to the root view; unbind clears the stored listener, not the
         // one already attached.
-        binding.rootView.setOnClickListener(view.getClickListener());
+        binding.getRoot().setOnClickListener(view.getClickListener());
     }
 
     @Override

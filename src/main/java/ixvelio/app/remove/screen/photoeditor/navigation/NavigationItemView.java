@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p1_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.viewbinding.VideoThumbnailBinding;
+import ixvelio.app.remove.databinding.EditorItemViewBinding;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -22,7 +22,7 @@ import ixvelio.app.remove.R;
  * the child views.
  */
 public final class NavigationItemView extends ConstraintLayout {
-    public final VideoThumbnailBinding binding;
+    public final EditorItemViewBinding binding;
     public View.OnClickListener clickListener;
     public EditorTool item;
     public boolean itemSelected;
@@ -33,15 +33,15 @@ public final class NavigationItemView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.editor_item_view, this);
         // Tracks the id being checked so the exception can name the first missing child.
         int id = R.id.container;
-        LinearLayout container = (LinearLayout) p1_2.P(R.id.container, this);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(this, R.id.container);
         if (container != null) {
             id = R.id.icon;
-            ImageView icon = (ImageView) p1_2.P(R.id.icon, this);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(this, R.id.icon);
             if (icon != null) {
                 id = R.id.title;
-                TextView title = (TextView) p1_2.P(R.id.title, this);
+                TextView title = (TextView) ViewBindings.findChildViewById(this, R.id.title);
                 if (title != null) {
-                    binding = new VideoThumbnailBinding(this, container, icon, title, 4);
+                    binding = EditorItemViewBinding.bind(this);
                     return;
                 }
             }
@@ -59,7 +59,7 @@ public final class NavigationItemView extends ConstraintLayout {
         // Reading the item before setItem has run fails instead of returning null.
         EditorTool item = this.item;
         if (item == null) {
-            l_2.X("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         return item;

@@ -2,27 +2,27 @@ package ixvelio.app.remove.screen.photoeditor.navigation;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import kk.u_2;
-
-import rj.s_2;
+import kotlin.collections.EmptyList;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Observable property holder whose only effect on change is asking the navigation controller to
  * rebuild its Epoxy models.
  */
-public final class NavigationModelObserver extends gk.a_2 {
+public final class NavigationModelObserver extends ObservableProperty {
     // Selects which observed property this instance serves; every kind rebuilds the models.
     public final int kind;
     public final EditorNavigationEpoxyController controller;
 
-    public NavigationModelObserver(s_2 initialValue, EditorNavigationEpoxyController controller, int kind) {
+    public NavigationModelObserver(EmptyList initialValue, EditorNavigationEpoxyController controller, int kind) {
         super(initialValue);
         this.kind = kind;
         this.controller = controller;
     }
 
     @Override
-    public final void afterChange(u_2 property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         int kind = this.kind;
         EpoxyController controller = this.controller;
         switch (kind) {

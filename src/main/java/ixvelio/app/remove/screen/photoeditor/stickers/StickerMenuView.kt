@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import databinding.ViewEditorStickersMenuBinding
+import ixvelio.app.remove.databinding.ViewEditorStickersMenuBinding
 import model.StickerTabData
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItemEpoxyController
@@ -98,7 +98,7 @@ class StickerMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // redrawn.
         adapter.itemFragment.let {
             it.items = recentStickers
-            (it.controller.value as StickerItemEpoxyController).setItems(recentStickers)
+            (it.controller.value as StickerItemEpoxyController).items = recentStickers
         }
     }
 }

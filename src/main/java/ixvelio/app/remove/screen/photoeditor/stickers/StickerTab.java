@@ -2,6 +2,8 @@ package ixvelio.app.remove.screen.photoeditor.stickers;
 
 import java.util.List;
 
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -10,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StickerTab {
     public final String iconUrl;
     public final int resId;
-    public final List stickers;
+    public final List<StickerItem> stickers;
 
-    public StickerTab(List stickers, String iconUrl, int resId) {
+    public StickerTab(List<StickerItem> stickers, String iconUrl, int resId) {
         this.stickers = stickers;
         this.iconUrl = iconUrl;
         this.resId = resId;

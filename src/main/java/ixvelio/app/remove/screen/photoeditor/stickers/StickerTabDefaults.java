@@ -1,6 +1,8 @@
 package ixvelio.app.remove.screen.photoeditor.stickers;
 
-import rj.s_2;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
 
 import ixvelio.app.remove.R;
 
@@ -11,8 +13,8 @@ public abstract class StickerTabDefaults {
     public static final StickerTab DEFAULT_TAB;
 
     static {
-        s_2 emptyStickers = s_2.a;
+        EmptyList emptyStickers = EmptyList.INSTANCE;
         int resId = R.drawable.ic_clock_24;
-        DEFAULT_TAB = new StickerTab(emptyStickers, "", resId);
+        DEFAULT_TAB = new StickerTab((List) emptyStickers, "", resId);
     }
 }

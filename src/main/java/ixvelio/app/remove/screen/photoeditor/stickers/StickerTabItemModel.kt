@@ -12,6 +12,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import com.bumptech.glide.Glide
 import ixvelio.app.remove.R
 import java.util.BitSet
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerTabView as StickerTabItemView
 
 class StickerTabItemModel : EpoxyModel<StickerTabItemView>(), GeneratedModel<StickerTabItemView> {
     var item: StickerTab? = null
@@ -124,11 +125,11 @@ class StickerTabItemModel : EpoxyModel<StickerTabItemView>(), GeneratedModel<Sti
             width = view.resources.getDimensionPixelSize(R.dimen.editor_sticker_tab_size)
             height = view.resources.getDimensionPixelSize(R.dimen.editor_sticker_tab_size)
         }
-        val icon = view.binding.ivIcon
+        val icon = view.binding.imageView
         // A positive resource id wins; otherwise the icon loads from iconUrl with a placeholder
         // while it loads.
-        if (view.item.iconResId > 0) {
-            icon.setImageResource(view.item.iconResId)
+        if (view.item.resId > 0) {
+            icon.setImageResource(view.item.resId)
         } else {
             Glide.with(icon)
                 .load(view.item.iconUrl)

@@ -2,26 +2,26 @@ package ixvelio.app.remove.screen.photoeditor.stickers;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import kk.u_2;
-
-import rj.s_2;
+import kotlin.collections.EmptyList;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Property holder that rebuilds the sticker tab models whenever an observed value is assigned.
  */
-public final class StickerTabObserver extends gk.a_2 {
+public final class StickerTabObserver extends ObservableProperty {
     // Selects which observed property this instance serves; every kind rebuilds the models.
     public final int kind;
     public final StickerTabEpoxyController controller;
 
-    public StickerTabObserver(s_2 initialValue, StickerTabEpoxyController controller, int kind) {
+    public StickerTabObserver(EmptyList initialValue, StickerTabEpoxyController controller, int kind) {
         super(initialValue);
         this.kind = kind;
         this.controller = controller;
     }
 
     @Override
-    public final void afterChange(u_2 property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         int kind = this.kind;
         EpoxyController controller = this.controller;
         switch (kind) {

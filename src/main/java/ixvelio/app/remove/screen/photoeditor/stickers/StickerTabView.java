@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p1_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.viewbinding.TwoLabelBinding;
+import ixvelio.app.remove.databinding.EditorStickerTabItemViewBinding;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -19,7 +19,7 @@ import ixvelio.app.remove.R;
  * Sticker tab cell holding its tab, selection flag and click listener for the bind step to apply.
  */
 public final class StickerTabView extends ConstraintLayout {
-    public final TwoLabelBinding binding;
+    public final EditorStickerTabItemViewBinding binding;
     public View.OnClickListener clickListener;
     public StickerTab item;
     public boolean itemSelected;
@@ -29,12 +29,12 @@ public final class StickerTabView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.editor_sticker_tab_item_view, this);
         // Holds the id being checked so the exception can name the first missing child.
         int id = R.id.image_view;
-        ImageView imageView = (ImageView) p1_2.P(R.id.image_view, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             id = R.id.indicator;
-            View indicator = p1_2.P(R.id.indicator, this);
+            View indicator = ViewBindings.findChildViewById(this, R.id.indicator);
             if (indicator != null) {
-                binding = new TwoLabelBinding(this, imageView, indicator);
+                binding = EditorStickerTabItemViewBinding.bind(this);
                 return;
             }
         }
@@ -52,7 +52,7 @@ public final class StickerTabView extends ConstraintLayout {
         if (stickerTab != null) {
             return stickerTab;
         }
-        l_2.X("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
 import er.AppLogger
 import kotlin.random.Random
-import lp.GraphicHost
-import lp.EditorGraphic
-import oq.GraphicListener
-import oq.GraphicsUpdate
+import app.graphic.GraphicHost
+import app.graphic.EditorGraphic
+import app.graphic.GraphicListener
+import app.graphic.GraphicsUpdate
 
 class EditorGraphicView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

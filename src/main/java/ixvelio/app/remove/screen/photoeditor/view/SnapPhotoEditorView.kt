@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.canhub.cropper.CropImageView
 import er.AppLogger
-import oj.GPUImageFilter
-import app.viewbinding.VideoThumbnailBinding
-import oq.GraphicListener
-import r8.isCropTool
-import r8.isGraphicTool
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import ixvelio.app.remove.databinding.SnapPhotoEditorViewBinding
+import app.graphic.GraphicListener
+import ixvelio.app.remove.screen.photoeditor.navigation.isCropTool
+import ixvelio.app.remove.screen.photoeditor.navigation.isGraphicTool
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SnapGPUImageView
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatioOption
@@ -20,7 +20,7 @@ import ixvelio.app.remove.screen.photoeditor.crop.CropOption
 import ixvelio.app.remove.screen.photoeditor.crop.CropFull
 import ixvelio.app.remove.screen.photoeditor.crop.CropFlip
 import ixvelio.app.remove.screen.photoeditor.crop.CropRotate
-import ixvelio.app.remove.screen.photoeditor.crop.CropFreeform
+import ixvelio.app.remove.screen.photoeditor.crop.FreeCropOption as CropFreeform
 import ixvelio.app.remove.screen.photoeditor.crop.CropSquare
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatio4x5
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatio9x16
@@ -29,7 +29,7 @@ import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 class SnapPhotoEditorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
-    private val binding: VideoThumbnailBinding
+    private val binding: SnapPhotoEditorViewBinding
 
     val filterView: SnapGPUImageView
     val graphicView: EditorGraphicView
@@ -38,7 +38,7 @@ class SnapPhotoEditorView @JvmOverloads constructor(
      * The cast fails if the layout's thumbnail view is not a CropImageView.
      */
     private val cropImageView: CropImageView
-        get() = binding.thumbnailView as CropImageView
+        get() = binding.cropImageView as CropImageView
 
     val filter: GPUImageFilter
         get() = filterView.getFilter()
@@ -58,13 +58,7 @@ class SnapPhotoEditorView @JvmOverloads constructor(
         val graphicLayer = findViewById<EditorGraphicView>(R.id.graphic_view)
             ?: throw missingViewError(R.id.graphic_view)
 
-        binding = VideoThumbnailBinding(
-            this,
-            cropView,
-            filterLayer,
-            graphicLayer,
-            9,
-        )
+        binding = SnapPhotoEditorViewBinding.bind(this)
 
         filterView = filterLayer
         graphicView = graphicLayer
@@ -95,7 +89,7 @@ class SnapPhotoEditorView @JvmOverloads constructor(
     }
 
     fun resetCropArea() {
-        cropImageView.f()
+        cropImageView.resetCropRect()
         cropImageView.setFixedAspectRatio(false)
     }
 
@@ -104,29 +98,28 @@ class SnapPhotoEditorView @JvmOverloads constructor(
             is CropFull -> {
                 // Reset before locking the ratio so the full-image rect reflects the uncropped
                 // image.
-                f()
+                resetCropRect()
 
                 val rect = wholeImageRect
 
                 // No ratio is fixed when the whole-image rect is not yet known.
                 if (rect != null) {
-                    h(rect.width(), rect.height())
+                    setAspectRatio(rect.width(), rect.height())
                 }
 
             }
 
             is CropFlip -> {
-                // Flip toggles the stored flag and then re-applies the layout at the current size.
-                l = !l
-                a(width, height, true, false)
+                // Flip mirrors the image on the option's axis and re-applies the layout.
+                if (cropItem.horizontal) flipImageHorizontally() else flipImageVertically()
             }
 
-            is CropRotate -> g(90)
+            is CropRotate -> rotateImage(cropItem.degrees)
             is CropFreeform -> setFixedAspectRatio(false)
-            is CropSquare -> h(1, 1)
-            is CropRatio4x5 -> h(4, 5)
-            is CropRatio9x16 -> h(9, 16)
-            is CropRatioOption -> h(cropItem.ratioWidth, cropItem.ratioHeight)
+            is CropSquare -> setAspectRatio(1, 1)
+            is CropRatio4x5 -> setAspectRatio(4, 5)
+            is CropRatio9x16 -> setAspectRatio(9, 16)
+            is CropRatioOption -> setAspectRatio(cropItem.ratioWidth, cropItem.ratioHeight)
         }
     }
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.f1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -24,12 +24,12 @@ import ixvelio.app.remove.R;
  */
 public final class StickerItemEpoxyModel extends EpoxyModel implements GeneratedModel {
     public final BitSet assignedAttributes = new BitSet(2);
-    public f1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
     public StickerItem item;
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // An item is mandatory because handlePostBind reads its URL.
         if (!assignedAttributes.get(0)) {
@@ -53,7 +53,7 @@ public final class StickerItemEpoxyModel extends EpoxyModel implements Generated
             return;
         }
         StickerItemEpoxyModel stickerItemEpoxyModel = (StickerItemEpoxyModel) previousModel;
-        f1_2 listener = clickListener;
+        WrappedEpoxyModelClickListener listener = clickListener;
         // Listeners compare by null-ness only, so swapping one non-null listener for another is
         // not re-applied.
         if ((listener == null) != (stickerItemEpoxyModel.clickListener == null)) {
@@ -114,13 +114,11 @@ public final class StickerItemEpoxyModel extends EpoxyModel implements Generated
     public final void handlePostBind(Object obj, int i) {
         StickerItemView stickerItemView = (StickerItemView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-        ImageView imageView = (ImageView) stickerItemView.binding.b;
+        ImageView imageView = (ImageView) stickerItemView.binding.imageView;
         RequestManager requestManager = Glide.with(imageView);
         String url = stickerItemView.getItem().url;
-        Context context = requestManager.context;
-        Glide glide = requestManager.glide;
         // Each bind starts a new load for the URL, with a placeholder shown until it arrives.
-        new RequestBuilder<Drawable>(glide, requestManager, Drawable.class, context).load(url).h(R.drawable.ic_image_place_holder).into(imageView);
+        requestManager.load(url).placeholder(R.drawable.ic_image_place_holder).into(imageView);
         // Attached to the cell itself; unbind clears only the stored field.
         stickerItemView.setOnClickListener(stickerItemView.getClickListener());
     }

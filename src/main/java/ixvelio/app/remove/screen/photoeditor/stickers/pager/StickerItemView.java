@@ -6,9 +6,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.lifecycle.p1_2;
+import androidx.viewbinding.ViewBindings;
 
-import oc.l_2;
+import ixvelio.app.remove.databinding.EditorStickerItemViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -16,7 +17,7 @@ import ixvelio.app.remove.R;
  * Single sticker cell; the Epoxy model loads the image and attaches the listener after bind.
  */
 public final class StickerItemView extends FrameLayout {
-    public final t9.a_2 binding;
+    public final EditorStickerItemViewBinding binding;
     public View.OnClickListener clickListener;
     public StickerItem item;
 
@@ -24,11 +25,11 @@ public final class StickerItemView extends FrameLayout {
         super(context, null);
         LayoutInflater.from(context).inflate(R.layout.editor_sticker_item_view, this);
         // Only the image view is required; its absence throws naming that id.
-        ImageView imageView = (ImageView) p1_2.P(R.id.image_view, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.image_view)));
         }
-        this.binding = new t9.a_2(this, imageView);
+        this.binding = EditorStickerItemViewBinding.bind(this);
     }
 
     public final View.OnClickListener getClickListener() {
@@ -41,7 +42,7 @@ public final class StickerItemView extends FrameLayout {
         if (stickerItem != null) {
             return stickerItem;
         }
-        l_2.X("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 

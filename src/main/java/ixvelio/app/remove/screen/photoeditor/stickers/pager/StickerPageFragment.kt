@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import app.viewbinding.StickerPageBinding
+import ixvelio.app.remove.databinding.FragmentEditorStickerPageBinding
 
 class StickerPageFragment : Fragment() {
 
@@ -14,9 +14,10 @@ class StickerPageFragment : Fragment() {
 
   var callbacks: ((StickerItem) -> Unit)? = null
 
-  private lateinit var binding: StickerPageBinding
+  private lateinit var binding: FragmentEditorStickerPageBinding
 
-  private val controller by lazy { StickerItemEpoxyController() }
+  @JvmField
+  val controller = lazy { StickerItemEpoxyController() }
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -24,7 +25,7 @@ class StickerPageFragment : Fragment() {
     savedInstanceState: Bundle?
   ): View {
     // The container is passed as parent so layout params resolve.
-    binding = StickerPageBinding.inflate(inflater, container)
+    binding = FragmentEditorStickerPageBinding.inflate(inflater, container, false)
     return binding.root
   }
 
@@ -34,7 +35,7 @@ class StickerPageFragment : Fragment() {
   ) {
     super.onViewCreated(view, savedInstanceState)
 
-    val widget = binding.stickerList
+    val widget = binding.root
 
     // Must match the divisor in the controller's span override, or stickers will no longer take
     // one column each.
@@ -42,7 +43,7 @@ class StickerPageFragment : Fragment() {
     widget.layoutManager = GridLayoutManager(widget.context, spanCount)
     // Items and callbacks kept on this fragment are not handed to the controller here; only the
     // controller's own properties drive the grid.
-    widget.setController(controller)
+    widget.setController(controller.value)
 
   }
 

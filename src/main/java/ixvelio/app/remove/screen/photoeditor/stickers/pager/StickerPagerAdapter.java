@@ -4,26 +4,28 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import dk.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import app.velrirel.i_2;
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab;
+
 
 /**
  * Pager with one sticker page per tab; the first page is created up front.
  */
 public final class StickerPagerAdapter extends FragmentStateAdapter {
     public final List tabs;
-    public final k_2 callback;
+    public final Function1<StickerItem, Unit> callback;
     public final StickerPageFragment itemFragment;
 
-    public StickerPagerAdapter(FragmentActivity activity, List tabs, i_2 callback) {
+    public StickerPagerAdapter(FragmentActivity activity, List tabs, Function1<StickerItem, Unit> callback) {
         super(activity);
         this.tabs = tabs;
         this.callback = callback;
         StickerPageFragment stickerPageFragment = new StickerPageFragment();
-        stickerPageFragment.callbacks = callback;
+        stickerPageFragment.setCallbacks(callback);
         this.itemFragment = stickerPageFragment;
     }
 
@@ -38,9 +40,9 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
         StickerTab tab = (StickerTab) this.tabs.get(position);
         StickerPageFragment stickerPageFragment = new StickerPageFragment();
         List items = tab.stickers;
-        stickerPageFragment.items = items;
+        stickerPageFragment.setItems(items);
         ((StickerItemEpoxyController) stickerPageFragment.controller.getValue()).setItems(items);
-        stickerPageFragment.callbacks = this.callback;
+        stickerPageFragment.setCallbacks(this.callback);
         return stickerPageFragment;
     }
 
