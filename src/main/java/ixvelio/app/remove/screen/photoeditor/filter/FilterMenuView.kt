@@ -114,9 +114,9 @@ class FilterMenuView(
 
   fun getFilterState(): FilterState? = epoxyController.selectedItem?.run {
     FilterState(
-      filterTabId = currentTab.id,
-      filterId = id,
-      filterValue = value,
+      currentTab.id,
+      id,
+      value,
     )
   }
 

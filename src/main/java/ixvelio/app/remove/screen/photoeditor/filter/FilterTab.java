@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FilterTab {
     public final String id;
     public final int titleRes;
-    public final List filters;
+    public final List<FilterItem> filters;
 
     /**
      * filters is stored as given and not copied, so changes made to the caller's list also show up
      * here.
      */
-    public FilterTab(int titleRes, List filters, String id) {
+    public FilterTab(int titleRes, List<FilterItem> filters, String id) {
         this.id = id;
         this.titleRes = titleRes;
         this.filters = filters;

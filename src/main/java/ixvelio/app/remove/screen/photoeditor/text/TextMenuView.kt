@@ -5,16 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.bumptech.glide.d_2
-import com.facebook.appevents.j_2
+import ixvelio.app.remove.screen.photoeditor.setTabTextStyle
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import nq.NoTab
-import nq.TabSelectedListener
-import nq.TextMenu
-import nq.TextMenuListener
-import nq.TextTab
-import app.viewbinding.VideoThumbnailBinding
+import textmenu.TextTabs.defaultTab as NoTab
+import textmenu.TextMenu
+import textmenu.TextMenuListener
+import textmenu.TextTab
+import ixvelio.app.remove.databinding.ViewEditorTextMenuBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 import ixvelio.app.remove.screen.photoeditor.text.pager.TextPagerAdapter
@@ -32,7 +30,7 @@ class TextMenuView(
             .inflate(R.layout.view_editor_text_menu, this)
   }
 
-  private val binding = VideoThumbnailBinding.bind(this)
+  private val binding = ViewEditorTextMenuBinding.bind(this)
   private val defaultTab = 1
   private val maxRecentItems = 20
   private val recentItems = arrayListOf<TextStyleBuilder>()
@@ -49,19 +47,19 @@ class TextMenuView(
    * Throws if the pager's current position is outside the tab list, such as before a menu is set.
    */
   private val currentTab: TextTab
-    get() = tabs[binding.videoView.currentItem]
+    get() = tabs[binding.viewPager.currentItem]
 
   private fun bindTab(
     tab: TabLayout.Tab,
     position: Int
   ) {
-    tab.text = tabs[position].title
+    tab.setText(tabs[position].title)
 
-    d_2.g2(tab, 0)
+    setTabTextStyle(tab, 0)
   }
 
   fun addRecentItem(item: TextStyleBuilder) {
-    if (j_2.g0(currentTab == NoTab)) return
+    if ((currentTab == NoTab) == true) return
 
     // Removing first keeps each style at most once and moves a reselected one to the front.
     recentItems.remove(item)
@@ -75,7 +73,7 @@ class TextMenuView(
     // triggers a rebuild.
     adapter.defaultFragment.run {
       items = recentItems
-      controller.items = recentItems
+      controller.value.items = recentItems
     }
   }
 
@@ -88,9 +86,9 @@ class TextMenuView(
 
     adapter = TextPagerAdapter(context as FragmentActivity, tabs, onItemSelected)
 
-    binding.videoView.adapter = adapter
+    binding.viewPager.adapter = adapter
     // Position 1 matches the tab selected in setTextMenu, so pager and tabs start in agreement.
-    binding.videoView.setCurrentItem(defaultTab, true)
+    binding.viewPager.setCurrentItem(defaultTab, true)
   }
 
   fun setTextListener(textListener: TextMenuListener) {
@@ -106,7 +104,7 @@ class TextMenuView(
     binding.tabLayout.run {
       removeAllTabs()
 
-      this@TextMenuView.tabs.forEach { tab -> addTab(newTab().apply { text = tab.title }) }
+      this@TextMenuView.tabs.forEach { tab -> addTab(newTab().apply { setText(tab.title) }) }
 
       // Removing before adding keeps the listener from being registered twice.
       removeOnTabSelectedListener(tabSelectedListener)
@@ -118,7 +116,7 @@ class TextMenuView(
     setupViewPager(tabs)
 
     @Suppress("LeakingThis")
-    TabLayoutMediator(binding.tabLayout, binding.videoView, this::bindTab).attach()
+    TabLayoutMediator(binding.tabLayout, binding.viewPager, this::bindTab).attach()
 
     // Seeds the recent list from the NoTab entry; returns early when the menu has no such tab.
     recentItems.addAll(tabs.find { it == NoTab }?.items ?: return)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.viewbinding.EditorToolMenuBinding
+import ixvelio.app.remove.databinding.ViewEditorToolMenuBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
 import ixvelio.app.remove.screen.photoeditor.crop.CropMenuView
@@ -15,7 +15,7 @@ import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
 import ixvelio.app.remove.screen.photoeditor.text.TextMenuView
 
 class EditorToolMenuView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val binding: EditorToolMenuBinding
+    private val binding: ViewEditorToolMenuBinding
 
     var currentTool: EditorTool? = null
         private set
@@ -29,14 +29,12 @@ class EditorToolMenuView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         fun missingViewError(id: Int) =
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        binding = EditorToolMenuBinding(
-            this,
-            findViewById<AdjustMenuView>(R.id.menu_adjust) ?: throw missingViewError(R.id.menu_adjust),
-            findViewById<CropMenuView>(R.id.menu_crop) ?: throw missingViewError(R.id.menu_crop),
-            findViewById<FilterMenuView>(R.id.menu_filter) ?: throw missingViewError(R.id.menu_filter),
-            findViewById<StickerMenuView>(R.id.menu_sticker) ?: throw missingViewError(R.id.menu_sticker),
-            findViewById<TextMenuView>(R.id.menu_text) ?: throw missingViewError(R.id.menu_text)
-        )
+        findViewById<AdjustMenuView>(R.id.menu_adjust) ?: throw missingViewError(R.id.menu_adjust)
+        findViewById<CropMenuView>(R.id.menu_crop) ?: throw missingViewError(R.id.menu_crop)
+        findViewById<FilterMenuView>(R.id.menu_filter) ?: throw missingViewError(R.id.menu_filter)
+        findViewById<StickerMenuView>(R.id.menu_sticker) ?: throw missingViewError(R.id.menu_sticker)
+        findViewById<TextMenuView>(R.id.menu_text) ?: throw missingViewError(R.id.menu_text)
+        binding = ViewEditorToolMenuBinding.bind(this)
     }
 
     /**
@@ -54,7 +52,7 @@ class EditorToolMenuView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         }
     }
 
-    fun getBinding(): EditorToolMenuBinding {
+    fun getBinding(): ViewEditorToolMenuBinding {
         return binding
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
-import app.viewbinding.EditorTextColorItemViewBinding
+import ixvelio.app.remove.databinding.EditorTextColorItemViewBinding
 import ixvelio.app.remove.R
 
 class TextColorItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

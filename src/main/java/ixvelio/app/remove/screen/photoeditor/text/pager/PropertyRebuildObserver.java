@@ -2,18 +2,18 @@ package ixvelio.app.remove.screen.photoeditor.text.pager;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import gk.a_2;
+import kotlin.properties.ObservableProperty;
 
-import kk.u_2;
+import kotlin.reflect.KProperty;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rj.s_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Requests a model rebuild of the controller whenever the observed property changes.
  */
-public final class PropertyRebuildObserver extends a_2 {
+public final class PropertyRebuildObserver extends ObservableProperty {
     public final int variant;
     /**
      * The controller to notify on changes.
@@ -23,23 +23,23 @@ public final class PropertyRebuildObserver extends a_2 {
     /**
      * The variant selects the branch in afterChange; both branches currently do the same thing.
      */
-    public PropertyRebuildObserver(s_2 initialValue, TextItemEpoxyController textItemEpoxyController, int variant) {
+    public PropertyRebuildObserver(EmptyList initialValue, TextItemEpoxyController textItemEpoxyController, int variant) {
         super(initialValue);
         this.variant = variant;
         this.controller = textItemEpoxyController;
     }
 
     @Override
-    public final void afterChange(u_2 property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         int variant = this.variant;
         EpoxyController controller = this.controller;
         switch (variant) {
             case 0:
-                l_2.k(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             default:
-                l_2.k(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
         }

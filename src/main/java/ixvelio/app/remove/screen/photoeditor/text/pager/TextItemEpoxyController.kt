@@ -23,8 +23,8 @@ class TextItemEpoxyController : EpoxyController() {
         // Items are keyed by their id, so two items sharing an id collide in the same build.
         items.forEach { item ->
             add(
-                TextItemViewModel_()
-                    .id(item.id)
+                TextItemViewModel()
+                    .apply { id(item.id) }
                     .item(item)
                     .clickListener { _, _, _, _ -> callbacks?.invoke(item) }
                     .spanSizeOverride(::computeSpanSize)

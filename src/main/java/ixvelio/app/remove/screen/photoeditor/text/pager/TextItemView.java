@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.p1_2;
+import androidx.viewbinding.ViewBindings;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
 
-import viewbinding.EditorTextItemViewBinding;
+import ixvelio.app.remove.databinding.EditorTextItemViewBinding;
 
 public final class TextItemView extends FrameLayout {
     public final EditorTextItemViewBinding binding;
@@ -26,11 +26,11 @@ public final class TextItemView extends FrameLayout {
      */
     public TextItemView(Context context) {
         super(context, null);
-        l_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.editor_text_item_view, this);
-        TextView textView = (TextView) p1_2.P(R.id.text, this);
+        TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.text);
         if (textView != null) {
-            this.binding = new EditorTextItemViewBinding(this, textView);
+            this.binding = EditorTextItemViewBinding.bind(this);
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.text)));
@@ -49,7 +49,7 @@ public final class TextItemView extends FrameLayout {
         if (textStyleBuilder != null) {
             return textStyleBuilder;
         }
-        l_2.X("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -61,7 +61,7 @@ public final class TextItemView extends FrameLayout {
     }
 
     public final void setItem(TextStyleBuilder value) {
-        l_2.k(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.item = value;
     }
 }

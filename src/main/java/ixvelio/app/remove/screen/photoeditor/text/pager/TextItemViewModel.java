@@ -9,21 +9,21 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.f1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
 
-import textstyle.TextStyleUtils;
+import app.textstyle.TextStyleApplier;
 
 /**
  * Epoxy model for {@link TextItemView}.
  */
 public final class TextItemViewModel extends EpoxyModel<TextItemView> implements GeneratedModel<TextItemView> {
-    public f1_2 clickListener_OnClickListener = null;
+    public WrappedEpoxyModelClickListener clickListener_OnClickListener = null;
     public TextStyleBuilder item_TextStyleBuilder;
     /**
      * Bit 0 records that an item was set; addTo rejects the model without it.
@@ -57,8 +57,8 @@ public final class TextItemViewModel extends EpoxyModel<TextItemView> implements
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Apply the item's style to the text and attach the click listener.
         TextView text = textItemView.binding.text;
-        l_2.j(text, "text");
-        TextStyleUtils.apply(text, textItemView.getItem());
+        Intrinsics.checkNotNullExpressionValue(text, "text");
+        TextStyleApplier.applyStyle(text, textItemView.getItem());
         textItemView.setOnClickListener(textItemView.clickListener);
     }
 

@@ -4,30 +4,31 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import callbacks.TextItemSelectCallback;
+import kotlin.Unit;
 
-import dk.k_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import oc.l_2;
+import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
-import texttab.TextTab;
+import textmenu.TextTab;
 
 public final class TextPagerAdapter extends FragmentStateAdapter {
-    public final k_2 host;
+    public final Function1<TextStyleBuilder, Unit> host;
     /**
      * Position 0 always reuses this one fragment instead of creating a new one.
      */
     public final TextItemFragment defaultFragment = new TextItemFragment();
     public final List<TextTab> tabs;
 
-    public TextPagerAdapter(FragmentActivity fragmentActivity, List<TextTab> list, TextItemSelectCallback host) {
+    public TextPagerAdapter(FragmentActivity fragmentActivity, List<TextTab> list, Function1<TextStyleBuilder, Unit> host) {
         super(fragmentActivity);
-        l_2.k(list, "tabs");
+        Intrinsics.checkNotNullParameter(list, "tabs");
         this.tabs = list;
         this.host = host;
-        defaultFragment.callback = host;
+        defaultFragment.setCallbacks(host);
     }
 
     @Override
@@ -40,10 +41,10 @@ public final class TextPagerAdapter extends FragmentStateAdapter {
         TextTab tab = this.tabs.get(position);
         TextItemFragment fragment = new TextItemFragment();
         List items = tab.items;
-        l_2.k(items, "value");
-        fragment.items = items;
+        Intrinsics.checkNotNullParameter(items, "value");
+        fragment.setItems(items);
         ((TextItemEpoxyController) fragment.controller.getValue()).setItems(items);
-        fragment.callback = host;
+        fragment.setCallbacks(host);
         return fragment;
     }
 
