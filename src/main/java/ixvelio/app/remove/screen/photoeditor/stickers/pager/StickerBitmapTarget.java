@@ -3,26 +3,30 @@ package ixvelio.app.remove.screen.photoeditor.stickers.pager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import dk.k_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Image load target that passes a loaded bitmap to the callback.
  */
-public final class StickerBitmapTarget extends m9.c_2 {
-    public final k_2 callback;
+public final class StickerBitmapTarget extends CustomTarget<Bitmap> {
+    public final Function1<Bitmap, Unit> callback;
 
-    public StickerBitmapTarget(lq.f_2 callback) {
-        super(0);
+    public StickerBitmapTarget(Function1<Bitmap, Unit> callback) {
+        super();
         this.callback = callback;
     }
 
     @Override
-    public final void a(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         this.callback.invoke(bitmap);
     }
 
     @Override
-    public final void e(Drawable errorDrawable) {
+    public final void onLoadCleared(Drawable errorDrawable) {
     }
 }
