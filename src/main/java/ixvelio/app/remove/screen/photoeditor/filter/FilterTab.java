@@ -8,19 +8,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FilterTab {
     public final String id;
     public final int titleRes;
-    public final List filters;
+    public final List<FilterItem> filters;
 
     /**
      * filters is stored as given and not copied, so changes made to the caller's list also show up
      * here.
      */
-    public FilterTab(int titleRes, List filters, String id) {
+    public FilterTab(int titleRes, List<FilterItem> filters, String id) {
         this.id = id;
         this.titleRes = titleRes;
         this.filters = filters;
         Iterable iterable = (Iterable) filters;
         // collected for every filter, but the list is not kept
-        ArrayList arrayList = new ArrayList<>(bk.i_2.P(iterable, 10));
+        ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (FilterItem filterItem : (Iterable<FilterItem>) iterable) {
             arrayList.add(filterItem.id);
         }
@@ -42,7 +42,7 @@ public final class FilterTab {
     public final int hashCode() {
         // Combines id, then titleRes, then filters, which is the same order that equals compares
         // them.
-        return this.filters.hashCode() + com.mbridge.msdk.video.signal.communication.a_2.g(this.titleRes, this.id.hashCode() * 31, 31);
+        return this.filters.hashCode() + ((this.id.hashCode() * 31 + this.titleRes) * 31);
     }
 
     @Override
