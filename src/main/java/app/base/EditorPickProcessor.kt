@@ -10,13 +10,13 @@ suspend fun processEditorPick(viewModel: PremiumViewModel, uri: Uri) {
     viewModel.billingChannel.send(PickState.ProcessingPickImage)
     try {
         // A missing or unparsable LOCAL_EDITOR config falls back to EditorConfig.Default.
-        val config = AppSettings.remoteConfig().getString(
+        val config = AppSettings.getInstance().getString(
             "LOCAL_EDITOR"
         ).let {
-            FeatureFlags.parse(
+            FeatureFlags.parseConfig(
                 EditorConfig::class.java,
                 it
-            )
+            ) as EditorConfig?
         } ?: EditorConfig.Default
         val size = config.maxBitmapDimension
         // The load result is ignored, so the editor state is sent even when loading fails.

@@ -2,7 +2,7 @@ package app.base
 
 import android.net.Uri
 import app.coroutine.PreferenceHelper
-import app.log.AppLogger
+import timber.log.Timber
 import app.purchase.FeatureFlags
 import app.state.PickState
 import kotlin.math.max
@@ -11,12 +11,12 @@ suspend fun processEnhancePick(viewModel :PremiumViewModel, uri: Uri) {
     viewModel.billingChannel.send(PickState.ProcessingPickImage)
     try {
         // Premium users get the premium upload limit; a missing limit falls back to 1200.
-        val userTargetSize = if (PreferenceHelper.isPremium()) FeatureFlags.limits()
-            .premiumUploadImageSize else FeatureFlags.limits()
+        val userTargetSize = if (PreferenceHelper.isPremium()) FeatureFlags.getEnhanceImageConfig()
+            .premiumUploadImageSize else FeatureFlags.getEnhanceImageConfig()
             .standardUploadImageSize
         val uploadImageSize = userTargetSize ?: 1200
         val supportedImageSize =
-            (if (PreferenceHelper.isPremium()) FeatureFlags.limits().premiumMaxSupportedImageSize else FeatureFlags.limits().standardMaxSupportedImageSize) ?: 3000
+            (if (PreferenceHelper.isPremium()) FeatureFlags.getEnhanceImageConfig().premiumMaxSupportedImageSize else FeatureFlags.getEnhanceImageConfig().standardMaxSupportedImageSize) ?: 3000
         val bitmapHandler = viewModel.getBitmapHandler()
         // An unreadable image size returns without sending a done or failed state after
         // ProcessingPickImage.
@@ -30,14 +30,14 @@ suspend fun processEnhancePick(viewModel :PremiumViewModel, uri: Uri) {
         }
         // A failed load is only reported; the enhance done state is still sent.
         if (!viewModel.getBitmapHandler().loadBitmap(uri, targetSize, viewModel.getBitmapHandler().tempFile())) {
-            AppLogger.report(
+            Timber.e(
                 Throwable("Cannot init process bitmap for enhance with uri: ${uri.path}")
             )
         }
         viewModel.billingChannel.send(PickState.ProcessPickEnhanceDone)
     } catch (e: Exception) {
-        AppLogger.tag("LogService")
-        AppLogger.error(e, "Unable to pick photo")
+        Timber.tag("LogService")
+        Timber.e(e, "Unable to pick photo")
         viewModel.billingChannel.send(PickState.ProcessPickFailed)
     }
 }

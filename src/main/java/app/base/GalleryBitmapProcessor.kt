@@ -1,7 +1,7 @@
 package app.base
 
 import android.net.Uri
-import app.log.AppLogger
+import timber.log.Timber
 import app.purchase.FeatureFlags
 import app.state.PickState
 
@@ -11,15 +11,15 @@ import app.state.PickState
 suspend fun processGalleryBitmap(viewModel: PremiumViewModel, uri: Uri) {
     viewModel.billingChannel.send(PickState.ProcessingPickImage)
     try {
-        "Processing gallery bitmap with presets ${FeatureFlags.presetsName()} started".let {
-            AppLogger.tag("LogService")
-            AppLogger.info(it)
+        "Processing gallery bitmap with presets ${FeatureFlags.getAnimeTransformConfig()} started".let {
+            Timber.tag("LogService")
+            Timber.i(it)
         }
         // A non-positive configured size falls back to 1280.
-        val size = FeatureFlags.maxSize().value.toInt().takeIf { it > 0 } ?: 1280
+        val size = FeatureFlags.getAnimeTransformConfig().maxDimension.toInt().takeIf { it > 0 } ?: 1280
         // A failed prepare is only reported; the done state is still sent.
         if (!viewModel.getBitmapHandler().prepareBitmap(uri, size, viewModel.getBitmapHandler().tempFile())) {
-            AppLogger.report(
+            Timber.e(
                 Throwable("Cannot init process bitmap for Anime with uri: ${uri.path}")
             )
         }

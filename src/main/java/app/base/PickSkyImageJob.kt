@@ -4,7 +4,7 @@ import android.net.Uri
 import app.coroutine.PreferenceHelper
 import app.purchase.FeatureFlags
 import java.io.File
-import logging.AppLogger
+import timber.log.Timber
 import app.state.PickState
 
 /**
@@ -17,9 +17,9 @@ internal suspend fun PremiumViewModel.processSkyImage(
     billingChannel.send(PickState.ProcessingPickImage)
     try {
         val minWidth = if (PreferenceHelper.isPremium()) {
-            FeatureFlags.imageConfig().premiumDimension
+            FeatureFlags.getSkyWizardConfig().premiumDimension
         } else {
-            FeatureFlags.imageConfig().freeDimension
+            FeatureFlags.getSkyWizardConfig().freeDimension
         }
         // A false result is only logged; processing goes on to the mask pass and still reports
         // done.
@@ -29,7 +29,7 @@ internal suspend fun PremiumViewModel.processSkyImage(
                 getBitmapHandler().inputImageFile()
             )
         ) {
-            AppLogger.logException(
+            Timber.e(
                 Throwable("Cannot init process bitmap for Sky with uri: ${bitmapUri.path}")
             )
         }
@@ -37,7 +37,7 @@ internal suspend fun PremiumViewModel.processSkyImage(
         // Second pass writes the mask-sized copy of the input image
         getBitmapHandler().prepareBitmap(
             bitmapUri,
-            FeatureFlags.imageConfig().maskDimension ?: minWidth,
+            FeatureFlags.getSkyWizardConfig().maskDimension ?: minWidth,
             File(getBitmapHandler().cacheDirPath() + "be_input_image_temp.jpg")
         )
         billingChannel.send(PickState.ProcessPickSkyWizardDone)

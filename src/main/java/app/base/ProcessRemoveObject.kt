@@ -2,7 +2,7 @@ package app.base
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.logging.AppLogger
+import timber.log.Timber
 import app.purchase.FeatureFlags
 import app.purchase.ImageProcessor
 import app.state.PickState
@@ -22,11 +22,11 @@ suspend fun PremiumViewModel.processRemoveObject(uri: Uri) {
     this.billingChannel.send(PickState.ProcessingPickImage)
 
     try {
-        val flags = FeatureFlags.getPresets()
+        val flags = FeatureFlags.getRemoveObjectConfig()
 
         val message = "Processing gallery bitmap with presets $flags started"
-        AppLogger.tag("LogService")
-        AppLogger.debug(message)
+        Timber.tag("LogService")
+        Timber.d(message)
 
         val processor = this.getBitmapHandler()
         val tempFile = File(this.getBitmapHandler().getTempFilePath())
@@ -41,7 +41,7 @@ suspend fun PremiumViewModel.processRemoveObject(uri: Uri) {
         )
 
         val bitmapHandler = this.getBitmapHandler()
-        val freeDim = FeatureFlags.getDefaultDimension()
+        val freeDim = FeatureFlags.getStandardDimension2()
 
         // A false result is only logged; the done state is still sent below, so receivers cannot
         // tell this case from success.
@@ -53,7 +53,7 @@ suspend fun PremiumViewModel.processRemoveObject(uri: Uri) {
             )
         ) {
             val errorMessage = "Cannot init process bitmap for remove object with uri: ${uri.path}"
-            AppLogger.error(Throwable(errorMessage))
+            Timber.e(Throwable(errorMessage))
         }
 
         this.billingChannel.send(PickState.ProcessPickObjectRemovalDone)

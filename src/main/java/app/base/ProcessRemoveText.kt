@@ -2,7 +2,7 @@ package app.base
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.logging.AppLogger
+import timber.log.Timber
 import app.purchase.FeatureFlags
 import app.purchase.ImageProcessor
 import app.state.PickState
@@ -23,11 +23,11 @@ suspend fun PremiumViewModel.processRemoveText(uri: Uri) {
     this.billingChannel.send(PickState.ProcessingPickImage)
 
     try {
-        val logData = FeatureFlags.getPresets().let { flags ->
+        val logData = FeatureFlags.getRemoveObjectConfig().let { flags ->
             "Processing gallery bitmap with presets $flags started"
         }
-        AppLogger.tag("LogService")
-        AppLogger.debug(logData)
+        Timber.tag("LogService")
+        Timber.d(logData)
 
         val processor = this.getBitmapHandler()
         val cacheFile = File(this.getBitmapHandler().getTempFilePath())
@@ -35,11 +35,11 @@ suspend fun PremiumViewModel.processRemoveText(uri: Uri) {
         processor.compressToFile(uri, Int.MAX_VALUE, cacheFile, Bitmap.CompressFormat.JPEG, false)
 
         val handler = this.getBitmapHandler()
-        val freeSize = FeatureFlags.getDefaultDimension()
+        val freeSize = FeatureFlags.getStandardDimension2()
         // On false the error is only logged and ProcessPickRemoveTextDone is still sent.
         if (!ImageProcessor.initProcessBitmap(handler, uri, freeSize, this.getBitmapHandler().getProcessOptions())) {
             val errorMsg = "Cannot init process bitmap for remove text with uri: ${uri.path}"
-            AppLogger.error(Throwable(errorMsg))
+            Timber.e(Throwable(errorMsg))
         }
 
         this.billingChannel.send(PickState.ProcessPickRemoveTextDone)

@@ -2,7 +2,7 @@ package app.base
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.logging.AppLogger
+import timber.log.Timber
 import app.purchase.FeatureFlags
 import app.purchase.ImageProcessor
 import app.state.PickState
@@ -20,9 +20,9 @@ import java.io.File
 suspend fun PremiumViewModel.processRemoveWire(uri: Uri) {
     this.billingChannel.send(PickState.ProcessingPickImage)
     try {
-        val msg = "Processing gallery bitmap with presets ${FeatureFlags.getPresets()} started"
-        AppLogger.tag("LogService")
-        AppLogger.debug(msg)
+        val msg = "Processing gallery bitmap with presets ${FeatureFlags.getRemoveObjectConfig()} started"
+        Timber.tag("LogService")
+        Timber.d(msg)
 
         val compressor = this.getBitmapHandler()
         val tempFile = File(this.getBitmapHandler().getTempFilePath())
@@ -36,7 +36,7 @@ suspend fun PremiumViewModel.processRemoveWire(uri: Uri) {
         )
 
         val processor = this.getBitmapHandler()
-        val dims = FeatureFlags.getDefaultDimension()
+        val dims = FeatureFlags.getStandardDimension2()
         // A false result only produces a log entry; ProcessPickRemoveWireDone is sent regardless.
         if (!ImageProcessor.initProcessBitmap(
                 processor,
@@ -46,7 +46,7 @@ suspend fun PremiumViewModel.processRemoveWire(uri: Uri) {
             )
         ) {
             val warn = "Cannot init process bitmap for remove wire with uri: ${uri.path}"
-            AppLogger.error(Throwable(warn))
+            Timber.e(Throwable(warn))
         }
 
         this.billingChannel.send(PickState.ProcessPickRemoveWireDone)

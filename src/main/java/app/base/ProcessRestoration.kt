@@ -2,7 +2,7 @@ package app.base
 
 import android.net.Uri
 import app.coroutine.PreferenceHelper
-import app.logging.AppLogger
+import timber.log.Timber
 import app.purchase.FeatureFlags
 import app.purchase.ImageProcessor
 import app.state.PickState
@@ -23,10 +23,10 @@ suspend fun PremiumViewModel.processRestoration(uri: Uri) {
         // Premium users get the larger configured dimension; both branches read the same config
         // object.
         val dimensionValue = if (isPremium) {
-            val premiumConfig = FeatureFlags.getDimensionConfig()
+            val premiumConfig = FeatureFlags.getRestorationConfig()
             premiumConfig.premiumDimension
         } else {
-            val freeConfig = FeatureFlags.getDimensionConfig()
+            val freeConfig = FeatureFlags.getRestorationConfig()
             freeConfig.freeDimension
         }
 
@@ -40,7 +40,7 @@ suspend fun PremiumViewModel.processRestoration(uri: Uri) {
             )
         ) {
             val errorMessage = "Cannot init process bitmap for Restore with uri: ${uri.path}"
-            AppLogger.error(Throwable(errorMessage))
+            Timber.e(Throwable(errorMessage))
         }
         this.billingChannel.send(PickState.ProcessPickRestorationDone)
     } catch (e: Exception) {

@@ -2,7 +2,7 @@ package app.base
 
 import android.net.Uri
 import app.coroutine.PreferenceHelper
-import app.logging.AppLogger
+import timber.log.Timber
 import app.purchase.FeatureFlags
 import app.purchase.ImageProcessor
 import settings.AppSettings
@@ -22,22 +22,22 @@ suspend fun PremiumViewModel.processRestyle(uri: Uri) {
     this.billingChannel.send(PickState.ProcessingPickImage)
 
     try {
-        val flags = FeatureFlags.getPresets()
+        val flags = FeatureFlags.getRemoveObjectConfig()
         val logMessage = "Processing gallery bitmap with presets $flags started"
-        AppLogger.tag("LogService")
-        AppLogger.debug(logMessage)
+        Timber.tag("LogService")
+        Timber.d(logMessage)
 
         val preferenceHelper = PreferenceHelper.isPremium()
         // Config JSON is parsed on every call; a missing config or dimension falls back to the
         // default dimension for both tiers.
         val restyleConfig = if (preferenceHelper) {
-            val config = FeatureFlags.fromJson(RestyleConfig::class.java, AppSettings.getInstance().getString("RESTYLE_IMAGE_CONFIG"))
+            val config = FeatureFlags.parseConfig(RestyleConfig::class.java, AppSettings.getInstance().getString("RESTYLE_IMAGE_CONFIG")) as RestyleConfig?
             config?.premiumDimension
         } else {
-            val config = FeatureFlags.fromJson(RestyleConfig::class.java, AppSettings.getInstance().getString("RESTYLE_IMAGE_CONFIG"))
+            val config = FeatureFlags.parseConfig(RestyleConfig::class.java, AppSettings.getInstance().getString("RESTYLE_IMAGE_CONFIG")) as RestyleConfig?
             config?.freeDimension
         } ?: run {
-            FeatureFlags.getDefaultDimension()
+            FeatureFlags.getStandardDimension2()
         }
 
         val bitmapHandler = this.getBitmapHandler()
@@ -47,7 +47,7 @@ suspend fun PremiumViewModel.processRestyle(uri: Uri) {
         if (!ImageProcessor.initProcessBitmap(bitmapHandler, uri, restyleConfig, prefs)) {
             // Logged only; ProcessPickRestyleDone is still sent after a false result.
             val errorMessage = "Cannot init process bitmap for restyle with uri: ${uri.path}"
-            AppLogger.error(Throwable(errorMessage))
+            Timber.e(Throwable(errorMessage))
         }
 
         this.billingChannel.send(PickState.ProcessPickRestyleDone)

@@ -3,7 +3,7 @@ package app.base
 import android.net.Uri
 import appcontext.AppContextHolder
 import app.coroutine.PreferenceHelper
-import app.log.AppLogger
+import timber.log.Timber
 import app.purchase.FeatureFlags
 import app.state.PickState
 
@@ -11,12 +11,12 @@ suspend fun processRemoveBackground(viewModel: PremiumViewModel, uri: Uri){
     viewModel.billingChannel.send(PickState.ProcessingPickImage)
     try {
         // The dimension limit depends on the premium state.
-        val max =  if (PreferenceHelper.isPremium()) FeatureFlags.dimensions()
-            .premiumDimension else FeatureFlags.dimensions().freeDimension
+        val max =  if (PreferenceHelper.isPremium()) FeatureFlags.getRemoveBgConfig()
+            .premiumDimension else FeatureFlags.getRemoveBgConfig().freeDimension
         if (!viewModel.getBitmapHandler()
                 .loadBitmap(uri,max, viewModel.getBitmapHandler().tempFile())
         ) {
-            AppLogger.report(
+            Timber.e(
                 Throwable("Cannot init process bitmap for RemoveBg with uri: ${uri.path}")
             )
         }

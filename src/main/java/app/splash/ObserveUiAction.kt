@@ -19,7 +19,8 @@ class ObserveUiAction(
                 // Finishing the splash screen keeps Back on Home from returning to it.
                 activity.finish()
             }
-            NavigationStep.Onboarding -> SplashNavigation(activity, 0).invoke()
+            // The splash flow never chooses onboarding (see splashFlow).
+            NavigationStep.Onboarding -> Unit
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class RemoveBgConfig(
     @SerializedName("free_dimension")
-    val freeDimension: Int? = null,
+    val freeDimension: Int = 2000,
     @SerializedName("premium_dimension")
-    val premiumDimension: Int? = null,
+    val premiumDimension: Int = 3000,
 )

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class RestorationConfig(
     @SerializedName("free_dimension")
-    val freeDimension: Int? = null,
+    val freeDimension: Int = 1200,
     @SerializedName("premium_dimension")
-    val premiumDimension: Int? = null,
+    val premiumDimension: Int = 1600,
     @SerializedName("enable_video")
     val isVideoEnabled: Boolean? = null,
 )

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class SkyWizardConfig(
     @SerializedName("free_dimension")
-    val freeDimension: Int? = null,
+    val freeDimension: Int = 2000,
     @SerializedName("premium_dimension")
-    val premiumDimension: Int? = null,
+    val premiumDimension: Int = 4000,
     @SerializedName("mask_dimension")
     val maskDimension: Int? = null,
 )
