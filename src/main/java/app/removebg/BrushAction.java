@@ -1,14 +1,12 @@
 package app.removebg;
 
-import com.mbridge.msdk.video.signal.communication.HashCombiner;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BrushAction {
-    public final FilterItem brushMode;
+    public final BrushMode brushMode;
     public final List paths;
 
     public final float brushSize;
@@ -17,7 +15,7 @@ public final class BrushAction {
      * brushMode must not be null. paths is stored as given, so later changes to that list show
      * through this action.
      */
-    public BrushAction(FilterItem brushMode, ArrayList paths, float brushSize) {
+    public BrushAction(BrushMode brushMode, ArrayList paths, float brushSize) {
         Intrinsics.checkNotNullParameter(brushMode, "brushMode");
         this.brushMode = brushMode;
         this.paths = paths;
@@ -49,7 +47,7 @@ public final class BrushAction {
         // Combines brushMode, then the paths, then brushSize with multiplier 31. This keeps the
         // hash consistent with equals.
         int result = this.brushMode.hashCode() * 31;
-        result = HashCombiner.listHash(this.paths, result, 31);
+        result = (result + this.paths.hashCode()) * 31;
         return Float.hashCode(this.brushSize) + result;
     }
 

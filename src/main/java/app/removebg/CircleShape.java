@@ -1,7 +1,5 @@
 package app.removebg;
 
-import runtime.HashCombiner;
-
 /**
  * Brush stroke shape that is a circle of the given radius centred at the start point.
  */
@@ -41,7 +39,7 @@ public final class CircleShape extends BrushShape {
     public int hashCode() {
         // Folds in startX, startY and radius in order with multiplier 31.
         int result = Float.hashCode(this.startX) * 31;
-        result = HashCombiner.floatHash(this.startY, result, 31);
+        result = (result + Float.hashCode(this.startY)) * 31;
         return Float.hashCode(this.radius) + result;
     }
 

@@ -1,10 +1,8 @@
 package app.removebg;
 
-import core.StateObject;
-
 /**
  * Shared single instance of the idle state.
  */
-public final class IdleState extends StateObject {
+public final class IdleState extends MainEditorEvent {
     public static final IdleState INSTANCE = new IdleState();
 }

@@ -1,7 +1,5 @@
 package app.removebg;
 
-import runtime.HashCombiner;
-
 /**
  * Brush stroke shape that is a straight segment from the start point to the end point.
  */
@@ -49,8 +47,8 @@ public final class LineShape extends BrushShape {
         // Folds in startX, startY, endX and endY in that order with multiplier 31. Reordering
         // changes the hash of every line.
         int result = Float.hashCode(this.startX) * 31;
-        result = HashCombiner.floatHash(this.startY, result, 31);
-        result = HashCombiner.floatHash(this.endX, result, 31);
+        result = (result + Float.hashCode(this.startY)) * 31;
+        result = (result + Float.hashCode(this.endX)) * 31;
         return Float.hashCode(this.endY) + result;
     }
 

@@ -5,8 +5,6 @@ import android.graphics.Rect;
 
 import app.data.model.SaveImageResult;
 
-import common.HashCombiner;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +22,7 @@ public final class MainEditorUiModel {
 
     public final String maskBitmapPath;
 
-    public final FilterItem brushMode;
+    public final BrushMode brushMode;
 
     public final SaveImageResult saveImageResult;
 
@@ -32,7 +30,7 @@ public final class MainEditorUiModel {
 
     public final Integer availableSaveCount;
 
-    public MainEditorUiModel(Bitmap editingBitmap, Bitmap maskBitmap, Rect cropRect, String editingBitmapPath, String maskBitmapPath, FilterItem brushMode, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup, Integer availableSaveCount) {
+    public MainEditorUiModel(Bitmap editingBitmap, Bitmap maskBitmap, Rect cropRect, String editingBitmapPath, String maskBitmapPath, BrushMode brushMode, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup, Integer availableSaveCount) {
         Intrinsics.checkNotNullParameter(brushMode, "brushMode");
         this.editingBitmap = editingBitmap;
         this.maskBitmap = maskBitmap;
@@ -46,7 +44,7 @@ public final class MainEditorUiModel {
     }
 
     // Each set bit in mask keeps the field of the given model instead of the passed value.
-    public static MainEditorUiModel copy(MainEditorUiModel model, Bitmap editingBitmap, Bitmap maskBitmap, Rect cropRect, String editingBitmapPath, String maskBitmapPath, FilterItem brushMode, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup, Integer availableSaveCount, int mask) {
+    public static MainEditorUiModel copy(MainEditorUiModel model, Bitmap editingBitmap, Bitmap maskBitmap, Rect cropRect, String editingBitmapPath, String maskBitmapPath, BrushMode brushMode, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup, Integer availableSaveCount, int mask) {
         // The bits in mask, from lowest to highest, are 1 editingBitmap, 2 maskBitmap, 4 cropRect,
         // 8 editingBitmapPath, 0x10 maskBitmapPath, 0x20 brushMode, 0x40 saveImageResult, 0x80
         // shouldShowSaveImagePopup and 0x100 availableSaveCount. For example, 255 sets the low
@@ -56,7 +54,7 @@ public final class MainEditorUiModel {
         Rect newCropRect = (mask & 4) != 0 ? model.cropRect : cropRect;
         String newEditingBitmapPath = (mask & 8) != 0 ? model.editingBitmapPath : editingBitmapPath;
         String newMaskBitmapPath = (mask & 0x10) != 0 ? model.maskBitmapPath : maskBitmapPath;
-        FilterItem newBrushMode;
+        BrushMode newBrushMode;
         if ((mask & 0x20) != 0) {
             newBrushMode = model.brushMode;
         } else {
@@ -123,7 +121,7 @@ public final class MainEditorUiModel {
         result = (result + (this.maskBitmapPath == null ? 0 : this.maskBitmapPath.hashCode())) * 31;
         result = (this.brushMode.hashCode() + result) * 31;
         result = (result + (this.saveImageResult == null ? 0 : this.saveImageResult.hashCode())) * 31;
-        result = HashCombiner.booleanHash(this.shouldShowSaveImagePopup, result, 31);
+        result = (result + Boolean.hashCode(this.shouldShowSaveImagePopup)) * 31;
         return result + (this.availableSaveCount == null ? 0 : this.availableSaveCount.hashCode());
     }
 

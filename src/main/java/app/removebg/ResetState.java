@@ -1,10 +1,8 @@
 package app.removebg;
 
-import core.StateObject;
-
 /**
  * Shared single instance of the reset state.
  */
-public final class ResetState extends StateObject {
+public final class ResetState extends MainEditorEvent {
     public static final ResetState INSTANCE = new ResetState();
 }

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import colors.ColorItemModel_
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 

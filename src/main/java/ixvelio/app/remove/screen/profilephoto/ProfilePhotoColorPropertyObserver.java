@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.profilephoto;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegated property that asks the color epoxy controller to rebuild its models on every change,
@@ -25,7 +25,7 @@ public final class ProfilePhotoColorPropertyObserver extends ObservableProperty 
     @Override
     public final void afterChange(KProperty property, Object obj, Object obj2) {
         int i10 = this.kind;
-        com.airbnb.epoxy.t_2 epoxyController = this.controller;
+        com.airbnb.epoxy.EpoxyController epoxyController = this.controller;
         switch (i10) {
             case 0:
                 Intrinsics.checkNotNullParameter(property, "property");

@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.ProfilePhotoConfig;
 
-import units.Dimensions;
+import app.prefs.Repository;
 
 /**
  * Chip showing one profile photo ratio; item must be set before it is read.
@@ -46,7 +46,7 @@ public final class ProfilePhotoRatioItemView extends AppCompatTextView {
         setBackgroundResource(R.drawable.bg_selector_rounded_gray);
         // Horizontal padding only, 16dp on each side; vertical padding is 0 so the text keeps its
         // height.
-        setPadding(Dimensions.dpToPx(16.0F), 0, Dimensions.dpToPx(16.0F), 0);
+        setPadding(Repository.INSTANCE.dpToPx(16.0F), 0, Repository.INSTANCE.dpToPx(16.0F), 0);
         setTextAppearance(R.style.text_bold_very_small);
         setClickable(true);
         setFocusable(true);

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.profilephoto;
 
 import app.data.model.SaveImageResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of one gallery save with the request that produced it; the save result and request may be

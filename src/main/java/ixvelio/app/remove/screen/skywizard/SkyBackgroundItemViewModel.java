@@ -38,7 +38,7 @@ public final class SkyBackgroundItemViewModel extends EpoxyModel implements Gene
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // Adding a model without a photo background fails here, after it has already been
         // registered with the controller.

@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.removebg.BrushAction
-import brush.BrushMode
+import app.removebg.BrushMode
 import app.removebg.CircleShape
 import app.removebg.LineShape
 import java.util.Stack
@@ -29,24 +29,24 @@ class BrushImageView @JvmOverloads constructor(
 ) : AppCompatImageView(
     context, attrs, defStyle
 ) {
-    private var maskCanvas: Canvas? = null
+    var maskCanvas: Canvas? = null
     var maskBitmap: Bitmap? = null
         set(value) {
             field = value
             invalidate()
         }
-    private var maskLayerBitmap: Bitmap? = null
-    private var currentPath: BrushAction? = null
+    var maskLayerBitmap: Bitmap? = null
+    var currentPath: BrushAction? = null
     var brushMode: BrushMode = BrushMode.ERASE
-    private var brushSize = 35f
+    var brushSize = 35f
     var onBrushChange: ((Stack<BrushAction>, Stack<BrushAction>) -> Unit)? = null
-    private var strokeScale = 1f
-    private var imageBounds = RectF()
-    private var tempBounds = RectF()
-    private val lastPoint = PointF()
-    private var strokeHistory: Stack<BrushAction> = Stack()
-    private var redoHistory: Stack<BrushAction> = Stack()
-    private val MaskBounds: RectF = RectF()
+    var strokeScale = 1f
+    var imageBounds = RectF()
+    var tempBounds = RectF()
+    val lastPoint = PointF()
+    var strokeHistory: Stack<BrushAction> = Stack()
+    var redoHistory: Stack<BrushAction> = Stack()
+    val maskBounds: RectF = RectF()
     private val magnifierStrokeWidth =
         context.resources.getDimensionPixelSize(R.dimen.magnifier_circle_stroke_width)
             .toFloat()
@@ -110,9 +110,9 @@ class BrushImageView @JvmOverloads constructor(
     private fun beginStroke() {
         if (currentPath == null) {
             currentPath = BrushAction(
-                brushMode = brushMode,
-                paths = mutableListOf(),
-                brushSize = brushSize
+                brushMode,
+                arrayListOf<Any>(),
+                brushSize
             ).also { strokeHistory.add(it) }
         }
         // The redo stack is cleared only when the first action is opened while redo entries exist.
@@ -183,7 +183,7 @@ class BrushImageView @JvmOverloads constructor(
         if (maskBitmap != null) {
             val maskCanvas = maskCanvas
             if (maskCanvas != null) {
-                maskCanvas.drawBitmap(maskBitmap, null, MaskBounds, bitmapPaint)
+                maskCanvas.drawBitmap(maskBitmap, null, maskBounds, bitmapPaint)
             }
         }
         for (brushAction in strokeHistory) {

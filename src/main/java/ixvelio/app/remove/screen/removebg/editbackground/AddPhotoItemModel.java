@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for the add-photo tile; the view is built in code, so the only bound state is the
@@ -18,7 +18,7 @@ public final class AddPhotoItemModel
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 

@@ -5,14 +5,14 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.viewbinding.ColorItemBinding;
+import ixvelio.app.remove.databinding.ColorItemViewBinding;
 
-import com.airbnb.epoxy.f1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.BitSet;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -26,7 +26,7 @@ public final class ColorItemModel extends com.airbnb.epoxy.EpoxyModel<ColorItemV
     public String color;
     public ColorPalette colorType;
     public boolean itemSelected = false;
-    public f1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     @Override
     public final com.airbnb.epoxy.EpoxyModel id(long id) {
@@ -41,7 +41,7 @@ public final class ColorItemModel extends com.airbnb.epoxy.EpoxyModel<ColorItemV
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // The check runs after the model is already added, so a failure leaves it in the
         // controller.
@@ -68,7 +68,7 @@ public final class ColorItemModel extends com.airbnb.epoxy.EpoxyModel<ColorItemV
             clr = Color.parseColor(colorString);
         } catch (Exception ignore) {
         }
-        ColorItemBinding binding = object.binding;
+        ColorItemViewBinding binding = object.binding;
         ShapeableImageView imageView = binding.imageView;
         // Any colour parsing to 0 gets the checkered transparent drawable instead of a flat fill.
         if (clr == 0) {

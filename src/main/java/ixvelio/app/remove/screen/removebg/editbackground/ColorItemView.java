@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.p1_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.viewbinding.ColorItemBinding;
+import ixvelio.app.remove.databinding.ColorItemViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -21,7 +21,7 @@ import ixvelio.app.remove.R;
  */
 public final class ColorItemView extends CardView {
 
-    public final ColorItemBinding binding;
+    public final ColorItemViewBinding binding;
 
     public String color;
     public ColorPalette colorType;
@@ -34,15 +34,15 @@ public final class ColorItemView extends CardView {
         int id = R.id.image_view;
         // Each required child is looked up in turn; id keeps the last one tried, so the exception
         // names the missing view.
-        ShapeableImageView imageView = (ShapeableImageView) p1_2.P(id, this);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(this, id);
         if (imageView != null) {
             id = R.id.selected_bg1;
-            View selectedBg1 = p1_2.P(id, this);
+            View selectedBg1 = ViewBindings.findChildViewById(this, id);
             if (selectedBg1 != null) {
                 id = R.id.selected_bg2;
-                View selectedBg2 = p1_2.P(id, this);
+                View selectedBg2 = ViewBindings.findChildViewById(this, id);
                 if (selectedBg2 != null) {
-                    this.binding = new ColorItemBinding(this, imageView, selectedBg1, selectedBg2);
+                    this.binding = ColorItemViewBinding.bind(this);
                     // Elevation and corner radius come from dimension resources, converted to
                     // float pixels.
                     setCardElevation((float)this.getResources().

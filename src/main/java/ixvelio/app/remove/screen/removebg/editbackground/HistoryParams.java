@@ -1,23 +1,22 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import compose.applier.DependencyRegistry;
-import layers.ObjectInfo;
-import runtime.Intrinsics;
-import tuples.KeyValuePair;
+import app.objects.ObjectInfo;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One undo entry: the selection plus opacity, blur and both layer infos at that moment.
  */
 public final class HistoryParams {
 
-    public final KeyValuePair selectedItemId;
+    public final Pair selectedItemId;
     public final float opacity;
     public final float blur;
     public final ObjectInfo objectInfo;
     public final ObjectInfo backgroundInfo;
 
     public HistoryParams(
-                        KeyValuePair selectedItemId,
+                        Pair selectedItemId,
                         float opacity,
                         float blur,
                         ObjectInfo objectInfo,
@@ -57,8 +56,8 @@ public final class HistoryParams {
         int result = this.selectedItemId == null ? 0 : this.selectedItemId.hashCode();
         // Each float step multiplies by 31 before the next field, as in the usual field-by-field
         // hash.
-        result = DependencyRegistry.hashFloat(this.opacity, result * 31, 31);
-        result = DependencyRegistry.hashFloat(this.blur, result, 31);
+        result = (result * 31 + Float.hashCode(this.opacity)) * 31;
+        result = (result + Float.hashCode(this.blur)) * 31;
         result = (result + (this.objectInfo == null ? 0 : this.objectInfo.hashCode())) * 31;
         return result + (this.backgroundInfo == null ? 0 : this.backgroundInfo.hashCode());
     }

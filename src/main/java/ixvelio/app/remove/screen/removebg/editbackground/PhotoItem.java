@@ -2,8 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import java.util.List;
 
-import runtime.Intrinsics;
-import strings.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Photo background group; isLocalPhoto marks photos the user supplied.
@@ -50,7 +49,7 @@ public final class PhotoItem extends BackgroundItem {
     public final int hashCode() {
         int result = this.name.hashCode();
         // Folds the list hash into result*31, then multiplies by 31 for the boolean.
-        result = com.mbridge.msdk.video.signal.communication.a_2.i(this.backgrounds, result * 31, 31);
+        result = (result * 31 + this.backgrounds.hashCode()) * 31;
         return result + Boolean.hashCode(this.isLocalPhoto);
     }
 
@@ -58,7 +57,7 @@ public final class PhotoItem extends BackgroundItem {
     public final String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("Photo(name=").append(this.name).append(", backgrounds=").append(this.backgrounds).append(", isLocalPhoto=");
-        return Logger.appendAndBuild(builder, this.isLocalPhoto, ")");
+        return builder.append(this.isLocalPhoto).append(")").toString();
     }
 
 

@@ -9,16 +9,16 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.f1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.BitSet;
 
-import databinding.PhotoItemViewBinding;
-import imageloading.ImageLoader;
-import imageloading.ImageLoaders;
-import imagerequest.ImageRequestBuilder;
-import intrinsics.Intrinsics;
+import ixvelio.app.remove.databinding.PhotoItemViewBinding;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for a PhotoItemView; attributesSet records which required setters were called, with
@@ -30,11 +30,11 @@ public final class PhotoItemEpoxyModel extends EpoxyModel implements GeneratedMo
     public String photoUrl;
     public String thumbnailUrl;
     public final BitSet attributesSet = new BitSet(5);
-    public f1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         // The model is added before the checks run, so a model missing a required value still
         // fails, just after it is registered.
@@ -168,9 +168,9 @@ public final class PhotoItemEpoxyModel extends EpoxyModel implements GeneratedMo
         ShapeableImageView shapeableImageView = binding.imageView;
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "imageView");
         String thumbnailUrl2 = photoItemView.getThumbnailUrl();
-        ImageLoader imageLoader = ImageLoaders.get(shapeableImageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
-        requestBuilder.data = thumbnailUrl2;
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+        requestBuilder.data(thumbnailUrl2);
         requestBuilder.target(shapeableImageView);
         imageLoader.enqueue(requestBuilder.build());
         View view = binding.selectedBg1;

@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.p1_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import databinding.PhotoItemViewBinding;
-import intrinsics.Intrinsics;
+import ixvelio.app.remove.databinding.PhotoItemViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 
 /**
@@ -32,15 +32,15 @@ public final class PhotoItemView extends CardView {
         // i10 always holds the id of the view being looked up, so the exception below can name the
         // first child that is missing.
         int i10 = R.id.image_view;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) p1_2.P(R.id.image_view, this);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (shapeableImageView != null) {
             i10 = R.id.selected_bg1;
-            View view = p1_2.P(R.id.selected_bg1, this);
+            View view = ViewBindings.findChildViewById(this, R.id.selected_bg1);
             if (view != null) {
                 i10 = R.id.selected_bg2;
-                View view2 = p1_2.P(R.id.selected_bg2, this);
+                View view2 = ViewBindings.findChildViewById(this, R.id.selected_bg2);
                 if (view2 != null) {
-                    this.binding = new PhotoItemViewBinding(this, shapeableImageView, view, view2);
+                    this.binding = PhotoItemViewBinding.bind(this);
                     setCardElevation((float) getResources().getDimensionPixelSize(R.dimen.elevation_banner));
                     setRadius((float) getResources().getDimensionPixelSize(R.dimen.radius_6dp));
                     return;

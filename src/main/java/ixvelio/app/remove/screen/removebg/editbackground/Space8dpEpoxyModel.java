@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 
 /**
@@ -21,7 +21,7 @@ import ixvelio.app.remove.R;
 public final class Space8dpEpoxyModel extends EpoxyModel implements GeneratedModel {
     @Override
     public void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 
