@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import ixvelio.app.remove.R
-import utils.DimensionUtils
+import app.util.DimensionUtils
 import java.util.BitSet
 
 /**
