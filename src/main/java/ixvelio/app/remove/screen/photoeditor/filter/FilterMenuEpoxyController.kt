@@ -70,7 +70,7 @@ class FilterMenuEpoxyController : EpoxyController() {
   }
 
   private fun onItemClick(item: FilterItem) {
-    // Tapping the already selected item whose j_2.Y check passes does nothing, and no callback
+    // Tapping the already selected item that is the None filter does nothing, and no callback
     // fires.
     if (item == selectedItem && item.isNoneFilter()) {
       return

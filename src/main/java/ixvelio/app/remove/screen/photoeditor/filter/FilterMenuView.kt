@@ -61,7 +61,7 @@ class FilterMenuView(
     if (selected) {
       selectedTabIndex = selectedIndex
       val filters = getTabs()[selectedTabIndex]
-      // For a tab whose j_2.a0 check passes, the mutable recentFilters list is passed instead of
+      // For the recent tab, the mutable recentFilters list is passed instead of
       // the tab's own filters.
       val filterList = if (filters.isRecentTab()) recentFilters else filters.filters
       filterListener?.onTabSelected(filterList)
@@ -161,7 +161,7 @@ class FilterMenuView(
 
   private fun recordRecentFilter(item: FilterItem) {
     val currentTab = getTabs()[selectedTabIndex]
-    if (currentTab.isRecentTab() == true || item.isNoneFilter()) return
+    if (currentTab.isRecentTab() || item.isNoneFilter()) return
     val list = recentFilters
     list.remove(item)
     // Trimming happens before insertion, so the list can reach maxRecentFilters + 2 entries.

@@ -59,7 +59,7 @@ class TextMenuView(
   }
 
   fun addRecentItem(item: TextStyleBuilder) {
-    if ((currentTab == NoTab) == true) return
+    if (currentTab == NoTab) return
 
     // Removing first keeps each style at most once and moves a reselected one to the front.
     recentItems.remove(item)

@@ -35,7 +35,7 @@ class SnapPhotoEditorView @JvmOverloads constructor(
     val graphicView: EditorGraphicView
 
     /**
-     * The cast fails if the layout's thumbnail view is not a CropImageView.
+     * The crop layer of snap_photo_editor_view (crop_image_view).
      */
     private val cropImageView: CropImageView
         get() = binding.cropImageView as CropImageView
