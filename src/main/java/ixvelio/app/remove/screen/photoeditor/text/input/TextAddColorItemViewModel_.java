@@ -174,6 +174,17 @@ public class TextAddColorItemViewModel_ extends EpoxyModel<TextAddColorItemView>
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
+    /** 0 lets Epoxy give each programmatic model class its own view type. */
+    @Override
+    public int getViewType() {
+        return 0;
+    }
+
+    @Override
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o == this) return true;

@@ -199,6 +199,17 @@ public class TextColorItemViewModel_ extends EpoxyModel<TextColorItemView> imple
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
+    /** 0 lets Epoxy give each programmatic model class its own view type. */
+    @Override
+    public int getViewType() {
+        return 0;
+    }
+
+    @Override
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o == this) return true;
