@@ -1,6 +1,6 @@
 package restoration;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.velrirel.MediaType;
 
@@ -8,7 +8,6 @@ import app.data.model.SaveImageResult;
 
 import progress.ProgressLoading;
 
-import util.BundleUtils;
 
 /**
  * Immutable screen state; every change goes through copyWith$default and a compare-and-set on the
@@ -161,9 +160,9 @@ public final class RestorationUiModel {
         // Progress hashes only its int value, so this is consistent only if ProgressLoading
         // equality depends on that value alone.
         int hash5 = (hash4 + (progressLoading == null ? 0 : Integer.hashCode(progressLoading.value))) * 31;
-        int errorHash = BundleUtils.hashBoolean(this.hasError, hash5, 31);
+        int errorHash = (hash5 + Boolean.hashCode(this.hasError)) * 31;
         SaveImageResult saveImageResult = this.saveImageResult;
-        int messageHash = BundleUtils.hashBoolean(this.showVideoSavedMessage, BundleUtils.hashBoolean(this.showImageSavedMessage, (errorHash + (saveImageResult == null ? 0 : saveImageResult.hashCode())) * 31, 31), 31);
+        int messageHash = (((((errorHash + (saveImageResult == null ? 0 : saveImageResult.hashCode())) * 31) + Boolean.hashCode(this.showImageSavedMessage)) * 31) + Boolean.hashCode(this.showVideoSavedMessage)) * 31;
         String videoUrl = this.videoUrl;
         int hash6 = (messageHash + (videoUrl == null ? 0 : videoUrl.hashCode())) * 31;
         String videoGalleryPath = this.videoGalleryPath;

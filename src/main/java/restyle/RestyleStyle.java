@@ -4,7 +4,6 @@ import action.RestyleAction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.Logger;
 
 /**
  * Action carrying a style name. Equality and hashCode depend only on styleName.
@@ -33,6 +32,6 @@ public final class RestyleStyle extends RestyleAction {
     }
 
     public String toString() {
-        return Logger.concat(new StringBuilder("Restyle(styleName="), this.styleName, ")");
+        return "Restyle(styleName=" + this.styleName + ")";
     }
 }

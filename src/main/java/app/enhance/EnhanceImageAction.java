@@ -28,6 +28,6 @@ public final class EnhanceImageAction implements ImageAction {
 
     public final String toString() {
         // Prints as EnhanceImage(factor=N), not with the class name.
-        return x8.m_2.e(new StringBuilder("EnhanceImage(factor="), this.factor, ")");
+        return "EnhanceImage(factor=" + this.factor + ")";
     }
 }

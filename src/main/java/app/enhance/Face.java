@@ -3,7 +3,7 @@ package app.enhance;
 /**
  * Face selection carrying a face id; NoFace is the other case.
  */
-public final class Face extends com.facebook.appevents.h_2 {
+public final class Face extends FaceSelection {
     public final int id;
 
     public Face(int id) {
@@ -26,6 +26,6 @@ public final class Face extends com.facebook.appevents.h_2 {
     }
 
     public final String toString() {
-        return x8.m_2.e(new StringBuilder("Face(id="), this.id, ")");
+        return "Face(id=" + this.id + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.enhance;
 
-public final class NoFace extends com.facebook.appevents.h_2 {
+public final class NoFace extends FaceSelection {
     /**
      * Single shared instance marking that no face is selected.
      */

@@ -1,6 +1,7 @@
 package app.velrirel
 
 import kotlinx.coroutines.delay
+import popup.LoadingDialogFragment
 
 class DismissAfterDelay(
     private val dialog: LoadingDialogFragment,
