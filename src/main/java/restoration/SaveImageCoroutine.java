@@ -2,7 +2,7 @@ package restoration;
 
 import android.graphics.Bitmap;
 
-import com.karumi.dexter.R;
+import ixvelio.app.remove.R;
 
 import continuations.Continuation;
 

@@ -2,7 +2,7 @@ package restyle;
 
 import android.graphics.Bitmap;
 
-import com.karumi.dexter.R;
+import ixvelio.app.remove.R;
 
 import app.purchase.ImageProcessor;
 
