@@ -1,21 +1,21 @@
 package restoration;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Copies each emitted save count into the UI state.
  */
-public final class AvailableSaveCountUpdater extends SuspendLambda implements Function2 {
+public final class AvailableSaveCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object count;
     public final RestorationViewModel viewModel;
 
@@ -43,7 +43,7 @@ public final class AvailableSaveCountUpdater extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Integer num = (Integer) this.count;
         MutableStateFlow mutableStateFlow = this.viewModel.uiState;
         Object value;

@@ -3,23 +3,23 @@ package restoration;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import analytics.Analytics;
 
 import app.base.PremiumViewModel;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import flow.MutableStateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import functions.BrushChangeListener;
+import kotlin.jvm.functions.Function0;
 
 import app.purchase.AnimeRepository;
 import app.purchase.ImageProcessor;
 
-import lazy.LazyHolder;
+import kotlin.LazyKt;
 
 import app.velrirel.MediaType;
 import app.velrirel.ShareCallback;
@@ -40,14 +40,14 @@ import ixvelio.app.remove.screen.picker.ImagePickerActionCallback;
 public final class RestorationViewModel extends PremiumViewModel {
     public final AnimeRepository animeRepository;
     public final MutableStateFlow uiState;
-    public final LazyValue lazyPrompt;
+    public final Lazy lazyPrompt;
 
     public RestorationViewModel(ImageProcessor bitmapHandler, SubscriptionRepository subscriptionRepository, Context context, ApiService apiService, AnimeRepository animeRepository) {
         super(bitmapHandler, subscriptionRepository, context, apiService);
         this.animeRepository = animeRepository;
         // Starts on the IMAGE tab with every other field empty.
-        this.uiState = StateFlows.create(new RestorationUiModel(null, null, null, null, null, false, null, false, false, null, null, null, MediaType.IMAGE, null));
-        this.lazyPrompt = LazyHolder.lazyOf(FilterItem.INSTANCE);
+        this.uiState = StateFlowKt.MutableStateFlow(new RestorationUiModel(null, null, null, null, null, false, null, false, false, null, null, null, MediaType.IMAGE, null));
+        this.lazyPrompt = LazyKt.lazy(FilterItem.INSTANCE);
         MutableStateFlow mutableStateFlow = this.uiState;
         Object value;
         do {
@@ -55,7 +55,7 @@ public final class RestorationViewModel extends PremiumViewModel {
         } while (!mutableStateFlow.compareAndSet(value, RestorationUiModel.copyWith$default((RestorationUiModel) value, ImageProcessor.getEditBitmapPath(), null, null, null, null, false, null, false, false, null, null, null, null, null, 16382)));
         // Loading starts only after the edit path is in the state.
         loadRestoration();
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new InitializeCoroutine(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitializeCoroutine(this, null));
     }
 
     public static final void clearProgress(RestorationViewModel restorationViewModel) {
@@ -68,9 +68,9 @@ public final class RestorationViewModel extends PremiumViewModel {
 
     public final void onSaveClicked() {
         if (((RestorationUiModel) this.uiState.getValue()).tab == MediaType.IMAGE) {
-            com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new SaveImageCoroutine(this, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveImageCoroutine(this, null));
             Bundle bundle = new Bundle();
-            Analytics.getInstance().delegate.zzy("RESTORATION_CLICK_SAVE_IMAGE", bundle);
+            Analytics.getInstance().logEvent("RESTORATION_CLICK_SAVE_IMAGE", bundle);
             return;
         }
         saveVideo(true, null);
@@ -80,15 +80,15 @@ public final class RestorationViewModel extends PremiumViewModel {
      * If a gallery copy already exists, no new save starts: the flag is set and the callback runs
      * at once.
      */
-    public final void saveVideo(boolean showMessage, BrushChangeListener brushChangeListener) {
+    public final void saveVideo(boolean showMessage, Function0 brushChangeListener) {
         Bundle bundle = new Bundle();
-        Analytics.getInstance().delegate.zzy("RESTORATION_CLICK_SAVE_VIDEO", bundle);
+        Analytics.getInstance().logEvent("RESTORATION_CLICK_SAVE_VIDEO", bundle);
         MutableStateFlow mutableStateFlow = this.uiState;
         String galleryPath = ((RestorationUiModel) mutableStateFlow.getValue()).videoGalleryPath;
         if (galleryPath == null || galleryPath.length() == 0) {
             // Without a gallery copy, the callback goes to the save coroutine instead of running
             // here.
-            com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new SaveVideoCoroutine(this, brushChangeListener, showMessage, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveVideoCoroutine(this, brushChangeListener, showMessage, null));
             return;
         }
         Object value;
@@ -115,9 +115,9 @@ public final class RestorationViewModel extends PremiumViewModel {
             // Image sharing needs a non-empty output path; otherwise it does nothing and logs no
             // event.
             if (str != null && (str.length() > 0 ? str : null) != null) {
-                ShareUtils.shareFile(this.context, str, "image/*", shareCallback);
+                ShareUtils.shareFile(getContext(), str, "image/*", shareCallback);
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().delegate.zzy("RESTORATION_CLICK_SHARE_IMAGE", bundle);
+                Analytics.getInstance().logEvent("RESTORATION_CLICK_SHARE_IMAGE", bundle);
                 return;
             }
             return;
@@ -126,7 +126,7 @@ public final class RestorationViewModel extends PremiumViewModel {
         // gallery copy exists.
         saveVideo(false, new ImagePickerActionCallback(this, shareCallback, 1));
         Bundle bundle2 = new Bundle();
-        Analytics.getInstance().delegate.zzy("RESTORATION_CLICK_SHARE_VIDEO", bundle2);
+        Analytics.getInstance().logEvent("RESTORATION_CLICK_SHARE_VIDEO", bundle2);
     }
 
     public final void setSaveCount(Integer count) {
@@ -141,11 +141,11 @@ public final class RestorationViewModel extends PremiumViewModel {
         String videoUrl = ((RestorationUiModel) this.uiState.getValue()).videoUrl;
         // Fetches only when no URL is known yet, so repeated calls do not start more requests.
         if (videoUrl == null || videoUrl.length() == 0) {
-            com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new FetchVideoUrlCoroutine(this, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchVideoUrlCoroutine(this, null));
         }
     }
 
     public final void loadRestoration() {
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new LoadRestorationCoroutine(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadRestorationCoroutine(this, null));
     }
 }

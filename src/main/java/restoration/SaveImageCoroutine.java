@@ -4,30 +4,30 @@ import android.graphics.Bitmap;
 
 import ixvelio.app.remove.R;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.purchase.ImageProcessor;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.model.SaveImageResult;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Decodes the output file, saves it as an image, then marks the image as saved in the state.
  */
-public final class SaveImageCoroutine extends SuspendLambda implements Function2 {
+public final class SaveImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RestorationViewModel viewModel;
 
     public SaveImageCoroutine(RestorationViewModel restorationViewModel, Continuation continuation) {
@@ -49,7 +49,7 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RestorationViewModel restorationViewModel = this.viewModel;
         String str = ((RestorationUiModel) restorationViewModel.uiState.getValue()).outputFilePath;
         Unit unit = Unit.INSTANCE;
@@ -57,10 +57,10 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
         if (str == null || str.length() == 0) {
             return unit;
         }
-        restorationViewModel.bitmapHandler.getClass();
+        restorationViewModel.getBitmapHandler().getClass();
         Bitmap bitmap = ImageProcessor.decodeBitmap(str);
-        ImageProcessor imageProcessor = restorationViewModel.bitmapHandler;
-        String string = restorationViewModel.context.getString(R.string.app_name);
+        ImageProcessor imageProcessor = restorationViewModel.getBitmapHandler();
+        String string = restorationViewModel.getContext().getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Passes the app name to saveBitmap together with flag value 12.
         SaveImageResult saveImageResult = ImageProcessor.saveBitmap(imageProcessor, bitmap, string, null, 12);

@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ym.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Sets originalImagePath to the processor's current image path. Every other field is kept,
  * including errorCode.
  */
-public final class ClearSaveResultLambda extends SuspendLambda implements Function2 {
+public final class ClearSaveResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearSaveResultLambda(RestyleViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
@@ -40,15 +40,15 @@ public final class ClearSaveResultLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
-        d2_2 stateFlow = this.viewModel.uiState;
+        kotlin.ResultKt.throwOnFailure(obj);
+        MutableStateFlow stateFlow = this.viewModel.uiState;
         while (true) {
             Object value = stateFlow.getValue();
             RestyleUiState state = (RestyleUiState) value;
-            this.viewModel.imageProcessor.getClass();
-            // Mask 1022 replaces only bit 1. The loop retries while i rejects the swap, so the
+            this.viewModel.getBitmapHandler().getClass();
+            // Mask 1022 replaces only bit 1. The loop retries while compareAndSet rejects the swap, so the
             // path is read again on each attempt.
-            if (stateFlow.i(value, RestyleUiState.copy(state, ImageProcessor.getImagePath(), null, null, null, null, false, false, null, null, 1022))) {
+            if (stateFlow.compareAndSet(value, RestyleUiState.copy(state, ImageProcessor.getImagePath(), null, null, null, null, false, false, null, null, 1022))) {
                 return Unit.INSTANCE;
             }
         }

@@ -8,12 +8,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import ym.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Takes an Integer and writes it into uiState as availableSaveCount. Every other field is kept.
  */
-public final class LoadingMessageUpdater extends SuspendLambda implements Function2 {
+public final class LoadingMessageUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object availableSaveCount;
 
@@ -40,15 +40,15 @@ public final class LoadingMessageUpdater extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Integer count = (Integer) this.availableSaveCount;
-        d2_2 stateFlow = this.viewModel.uiState;
+        MutableStateFlow stateFlow = this.viewModel.uiState;
         Object value;
-        // Re-reads the state and retries while i rejects the swap, so a write made in between is
+        // Re-reads the state and retries while compareAndSet rejects the swap, so a write made in between is
         // not lost.
         do {
             value = stateFlow.getValue();
-        } while (!stateFlow.i(value, RestyleUiState.copy((RestyleUiState) value, null, null, null, null, null, false, false, null, count, 511)));
+        } while (!stateFlow.compareAndSet(value, RestyleUiState.copy((RestyleUiState) value, null, null, null, null, null, false, false, null, count, 511)));
         return Unit.INSTANCE;
     }
 }

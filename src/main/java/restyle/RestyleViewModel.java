@@ -15,9 +15,16 @@ import app.network.ApiService;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-import ym.d2_2;
-import ym.l1_2;
-import ym.q1_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds screen state in uiState. Callers read it through uiStateFlow, which wraps the same object.
@@ -25,8 +32,8 @@ import ym.q1_2;
 public final class RestyleViewModel extends PremiumViewModel {
 
     public final LinkedHashMap styleCache;
-    public final d2_2 uiState;
-    public final l1_2 uiStateFlow;
+    public final MutableStateFlow uiState;
+    public final StateFlow uiStateFlow;
     public String imagePath;
     public boolean saved;
 
@@ -36,36 +43,35 @@ public final class RestyleViewModel extends PremiumViewModel {
                             ApiService apiService) {
         super(imageProcessor, subscriptionRepository, context, apiService);
         // uiState must exist before uiStateFlow wraps it and before the init coroutine runs.
-        this.uiState = q1_2.c(new RestyleUiState());
-        this.uiStateFlow = new l1_2(this.uiState);
+        this.uiState = StateFlowKt.MutableStateFlow(new RestyleUiState());
+        this.uiStateFlow = FlowKt.asStateFlow(this.uiState);
         this.styleCache = new LinkedHashMap();
 
         // The init work runs in the view model's scope and stops when that scope ends.
-        com.bumptech.glide.d_2.K1(androidx.lifecycle.p1_2.m0(this), null, 0,
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new RestyleInitLambda(this,
-                null), 3);
+                null));
     }
 
     public final void loadEditor() {
         Bundle bundle = new Bundle();
-        Analytics.getInstance().a.zzy("EDITOR_LOAD_IMAGE", bundle);
-        // Runs on vm.n0_2.b, which is passed in place of the default context. The trailing 2 keeps
-        // only the start argument at its default.
-        com.bumptech.glide.d_2.K1(androidx.lifecycle.p1_2.m0(this), vm.n0_2.b, 0,
+        Analytics.getInstance().logEvent("EDITOR_LOAD_IMAGE", bundle);
+        // Runs on Dispatchers.IO, which is passed in place of the default context.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new ClearSaveResultLambda(this,
-                null), 2);
+                null));
         // Launched separately, so there is no ordering guarantee relative to the state clear
         // above.
-        com.bumptech.glide.d_2.K1(androidx.lifecycle.p1_2.m0(this), null, 0,
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new ExpandState(this,
-                null), 3);
+                null));
     }
 
     public final void saveImage() {
-        // The trailing 3 uses the default context and start. Each call launches a separate save,
-        // so repeated calls save repeatedly.
-        com.bumptech.glide.d_2.K1(androidx.lifecycle.p1_2.m0(this), null, 0,
+        // Uses the default context and start. Each call launches a separate save, so repeated
+        // calls save repeatedly.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new SaveImageLambda(this,
-                null), 3);
+                null));
     }
 }

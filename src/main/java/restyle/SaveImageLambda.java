@@ -20,13 +20,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.data.model.SaveImageResult;
 
-import ym.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Loads the restyled bitmap, saves it under the app name, then records the result in uiState and
  * marks the view model saved.
  */
-public final class SaveImageLambda extends SuspendLambda implements Function2 {
+public final class SaveImageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public SaveImageLambda(RestyleViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
@@ -47,27 +47,27 @@ public final class SaveImageLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
-        ImageProcessor imageProcessor = this.viewModel.imageProcessor;
+        kotlin.ResultKt.throwOnFailure(obj);
+        ImageProcessor imageProcessor = this.viewModel.getBitmapHandler();
         // The path is read once, before saving. A later change to restyledImagePath does not
         // affect this save.
-        String restyledImagePath = ((RestyleUiState) this.viewModel.uiStateFlow.a.getValue()).restyledImagePath;
+        String restyledImagePath = ((RestyleUiState) this.viewModel.uiStateFlow.getValue()).restyledImagePath;
         imageProcessor.getClass();
         Bitmap bitmap = ImageProcessor.loadBitmap(restyledImagePath);
-        ImageProcessor imageProcessor2 = this.viewModel.imageProcessor;
-        String appName = this.viewModel.context.getString(R.string.app_name);
+        ImageProcessor imageProcessor2 = this.viewModel.getBitmapHandler();
+        String appName = this.viewModel.getContext().getString(R.string.app_name);
         // Throws if getString yields null, before anything is saved.
         Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
         // The trailing 12 leaves the third and fourth arguments at their defaults.
         SaveImageResult saveResult = ImageProcessor.saveBitmap(imageProcessor2, bitmap, appName, null, 12);
-        d2_2 stateFlow;
-        // The save runs once. Only the state swap is retried when i rejects it.
+        MutableStateFlow stateFlow;
+        // The save runs once. Only the state swap is retried when compareAndSet rejects it.
         while (true) {
             stateFlow = this.viewModel.uiState;
             Object value = stateFlow.getValue();
             // Mask 975 clears bits 16 and 32, so saveResult and saved=true are written. isLoading
             // and errorCode are kept.
-            if (stateFlow.i(value, RestyleUiState.copy((RestyleUiState) value, null, null, null, null, saveResult, true, false, null, null, 975))) {
+            if (stateFlow.compareAndSet(value, RestyleUiState.copy((RestyleUiState) value, null, null, null, null, saveResult, true, false, null, null, 975))) {
                 // Runs only after the state swap succeeds, so observers see saved state before
                 // onSaved.
                 this.viewModel.onSaved("restyle");

@@ -61,7 +61,7 @@ class EnhanceViewModel(
     private val advantageEvent = Channel<EventAdvantage>(Channel.BUFFERED)
     val uiEventAdvantage = advantageEvent.receiveAsFlow()
 
-    private var current: com.facebook.appevents.h_2 = AllFaces
+    private var current: FaceSelection = NoFace.INSTANCE
 
     private var faceSize = 1
     private val settings1 = LinkedHashMap<Any?, Any?>()
@@ -129,14 +129,14 @@ class EnhanceViewModel(
         viewModelScope.launch(Dispatchers.IO, block = LoadDialogCoroutine(this))
     }
 
-    fun applyState(state: com.facebook.appevents.h_2) {
+    fun applyState(state: FaceSelection) {
         // Any pending per-face job is cancelled first so a late result from the old mode cannot
         // overwrite the new one.
         enhanceFaceJob?.cancel()
         this.current = state
         when (state) {
-            is AllFaces -> viewModelScope.launch(block = ResetCoroutine(this))
-            is AdView2 -> {
+            is NoFace -> viewModelScope.launch(block = ResetCoroutine(this))
+            is Face -> {
                 this.enhanceFaceJob =
                     viewModelScope.launch(block = SelectFaceCoroutine(this, state))
             }
@@ -148,7 +148,7 @@ class EnhanceViewModel(
         enhanceFaceJob?.cancel()
         currentFace = faceIndex
         when (val requestPhoto = current) {
-            is AllFaces -> {
+            is NoFace -> {
                 // Every detected face gets the same variant index
                 val mutableMap = openFace.associate { it.faceId!! to faceIndex }
 
@@ -156,7 +156,7 @@ class EnhanceViewModel(
                     viewModelScope.launch(Dispatchers.IO, block = ObserveUnit(this, mutableMap))
             }
 
-            is AdView2 -> {
+            is Face -> {
                 enhanceFaceJob = viewModelScope.launch {
                     busy.emit(true)
                     // Throws NoSuchElementException if no face matches the selected id.

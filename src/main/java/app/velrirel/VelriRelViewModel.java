@@ -3,7 +3,7 @@ package app.velrirel;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.base.PremiumViewModel;
 
@@ -23,10 +23,21 @@ import app.network.ApiService;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-import util.ContextUtils;
+import sharing.ShareUtils;
 
-import ym.d2_2;
-import ym.q1_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import analytics.Analytics;
 
 /**
  * Holds the editor screen state in a single flow. Every update below copies the current state and
@@ -34,16 +45,16 @@ import ym.q1_2;
  */
 public final class VelriRelViewModel extends PremiumViewModel {
     public final AnimeRepository fileManager;
-    public final d2_2 state;
-    public final qj.n_2 events;
+    public final MutableStateFlow state;
+    public final Lazy events;
 
     public VelriRelViewModel(ImageProcessor imageProcessor, SubscriptionRepository subscriptionRepository, Context context, ApiService apiService, AnimeRepository animeRepository) {
         super(imageProcessor, subscriptionRepository, context, apiService);
         this.fileManager = animeRepository;
 
         // The initial state has no selection and no position, and the media type starts as IMAGE.
-        this.state = q1_2.c(new VelriRelState(
-                rj.s_2.a, // entries
+        this.state = StateFlowKt.MutableStateFlow(new VelriRelState(
+                EmptyList.INSTANCE, // entries
                 null, // selected
                 "",
                 "", // imagePath
@@ -57,29 +68,29 @@ public final class VelriRelViewModel extends PremiumViewModel {
                 null,
                 null
         ));
-        this.events = og.m_2.f0(ProviderLambda.PROVIDER_LAMBDA);
+        this.events = LazyKt.lazy(ProviderLambda.PROVIDER_LAMBDA);
         Object value;
         // The mask 8187 keeps every field except the third, which is replaced with the default
         // style. The empty loop body is the compare-and-set retry.
-        while (!state.i(value = state.getValue(),
+        while (!state.compareAndSet(value = state.getValue(),
                 VelriRelState.copy$default((VelriRelState) value, null, null, ImageProcessor.getDefaultStyle(), null, null, false, false, null, false, false, false, null,
                 null, 8187))) {}
         // This runs after the style is set, so any job that checkSetup starts sees the initialised
         // state.
         this.checkSetup();
 
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new FlowCollectSuspendLambda(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectSuspendLambda(this, null));
     }
 
     // Also clears the current position.
     public static final void setBusy(final VelriRelViewModel viewModel, final boolean isBusy) {
         // The mask 7663 replaces the position (bit 16) with null and the tenth field (bit 512)
         // with isBusy. All other fields stay as they are.
-        final d2_2 flow = viewModel.state;
+        final MutableStateFlow flow = viewModel.state;
         Object value;
         do {
             value = flow.getValue();
-        } while (!flow.i(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, false, null, false, isBusy, false, null, null, 7663)));
+        } while (!flow.compareAndSet(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, false, null, false, isBusy, false, null, null, 7663)));
     }
 
     @Override
@@ -87,7 +98,7 @@ public final class VelriRelViewModel extends PremiumViewModel {
         // Collects every entry's temp path before deleting anything, so the delete loop works on
         // one snapshot of the entries.
         final Iterable entries = (Iterable) ((VelriRelState) this.state.getValue()).entries;
-        final ArrayList tempPaths = new ArrayList(bk.i_2.P(entries, 10));
+        final ArrayList tempPaths = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         final Iterator iterator = entries.iterator();
 
         while (iterator.hasNext()) {
@@ -104,7 +115,7 @@ public final class VelriRelViewModel extends PremiumViewModel {
                 try {
                     new File(path).delete();
                 } catch (Throwable e) {
-                    com.bumptech.glide.e_2.e0(e);
+                    kotlin.ResultKt.createFailure(e);
                 }
             }
         }
@@ -115,7 +126,7 @@ public final class VelriRelViewModel extends PremiumViewModel {
      * field (mask 7167) instead of starting the transform.
      */
     public final void checkSetup() {
-        final d2_2 flow = this.state;
+        final MutableStateFlow flow = this.state;
 
         if (((VelriRelState) flow.getValue()).position != null) {
             return;
@@ -127,12 +138,12 @@ public final class VelriRelViewModel extends PremiumViewModel {
             Object value;
             do {
                 value = flow.getValue();
-            } while (!flow.i(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, false, null, false, false, true, null, null, 7167)));
+            } while (!flow.compareAndSet(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, false, null, false, false, true, null, null, 7167)));
 
             return;
         }
 
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new TransformImageJob(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TransformImageJob(this, null));
     }
 
     /**
@@ -140,8 +151,8 @@ public final class VelriRelViewModel extends PremiumViewModel {
      * skipped: only isRefreshing is set (mask 8127), and onComplete runs right away on the calling
      * thread.
      */
-    public final void exportFile(final boolean refreshOnFinish, final dk.a_2 onComplete) {
-        final d2_2 flow = this.state;
+    public final void exportFile(final boolean refreshOnFinish, final Function0 onComplete) {
+        final MutableStateFlow flow = this.state;
         final EditableEntry selected = ((VelriRelState) flow.getValue()).selected;
 
         if (selected == null) {
@@ -152,7 +163,7 @@ public final class VelriRelViewModel extends PremiumViewModel {
             Object value;
             do {
                 value = flow.getValue();
-            } while (!flow.i(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, refreshOnFinish, null, false, false, false, null, null, 8127)));
+            } while (!flow.compareAndSet(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, refreshOnFinish, null, false, false, false, null, null, 8127)));
 
             if (onComplete != null) {
                 onComplete.invoke();
@@ -161,20 +172,20 @@ public final class VelriRelViewModel extends PremiumViewModel {
             return;
         }
 
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new ApplyEditJob(selected, this, refreshOnFinish, onComplete, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyEditJob(selected, this, refreshOnFinish, onComplete, null));
     }
 
     public final void save() {
         // Images are saved by a coroutine. Other media go through exportFile with a refresh when
         // it finishes.
         if (((VelriRelState) this.state.getValue()).mediaType == MediaType.IMAGE) {
-            com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new SaveImageCoroutine(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageCoroutine(this, null));
             Bundle bundle = new Bundle();
-            pd.a_2.a().a.zzy("ANIME_EDITOR_CLICK_SAVE_IMAGE", bundle);
+            Analytics.getInstance().logEvent("ANIME_EDITOR_CLICK_SAVE_IMAGE", bundle);
         } else {
             this.exportFile(true, null);
             Bundle bundle = new Bundle();
-            pd.a_2.a().a.zzy("ANIME_EDITOR_CLICK_SAVE_VIDEO", bundle);
+            Analytics.getInstance().logEvent("ANIME_EDITOR_CLICK_SAVE_VIDEO", bundle);
         }
     }
 
@@ -183,7 +194,7 @@ public final class VelriRelViewModel extends PremiumViewModel {
      * shares nothing, but the click is still logged.
      */
     public final void share(final ShareCallback onSuccess) {
-        final d2_2 flow = this.state;
+        final MutableStateFlow flow = this.state;
 
         if (((VelriRelState) flow.getValue()).mediaType == MediaType.IMAGE) {
             final EditableEntry selected = ((VelriRelState) flow.getValue()).selected;
@@ -197,18 +208,18 @@ public final class VelriRelViewModel extends PremiumViewModel {
                     }
 
                     if (sourcePath != null) {
-                        ContextUtils.shareFile(this.context, sourcePath, "image/*", onSuccess);
+                        ShareUtils.shareFile(getContext(), sourcePath, "image/*", onSuccess);
                     }
                 }
             }
 
             final Bundle bundle = new Bundle();
-            pd.a_2.a().a.zzy("ANIME_EDITOR_CLICK_SHARE_IMAGE", bundle);
+            Analytics.getInstance().logEvent("ANIME_EDITOR_CLICK_SHARE_IMAGE", bundle);
         } else {
             // Other media are exported first, and the share happens in the completion callback.
             this.exportFile(false, new DispatchLambda(15, this, onSuccess));
             final Bundle bundle = new Bundle();
-            pd.a_2.a().a.zzy("ANIME_EDITOR_CLICK_SHARE_VIDEO", bundle);
+            Analytics.getInstance().logEvent("ANIME_EDITOR_CLICK_SHARE_VIDEO", bundle);
         }
     }
 
@@ -217,12 +228,12 @@ public final class VelriRelViewModel extends PremiumViewModel {
      * by setBusy) to false.
      */
     public final void setPosition(final int index, final MediaType mediaType) {
-        final d2_2 flow = this.state;
+        final MutableStateFlow flow = this.state;
         Object value;
 
         do {
             value = flow.getValue();
-        } while (!flow.i(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, new Position(index), false, false, mediaType, false, false, false, null, null, 7535)));
+        } while (!flow.compareAndSet(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, new Position(index), false, false, mediaType, false, false, false, null, null, 7535)));
     }
 
     public final void prepareVideo() {
@@ -237,7 +248,7 @@ public final class VelriRelViewModel extends PremiumViewModel {
             return;
         }
 
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new GenerateVideoJob(this, selected, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenerateVideoJob(this, selected, null));
     }
 
     /**
@@ -268,7 +279,7 @@ public final class VelriRelViewModel extends PremiumViewModel {
             hasVideo = ((VelriRelState) velriRelViewModel.state.getValue()).hasVideo;
         }
 
-        final d2_2 mutableStateFlow = velriRelViewModel.state;
+        final MutableStateFlow mutableStateFlow = velriRelViewModel.state;
         final Iterator iterator = ((VelriRelState) mutableStateFlow.getValue()).entries.iterator();
 
         // Matches entries by sourcePath. The first match is replaced in place, otherwise the entry
@@ -280,13 +291,13 @@ public final class VelriRelViewModel extends PremiumViewModel {
                 break;
             }
 
-            if (oc.l_2.e(((EditableEntry) iterator.next()).sourcePath, editableEntry.sourcePath)) {
+            if (Intrinsics.areEqual(((EditableEntry) iterator.next()).sourcePath, editableEntry.sourcePath)) {
                 break;
             }
             index++;
         }
 
-        final ArrayList entries = rj.q_2.L0((Collection) ((VelriRelState) mutableStateFlow.getValue()).entries);
+        final ArrayList entries = new ArrayList((Collection) ((VelriRelState) mutableStateFlow.getValue()).entries);
 
         if (index != -1) {
             entries.set(index, editableEntry);
@@ -297,15 +308,15 @@ public final class VelriRelViewModel extends PremiumViewModel {
         Object value;
         do {
             value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.i(value, VelriRelState.copy$default((VelriRelState) value, entries, editableEntry, null, imagePath, position, isProcessing, isRefreshing, null, hasVideo, false, false, null, null, 7812)));
+        } while (!mutableStateFlow.compareAndSet(value, VelriRelState.copy$default((VelriRelState) value, entries, editableEntry, null, imagePath, position, isProcessing, isRefreshing, null, hasVideo, false, false, null, null, 7812)));
     }
 
     public final void setMediaType(final MediaType mediaType) {
-        final d2_2 flow = this.state;
+        final MutableStateFlow flow = this.state;
         Object value;
 
         do {
             value = flow.getValue();
-        } while (!flow.i(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, false, mediaType, false, false, false, null, null, 8063)));
+        } while (!flow.compareAndSet(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, false, mediaType, false, false, false, null, null, 8063)));
     }
 }

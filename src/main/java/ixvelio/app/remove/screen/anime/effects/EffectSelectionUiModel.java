@@ -6,8 +6,6 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.data.Effect;
-import text.Logger;
-import util.BundleUtils;
 
 /**
  * Immutable UI state for effect selection. Every change goes through copy and is published by
@@ -130,7 +128,7 @@ public final class EffectSelectionUiModel {
         Effect effect = this.selectedEffect;
         // Folds each flag into the running hash with multiplier 31, keeping the result consistent
         // with equals over all nine fields.
-        return Boolean.hashCode(this.showGuideline) + BundleUtils.hashCombine(this.showPremium, BundleUtils.hashCombine(this.isPhotoPicked, BundleUtils.hashCombine(this.showRenderType, BundleUtils.hashCombine(this.isLoading, BundleUtils.hashCombine(this.showImagePicker, (hash + (effect != null ? effect.hashCode() : 0)) * 31, 31), 31), 31), 31), 31);
+        return Boolean.hashCode(this.showGuideline) + ((((((hash + (effect != null ? effect.hashCode() : 0)) * 31 + Boolean.hashCode(this.showImagePicker)) * 31 + Boolean.hashCode(this.isLoading)) * 31 + Boolean.hashCode(this.showRenderType)) * 31 + Boolean.hashCode(this.isPhotoPicked)) * 31 + Boolean.hashCode(this.showPremium)) * 31;
     }
 
     @Override // java.lang.Object
@@ -152,6 +150,8 @@ public final class EffectSelectionUiModel {
         builder.append(", showPremium=");
         builder.append(this.showPremium);
         builder.append(", showGuideline=");
-        return Logger.appendSuffix(builder, this.showGuideline, ")");
+        builder.append(this.showGuideline);
+        builder.append(")");
+        return builder.toString();
     }
 }

@@ -3,7 +3,8 @@ package ixvelio.app.remove.screen.anime.effects;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.p1_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
 
 import analytics.Analytics;
 import app.purchase.AnimeRepository;
@@ -35,7 +36,7 @@ public final class EffectSelectionViewModel extends PremiumViewModel {
         this.selectionState = animeRepository;
         this._uiState = StateFlowKt.MutableStateFlow(new EffectSelectionUiModel());
         // Starts the startup work in the view model's scope as soon as the model is built.
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new StartupContinuation(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartupContinuation(this, null));
     }
 
     public final void selectEffect(Effect effect) {
@@ -55,7 +56,7 @@ public final class EffectSelectionViewModel extends PremiumViewModel {
         animeRepository.getClass();
         // Keeps the existing result and replaces only the effect; a null result fails the check
         // below.
-        String result = animeRepository.animeContext.result;
+        String result = animeRepository.animeContext.nResult;
         Intrinsics.checkNotNullParameter(result, "nResult");
         animeRepository.animeContext = new AnimeContext(effect, result);
         // With no photo yet, selecting an effect opens the image picker. With a photo, it keeps
@@ -71,12 +72,12 @@ public final class EffectSelectionViewModel extends PremiumViewModel {
             // A missing style id is logged as an empty string so the event always carries the key.
             styleId = "";
         }
-        Bundle bundle = com.bumptech.glide.d_2.h0(new Pair("style_id", styleId));
-        Analytics.getInstance().firebaseAnalytics.zzy("ANIME_STYLE_PICKER_SELECT_STYLE", bundle);
+        Bundle bundle = BundleKt.bundleOf(new Pair("style_id", styleId));
+        Analytics.getInstance().logEvent("ANIME_STYLE_PICKER_SELECT_STYLE", bundle);
     }
 
     public final void dismissAnimeStyleTutorial() {
-        IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
+        IxveLioApplication ixveLioApplication = IxveLioApplication.Companion.getInstance();
         // The preference is written first, so the tutorial stays dismissed even if the state
         // update lags.
         PreferenceHelper.setBoolean(AppContextHolder.getContext(), "SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true);
