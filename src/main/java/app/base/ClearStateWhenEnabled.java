@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine body that resets subscriptionState to all-null remaining counts when given true. When
  * given false, it leaves the state unchanged.
  */
-public final class ClearStateWhenEnabled extends SuspendLambda implements Function2 {
+public final class ClearStateWhenEnabled extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public boolean enabled;
     public final PremiumViewModel viewModel;

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body that starts DelayedRefresh in the received scope and passes the delay on
  * unchanged.
  */
-public final class DelayedLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class DelayedLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final long $delayMs;
     public final PremiumViewModel owner;
@@ -48,7 +48,7 @@ public final class DelayedLaunchCoroutine extends SuspendLambda implements Funct
         }
         // Starts the delayed refresh as a child coroutine; this body does not wait the delay
         // itself.
-        kotlinx.coroutines.BuildersKt.launch$default((CoroutineScope) this.L$0, null, null, new DelayedRefresh(this.$delayMs, this.owner, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.L$0, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedRefresh(this.$delayMs, this.owner, null));
         return Unit.INSTANCE;
     }
 }

@@ -53,10 +53,10 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
     val billingChannel = Channel<ResultState>()
     val billingFlow = billingChannel.receiveAsFlow()
 
-    var saveCounter: SaveCounter? = null
+    @JvmField var saveCounter: SaveCounter? = null
     val counterState = MutableStateFlow(0)
 
-    val subscriptionState = MutableStateFlow(UsageCounterDelta(null, null, null, null, null, null, null, null, null))
+    @JvmField val subscriptionState = MutableStateFlow(UsageCounterDelta(null, null, null, null, null, null, null, null, null))
 
     val dailyLimitConfig: DailyLimitUsageConfig by lazy { FeatureFlags.getDailyLimitUsageConfig() }
 

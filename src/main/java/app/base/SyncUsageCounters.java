@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine body that stores the latest SaveCounter on the view model and then recomputes the
  * remaining-use values held in subscriptionState.
  */
-public final class SyncUsageCounters extends SuspendLambda implements Function2 {
+public final class SyncUsageCounters extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object counter;
     public final PremiumViewModel viewModel;
