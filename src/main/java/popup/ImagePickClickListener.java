@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
 
@@ -28,7 +28,7 @@ public final class ImagePickClickListener implements View.OnClickListener {
 
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
-		int companion = ImagePreviewSheet.INSTANCE;
+		int companion = ImagePreviewSheet.DEFAULT_FLAG;
 		ImagePreviewSheet imagePreviewSheet = this.dialog;
 		Intrinsics.checkNotNullParameter(imagePreviewSheet, "this$0");
 		Uri uri = this.uri;

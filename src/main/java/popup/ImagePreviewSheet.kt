@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.viewbinding.ImagePreviewBinding
+import ixvelio.app.remove.databinding.BottomSheetImagePreviewBinding as ImagePreviewBinding
 import coil.load
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -45,11 +45,11 @@ class ImagePreviewSheet : BottomSheetDialogFragment() {
         val isSample: Boolean = arguments?.getBoolean("IS_SAMPLE") ?: false
 
         binding.ivSelectedImage.load(selectedUri)
-        binding.btnReplace.setOnClickListener(ImageSelectClickListener(this, selectedUri, isSample))
+        binding.btnReplace.setOnClickListener(ImagePickClickListener(this, selectedUri, isSample))
 
         // Both source buttons share one listener type, and the index 0 or 1 tells them apart.
-        binding.btnFirstSource.setOnClickListener(SheetButtonClickListener(this, 0))
+        binding.btnFirstSource.setOnClickListener(ImageSourceClickListener(this, 0))
 
-        binding.btnSecondSource.setOnClickListener(SheetButtonClickListener(this, 1))
+        binding.btnSecondSource.setOnClickListener(ImageSourceClickListener(this, 1))
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.billing.PremiumEntryMode;
 
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
@@ -32,7 +32,7 @@ public final class ImageSourceClickListener implements View.OnClickListener {
 		ImagePreviewSheet imagePreviewSheet = this.dialog;
 		switch (i) {
 			case 0:
-				int companion = ImagePreviewSheet.INSTANCE;
+				int companion = ImagePreviewSheet.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(imagePreviewSheet, "this$0");
 				imagePreviewSheet.dismiss();
 				FragmentActivity activity = imagePreviewSheet.getActivity();
@@ -56,7 +56,7 @@ public final class ImageSourceClickListener implements View.OnClickListener {
 				}
 				break;
 			default:
-				int companion2 = ImagePreviewSheet.INSTANCE;
+				int companion2 = ImagePreviewSheet.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(imagePreviewSheet, "this$0");
 				// Uses dismissAllowingStateLoss so closing does not throw if the fragment state is
 				// already saved.

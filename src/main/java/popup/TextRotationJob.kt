@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 // Every 1.5 seconds, replaces the dialog text with the next entry of the list, wrapping to the first
-suspend fun CoroutineScope.rotateTexts(imagePreviewOwner: ImagePreviewOwner, base: List<String>) {
+suspend fun CoroutineScope.rotateTexts(imagePreviewOwner: LoadingDialogFragment, base: List<String>) {
     while (isActive) {
         delay(1500)
         val currentText = imagePreviewOwner.binding.vContent.text.toString()

@@ -10,6 +10,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import popup.ShareAppDialog
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
@@ -34,22 +35,22 @@ internal class SavedImagePopupAction(
                 // Each screen opens the picker through its own result launcher
                 when (activity) {
                     is RemoveObjectActivity -> activity.removeObjectLauncher.launch(
-                        ImagePickerIntents.create(activity, "remove_object")
+                        ImagePickerActivity.newIntent(activity, "remove_object")
                     )
                     is EnhanceImageActivity -> activity.enhanceLauncher.launch(
-                        ImagePickerIntents.create(activity, "enhance_image")
+                        ImagePickerActivity.newIntent(activity, "enhance_image")
                     )
                     is RemoveBackgroundActivity -> activity.removeBackgroundLauncher.launch(
-                        ImagePickerIntents.create(activity, "remove_background")
+                        ImagePickerActivity.newIntent(activity, "remove_background")
                     )
                     is SkyWizardActivity -> activity.skyWizardLauncher.launch(
-                        ImagePickerIntents.create(activity, "sky_wizard")
+                        ImagePickerActivity.newIntent(activity, "sky_wizard")
                     )
                     is EditorActivity -> activity.editorLauncher.launch(
-                        ImagePickerIntents.create(activity, "editor")
+                        ImagePickerActivity.newIntent(activity, "editor")
                     )
                     else -> activity.editorLauncher.launch(
-                        ImagePickerIntents.create(activity, "restyle")
+                        ImagePickerActivity.newIntent(activity, "restyle")
                     )
                 }
                 // The result carries extra_close=true and is set before finish() so the caller
