@@ -5,21 +5,21 @@ import android.view.ViewParent;
 
 import com.google.android.gms.ads.AdView;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.viewbinding.EditorPanelBinding;
+import ixvelio.app.remove.databinding.ActivityImagePickerBinding;
 
-public final class AdViewUpdateCoroutine extends wj.i_2 implements dk.n_2 {
+public final class AdViewUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;
     public final ImagePickerActivity activity;
 
-    public AdViewUpdateCoroutine(ImagePickerActivity imagePickerActivity, uj.f_2 continuation) {
+    public AdViewUpdateCoroutine(ImagePickerActivity imagePickerActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = imagePickerActivity;
     }
 
     @Override
-    public final uj.f_2 create(Object obj, uj.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AdViewUpdateCoroutine coroutine = new AdViewUpdateCoroutine(this.activity, continuation);
         coroutine.value = obj;
         return coroutine;
@@ -27,27 +27,27 @@ public final class AdViewUpdateCoroutine extends wj.i_2 implements dk.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        AdViewUpdateCoroutine coroutine = (AdViewUpdateCoroutine) create((AdView) obj, (uj.f_2) continuation);
-        qj.z_2 unit = qj.z_2.a;
+        AdViewUpdateCoroutine coroutine = (AdViewUpdateCoroutine) create((AdView) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        vj.a_2 coroutineSingletons = vj.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // A null ad clears the container; otherwise the ad is added only when the container is
         // empty, so it is never added twice.
         AdView adView = (AdView) value;
         ImagePickerActivity imagePickerActivity = activity;
         if (adView == null) {
-            EditorPanelBinding editorPanelBinding = imagePickerActivity.binding;
-            l_2.h(editorPanelBinding);
+            ActivityImagePickerBinding editorPanelBinding = imagePickerActivity.binding;
+            Intrinsics.checkNotNull(editorPanelBinding);
             editorPanelBinding.frameContainer.removeAllViews();
         } else {
-            EditorPanelBinding editorPanelBinding2 = imagePickerActivity.binding;
-            l_2.h(editorPanelBinding2);
+            ActivityImagePickerBinding editorPanelBinding2 = imagePickerActivity.binding;
+            Intrinsics.checkNotNull(editorPanelBinding2);
             if (editorPanelBinding2.frameContainer.getChildCount() == 0) {
                 // A view can have only one parent, so the ad is detached from any earlier
                 // container before being added.
@@ -56,11 +56,11 @@ public final class AdViewUpdateCoroutine extends wj.i_2 implements dk.n_2 {
                 if (viewGroup != null) {
                     viewGroup.removeAllViews();
                 }
-                EditorPanelBinding editorPanelBinding3 = imagePickerActivity.binding;
-                l_2.h(editorPanelBinding3);
+                ActivityImagePickerBinding editorPanelBinding3 = imagePickerActivity.binding;
+                Intrinsics.checkNotNull(editorPanelBinding3);
                 editorPanelBinding3.frameContainer.addView(adView);
             }
         }
-        return qj.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

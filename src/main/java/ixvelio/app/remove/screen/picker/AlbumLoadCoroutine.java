@@ -1,22 +1,22 @@
 package ixvelio.app.remove.screen.picker;
 
-import model.Album;
+import media.Album;
 
-import vm.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class AlbumLoadCoroutine extends wj.i_2 implements dk.n_2 {
+public final class AlbumLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;
     public final ImagePickerActivity activity;
     public final Album album;
 
-    public AlbumLoadCoroutine(ImagePickerActivity imagePickerActivity, Album album, uj.f_2 continuation) {
+    public AlbumLoadCoroutine(ImagePickerActivity imagePickerActivity, Album album, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = imagePickerActivity;
         this.album = album;
     }
 
     @Override
-    public final uj.f_2 create(Object obj, uj.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AlbumLoadCoroutine coroutine = new AlbumLoadCoroutine(this.activity, this.album, continuation);
         coroutine.value = obj;
         return coroutine;
@@ -24,21 +24,21 @@ public final class AlbumLoadCoroutine extends wj.i_2 implements dk.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        AlbumLoadCoroutine coroutine = (AlbumLoadCoroutine) create((d0_2) obj, (uj.f_2) continuation);
-        qj.z_2 unit = qj.z_2.a;
+        AlbumLoadCoroutine coroutine = (AlbumLoadCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        vj.a_2 coroutineSingletons = vj.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
-        d0_2 coroutineScope = (d0_2) value;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) value;
         ImagePickerActivity imagePickerActivity = activity;
         Album album = this.album;
         // The job is stored on the activity so the next album selection can cancel this load.
-        imagePickerActivity.albumJob = com.bumptech.glide.d_2.K1(coroutineScope, null, 0, new ImagePickerAlbumMediaLoader(imagePickerActivity, album, null), 3);
-        return qj.z_2.a;
+        imagePickerActivity.albumJob = kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ImagePickerAlbumMediaLoaderKt.loadAlbumMedia(imagePickerActivity, album, continuation));
+        return kotlin.Unit.INSTANCE;
     }
 }

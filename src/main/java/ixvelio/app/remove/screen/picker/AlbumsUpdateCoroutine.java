@@ -1,24 +1,24 @@
 package ixvelio.app.remove.screen.picker;
 
-import model.Album;
+import media.Album;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.viewbinding.EditorPanelBinding;
+import ixvelio.app.remove.databinding.ActivityImagePickerBinding;
 
-import vm.h1_2;
+import kotlinx.coroutines.Job;
 
-public final class AlbumsUpdateCoroutine extends wj.i_2 implements dk.n_2 {
+public final class AlbumsUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;
     public final ImagePickerActivity activity;
 
-    public AlbumsUpdateCoroutine(ImagePickerActivity imagePickerActivity, uj.f_2 continuation) {
+    public AlbumsUpdateCoroutine(ImagePickerActivity imagePickerActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = imagePickerActivity;
     }
 
     @Override
-    public final uj.f_2 create(Object obj, uj.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         AlbumsUpdateCoroutine coroutine = new AlbumsUpdateCoroutine(this.activity, continuation);
         coroutine.value = obj;
         return coroutine;
@@ -26,34 +26,34 @@ public final class AlbumsUpdateCoroutine extends wj.i_2 implements dk.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        AlbumsUpdateCoroutine coroutine = (AlbumsUpdateCoroutine) create((ImagePickerUiModel) obj, (uj.f_2) continuation);
-        qj.z_2 unit = qj.z_2.a;
+        AlbumsUpdateCoroutine coroutine = (AlbumsUpdateCoroutine) create((ImagePickerUiModel) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        vj.a_2 coroutineSingletons = vj.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Applies one emitted UI state: album list, selected album, title and media loading.
         ImagePickerUiModel state = (ImagePickerUiModel) value;
         ImagePickerActivity imagePickerActivity = activity;
         AlbumPickerController albumPickerController = imagePickerActivity.albumPickerController;
         if (albumPickerController == null) {
-            l_2.X("albumPickerController");
+            Intrinsics.throwUninitializedPropertyAccessException("albumPickerController");
             throw null;
         }
-        albumPickerController.setAlbums(state.albums);
+        albumPickerController.setAlbums(state.allAlbums);
         ImagePickerController imagePickerController = imagePickerActivity.imagePickerController;
         if (imagePickerController == null) {
-            l_2.X("imagePickerController");
+            Intrinsics.throwUninitializedPropertyAccessException("imagePickerController");
             throw null;
         }
         Album selectedAlbum = state.selectedAlbum;
         imagePickerController.setAlbum(selectedAlbum);
-        EditorPanelBinding editorPanelBinding = imagePickerActivity.binding;
-        l_2.h(editorPanelBinding);
+        ActivityImagePickerBinding editorPanelBinding = imagePickerActivity.binding;
+        Intrinsics.checkNotNull(editorPanelBinding);
         // The title falls back to an empty string when no album is selected or its name is null.
         String str = "";
         if (selectedAlbum != null) {
@@ -66,16 +66,16 @@ public final class AlbumsUpdateCoroutine extends wj.i_2 implements dk.n_2 {
         // With no selected album the current load is left running.
         if (selectedAlbum != null) {
             // Cancel the previous album load before starting a new one.
-            h1_2 albumJob = imagePickerActivity.albumJob;
+            Job albumJob = imagePickerActivity.albumJob;
             // Cancelling first keeps an older album's media from arriving after the new one.
             if (albumJob != null && !albumJob.isCancelled()) {
-                h1_2 currentJob = imagePickerActivity.albumJob;
+                Job currentJob = imagePickerActivity.albumJob;
                 if (currentJob != null) {
-                    currentJob.a(null);
+                    currentJob.cancel(null);
                 }
             }
-            com.bumptech.glide.d_2.K1(com.bumptech.glide.e_2.t0(imagePickerActivity), null, 0, new ImagePickerStartedLauncher(imagePickerActivity, selectedAlbum, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(imagePickerActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ImagePickerStartedLauncherKt.launchWhenStarted(imagePickerActivity, selectedAlbum, continuation));
         }
-        return qj.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 // Load album list from settings
 suspend fun ImagePickerViewModel.loadAlbumList() {
     val settings = this.settings
-    val albums = withContext(Dispatchers.IO) { loadAll(settings) }
+    val albums = withContext(Dispatchers.IO) { settings.loadAll() }
     // first() throws NoSuchElementException when no albums load.
     val firstAlbum = albums.first()
     val flow = selectedAlbumState

@@ -1,10 +1,10 @@
 package ixvelio.app.remove.screen.picker
 
-import media.AlbumRequest
+import media.Album
 
 // Load media for selected album
-suspend fun ImagePickerActivity.loadAlbumMedia(album: AlbumRequest) {
+suspend fun ImagePickerActivity.loadAlbumMedia(album: Album) {
     // Collection suspends until the media flow completes or the caller is cancelled.
-    viewModel().selectedImage(album.album).collect { it ->
+    viewModel().selectedImage(album).collect { it ->
     }
 }

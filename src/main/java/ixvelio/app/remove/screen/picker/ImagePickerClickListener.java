@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager;
 
 import colorpicker.ColorPickerResultListener;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.viewbinding.EditorPanelBinding;
+import ixvelio.app.remove.databinding.ActivityImagePickerBinding;
 
 public final class ImagePickerClickListener implements View.OnClickListener {
     public final int action;
@@ -28,11 +28,11 @@ public final class ImagePickerClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int requestCode = ImagePickerActivity.REQUEST_CODE;
-                l_2.k(activity, "this$0");
-                EditorPanelBinding binding = activity.binding;
-                l_2.h(binding);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ActivityImagePickerBinding binding = activity.binding;
+                Intrinsics.checkNotNull(binding);
                 View layoutAlbum = binding.layoutAlbum;
-                l_2.j(layoutAlbum, "layoutAlbum");
+                Intrinsics.checkNotNullExpressionValue(layoutAlbum, "layoutAlbum");
                 // Visibility 0 is View.VISIBLE, so a visible album list is hidden and a hidden one
                 // shown.
                 activity.setAlbumVisible(!(layoutAlbum.getVisibility() == 0));
@@ -40,22 +40,21 @@ public final class ImagePickerClickListener implements View.OnClickListener {
             }
             case 1: {
                 int requestCode = ImagePickerActivity.REQUEST_CODE;
-                l_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setAlbumVisible(false);
                 return;
             }
             case 2: {
                 int requestCode = ImagePickerActivity.REQUEST_CODE;
-                l_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             default: {
                 int requestCode = ImagePickerActivity.REQUEST_CODE;
-                l_2.k(activity, "$this_runCatching");
-                int initialState = UpdatePermissionSheet.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(activity, "$this_runCatching");
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                l_2.j(supportFragmentManager, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 ImagePickerCallback callback = new ImagePickerCallback(activity, 4);
                 // The result listener is registered before the sheet is shown so its
                 // update_permission result is not missed.

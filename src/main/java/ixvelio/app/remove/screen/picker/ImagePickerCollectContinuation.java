@@ -2,9 +2,9 @@ package ixvelio.app.remove.screen.picker;
 
 import app.flow.remove.FeatureSwitchCollector;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume point for a suspended emit on the feature switch collector; result and label carry state

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.io.File;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePickerResultCallback implements ActivityResultCallback {
     public final ImagePickerActivity activity;
@@ -29,18 +29,18 @@ public final class ImagePickerResultCallback implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) obj;
                 int requestCode = ImagePickerActivity.REQUEST_CODE;
                 ImagePickerActivity activity = this.activity;
-                l_2.k(activity, "this$0");
-                l_2.k(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is RESULT_OK; a cancelled result does nothing.
                 if (result.getResultCode() == -1) {
                     File cameraFile = activity.getViewModel().cameraFile;
                     // Without a stored camera file the result is ignored and no event is logged.
                     if (cameraFile != null) {
                         Uri fromFile = Uri.fromFile(cameraFile);
-                        l_2.j(fromFile, "fromFile(this)");
+                        Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
                         activity.openImage(fromFile, false);
                         Bundle bundle = new Bundle();
-                        pd.a_2.a().a.zzy("IMAGE_PICKER_CAMERA", bundle);
+                        analytics.Analytics.getInstance().logEvent("IMAGE_PICKER_CAMERA", bundle);
                         return;
                     }
                     return;
@@ -51,12 +51,12 @@ public final class ImagePickerResultCallback implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) obj;
                 int requestCode = ImagePickerActivity.REQUEST_CODE;
                 ImagePickerActivity activity = this.activity;
-                l_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (result.getResultCode() == -1) {
                     String stringExtra;
                     Intent intent = result.getData();
                     // A true extra_close closes the picker before any service is read.
-                    if (com.facebook.appevents.j_2.g0(intent != null ? Boolean.valueOf(intent.getBooleanExtra("extra_close", false)) : null)) {
+                    if (Boolean.TRUE.equals(intent != null ? Boolean.valueOf(intent.getBooleanExtra("extra_close", false)) : null)) {
                         activity.finish();
                         return;
                     }
@@ -79,7 +79,7 @@ public final class ImagePickerResultCallback implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) obj;
                 int requestCode = ImagePickerActivity.REQUEST_CODE;
                 ImagePickerActivity activity = this.activity;
-                l_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (result.getResultCode() == -1) {
                     // The gallery path reads the uri stored in the view model before launch, not
                     // the returned intent.

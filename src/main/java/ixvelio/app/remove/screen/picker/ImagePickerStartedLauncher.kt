@@ -2,11 +2,11 @@ package ixvelio.app.remove.screen.picker
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import media.AlbumRequest
+import media.Album
 
 // Launch coroutine that repeats on lifecycle STARTED
-suspend fun ImagePickerActivity.launchWhenStarted(album: AlbumRequest) {
+suspend fun ImagePickerActivity.launchWhenStarted(album: Album) {
     // The block is cancelled when the activity drops below STARTED and rerun on each return to
     // STARTED.
-    repeatOnLifecycle(Lifecycle.State.STARTED, AlbumLoadCoroutine(this, album))
+    repeatOnLifecycle(Lifecycle.State.STARTED, AlbumLoadCoroutine(this, album, null))
 }

@@ -3,14 +3,18 @@ package ixvelio.app.remove.screen.picker;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.base.PremiumViewModel;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import flows.MutableStateFlow;
-import flows.StateFlows;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.purchase.ImageProcessor;
 import imaging.ImageSettings;
@@ -51,8 +55,8 @@ public final class ImagePickerViewModel extends PremiumViewModel {
         this.config = config;
 
         // Starts with no albums and no selection so observers always receive a non-null model.
-        this.selectedAlbumState = StateFlows.create(new ImagePickerUiModel(EmptyList.INSTANCE, null));
-        this.isLoadingState = StateFlows.create(false);
+        this.selectedAlbumState = StateFlowKt.MutableStateFlow(new ImagePickerUiModel(EmptyList.INSTANCE, null));
+        this.isLoadingState = StateFlowKt.MutableStateFlow(false);
 
     }
 
@@ -71,6 +75,6 @@ public final class ImagePickerViewModel extends PremiumViewModel {
      * Launches album loading in this view model's scope, so the work is tied to its lifetime.
      */
     public final void loadAlbums() {
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new ImagePickerAlbumListLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ImagePickerAlbumListLoaderKt.loadAlbumList(this, continuation));
     }
 }
