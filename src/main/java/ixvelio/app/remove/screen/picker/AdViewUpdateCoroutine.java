@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.databinding.ActivityImagePickerBinding;
 
-public final class AdViewUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AdViewUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final ImagePickerActivity activity;
 

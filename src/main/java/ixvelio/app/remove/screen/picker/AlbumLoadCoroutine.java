@@ -4,7 +4,7 @@ import media.Album;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class AlbumLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AlbumLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final ImagePickerActivity activity;
     public final Album album;

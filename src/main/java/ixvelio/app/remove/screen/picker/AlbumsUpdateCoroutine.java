@@ -8,7 +8,7 @@ import ixvelio.app.remove.databinding.ActivityImagePickerBinding;
 
 import kotlinx.coroutines.Job;
 
-public final class AlbumsUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AlbumsUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final ImagePickerActivity activity;
 

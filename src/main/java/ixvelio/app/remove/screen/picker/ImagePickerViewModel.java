@@ -37,8 +37,8 @@ public final class ImagePickerViewModel extends PremiumViewModel {
     public final Context context5;
     public final ApiService config;
 
-    public final MutableStateFlow selectedAlbumState;
-    public final MutableStateFlow isLoadingState;
+    public final MutableStateFlow<ImagePickerUiModel> selectedAlbumState;
+    public final MutableStateFlow<Boolean> isLoadingState;
 
     /**
      * Camera capture target; these stay null until a photo is about to be taken.
