@@ -12,4 +12,6 @@ class SnackMessageBuilder {
     var onShownCallback: (() -> Unit)? = null
     var onActionCallback: (() -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
+
+    fun build(): SnackMessage = SnackMessage(this)
 }
