@@ -46,19 +46,20 @@ class DailyLimitTest {
 
     private fun app(): Application = RuntimeEnvironment.getApplication().also { appcontext.AppContextHolder.init(it) }
 
-    private fun tasksAt(now: Long) = runBlocking {
-        ListFactory(app(), TokenStore(FixedClock(now))).createDailyTasks().collect()
+    private fun tasksAt(context: Application, now: Long) = runBlocking {
+        ListFactory(context, TokenStore(FixedClock(now))).createDailyTasks().collect()
         PreferenceHelper.saveCounterFlow().first()
     }
 
     @Test
     fun theDailyTasksStartANewCounterOnlyOnANewDay() {
+        val context = app()
         val now = System.currentTimeMillis()
         PreferenceHelper.saveCounter(SaveCounter(day = now, removeObject = 2))
-        assertEquals(2, tasksAt(now).removeObject)
+        assertEquals(2, tasksAt(context, now).removeObject)
 
         PreferenceHelper.saveCounter(SaveCounter(day = now - 2 * day, removeObject = 2))
-        val fresh = tasksAt(now)
+        val fresh = tasksAt(context, now)
         assertEquals(now, fresh.day)
         assertEquals(0, fresh.removeObject)
     }

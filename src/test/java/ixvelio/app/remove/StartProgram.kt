@@ -5,11 +5,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import java.io.File
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -18,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StubServer
 
 /**
@@ -27,6 +28,7 @@ import stubserver.StubServer
  * each screen is written to target/start/.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
 
@@ -36,7 +38,9 @@ class StartProgram {
     }
 
     @Test
-    fun start() {
+    fun start() = StubServer.start(StubServer.DEFAULT_PORT).use {
+        // A device has an ANDROID_ID before the application starts; Robolectric's has none.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e41")
         val app = RuntimeEnvironment.getApplication()
         val out = File("target/start").apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -75,19 +79,5 @@ class StartProgram {
     companion object {
         private const val MAX_SCREENS = 5
         private const val SETTLE_STEPS = 150
-        private var server: StubServer? = null
-
-        /** The server is up before Robolectric creates the application, which registers the device at once. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(StubServer.DEFAULT_PORT)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-        }
     }
 }

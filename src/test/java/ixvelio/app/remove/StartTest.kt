@@ -1,13 +1,11 @@
 package ixvelio.app.remove
 
 import android.os.Looper
+import android.provider.Settings
 import app.coroutine.PreferenceHelper
-import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,11 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import settings.AppSettings
 import stubserver.StubServer
 
 /** J1: the application's start chain and the launcher, which hands on to Home; the device registers with the server. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class StartTest {
 
     @After
@@ -30,7 +31,9 @@ class StartTest {
     }
 
     @Test
-    fun appStartsRegistersTheDeviceAndSplashHandsOnToHome() {
+    fun appStartsRegistersTheDeviceAndSplashHandsOnToHome() = StubServer.start(StubServer.DEFAULT_PORT).use {
+        // A device has an ANDROID_ID before the application starts; Robolectric's has none.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e41")
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         var registered = false
@@ -41,7 +44,7 @@ class StartTest {
             Thread.sleep(20)
         }
         val next = shadowOf(splash).nextStartedActivity
-        assertEquals(HomeComposeActivity::class.java.name, next.component!!.className)
+        assertEquals("ixvelio.app.remove.screen.home.HomeComposeActivity", next.component!!.className)
         assertTrue(next.hasExtra("bundle_should_open_premium"))
         assertTrue(splash.isFinishing)
         assertTrue(registered)
@@ -49,20 +52,4 @@ class StartTest {
         assertEquals("5.6.1", AppSettings.getInstance().getString("VERSION_ENABLE_ADMOB"))
     }
 
-    companion object {
-        private var server: StubServer? = null
-
-        /** The server is up before Robolectric creates the application, which registers the device at once. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(StubServer.DEFAULT_PORT)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.close()
-        }
-    }
 }
