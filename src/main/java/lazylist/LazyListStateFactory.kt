@@ -1,5 +1,7 @@
 package lazylist
 
+import androidx.compose.foundation.lazy.LazyListState
+
 class LazyListStateFactory(
     val viewModelFactory: Int,
     val filter: Int

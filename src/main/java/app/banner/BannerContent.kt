@@ -44,7 +44,7 @@ class BannerContent(
                     Box(
                         modifier = Modifier
                             .align(Alignment.TopEnd)
-                            .background(ThemeColors.softWhite, shape = RoundedCornerShape(topEnd = 8.dp, bottomStart = 8.dp)),
+                            .background(Color(ThemeColors.softWhite.toULong()), shape = RoundedCornerShape(topEnd = 8.dp, bottomStart = 8.dp)),
                     ) {
                         Text(
                             text = stringResource(R.string.banner_badge_hot),
@@ -113,7 +113,7 @@ class BannerContent(
                     Box(
                         modifier = Modifier
                             .align(Alignment.TopEnd)
-                            .background(ThemeColors.softWhite, shape = RoundedCornerShape(topEnd = 8.dp, bottomStart = 8.dp)),
+                            .background(Color(ThemeColors.softWhite.toULong()), shape = RoundedCornerShape(topEnd = 8.dp, bottomStart = 8.dp)),
                     ) {
                         Text(
                             text = stringResource(R.string.banner_badge_hot),

@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ym.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body that persists the magic-cut banner flag as hidden and then rewrites uiState.
  */
-public final class HideMagicCutBannerCoroutine extends SuspendLambda implements Function2 {
+public final class HideMagicCutBannerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HomeViewModel viewModel;
 
@@ -27,21 +27,21 @@ public final class HideMagicCutBannerCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((HideMagicCutBannerCoroutine) create((vm.d0_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HideMagicCutBannerCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        d2_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object current;
-        com.bumptech.glide.e_2.M0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The preference is written before the state loop, so the stored flag is set even while
         // uiState is still being retried.
         PreferenceHelper.putBoolean(AppContextHolder.getContext(), "IS_MAGIC_CUT_BANNER_FROM_SERVICE_SELECTOR_VISIBLE", false);
         do {
             mutableStateFlow = this.viewModel.uiState;
             current = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.i(current, HomeUiState.copy$default((HomeUiState) current, null, null, null, null, null, false, false, false, false, 0L, 0L, 1983)));
+        } while (!mutableStateFlow.compareAndSet(current, HomeUiState.copy((HomeUiState) current, null, null, null, null, null, false, false, false, false, 0L, 0L, 1983)));
         return Unit.INSTANCE;
     }
 }

@@ -6,21 +6,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import appcontext.AppContextHolder;
-import checks.Intrinsics;
-import collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import app.purchase.FeatureFlags;
 import app.purchase.ListFactory;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import flow.MutableStateFlow;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import iterables.CollectionUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
 import app.coroutine.PreferenceHelper;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import settings.AppSettings;
 import ixvelio.app.remove.IxveLioApplication;
+import app.ui.text.ResourceStrings;
 import ixvelio.app.remove.data.HomeService;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem;
@@ -30,54 +31,54 @@ import util.FlowUtils;
  * Coroutine body that builds the home service lists from remote config and publishes them,
  * together with the banner flag, into the view model's UI state.
  */
-public final class HomeServicesLoader extends SuspendLambda implements Function2 {
+public final class HomeServicesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final HomeViewModel viewModel;
 	public final Context context;
 
-	public HomeServicesLoader(HomeViewModel viewModel, Context context, Continuation2 continuation) {
+	public HomeServicesLoader(HomeViewModel viewModel, Context context, Continuation continuation) {
+		super(2, continuation);
 		this.viewModel = viewModel;
 		this.context = context;
-		super(2, continuation);
 	}
 
 	@Override
-	public Continuation2 create(Object object, Continuation2 continuation) {
+	public Continuation create(Object object, Continuation continuation) {
 		return new HomeServicesLoader(viewModel, context, continuation);
 	}
 
 	@Override
 	public Object invoke(Object object, Object object2) {
-		return ((HomeServicesLoader) create((CoroutineScope) object, (Continuation2) object2)).invokeSuspend(Unit.INSTANCE);
+		return ((HomeServicesLoader) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		com.bumptech.glide.e_2.M0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		HomeViewModel homeViewModel = viewModel;
-		homeViewModel.repository.getClass();
+		homeViewModel.getSubscriptionRepository().getClass();
 		ArrayList arrayList = ListFactory.createArrayList();
 		FeatureFlags featureFlags = FeatureFlags.INSTANCE;
-		// The top, tier 1 and tier 2 lists are taken from the config as they are and written
-		// unchanged into the state below.
-		List list = FeatureFlags.getConfig().topServices;
-		List list2 = FeatureFlags.getConfig().homeTier1Services;
-		List list3 = FeatureFlags.getConfig().homeTier2Services;
+		// The top, tier 1 and tier 2 lists are taken from the config, as service items in config
+		// order, and written unchanged into the state below.
+		List list = HomeServiceLists.topServices();
+		List list2 = HomeServiceLists.tier1Services();
+		List list3 = HomeServiceLists.tier2Services();
 		Context context = this.context;
 		Intrinsics.checkNotNullParameter(context, "context");
 		// A missing or unparsable HOME_USECASES_CONFIG leaves homeService null, and the use-case
 		// list then ends up empty rather than failing.
-		HomeService homeService = (HomeService) FeatureFlags.parseJson(HomeService.class, AppSettings.getInstance().getRemoteString("HOME_USECASES_CONFIG"));
+		HomeService homeService = (HomeService) FeatureFlags.INSTANCE.parseConfig(HomeService.class, AppSettings.getInstance().getString("HOME_USECASES_CONFIG"));
 		Object emptyList = EmptyList.INSTANCE;
 		List<HomeService.ServiceItem> services;
 		ArrayList arrayList2;
 		if (homeService != null && (services = homeService.getServices()) != null) {
 			// The capacity hint comes from the service list, with 10 as the fallback when the size
 			// is not known.
-			arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(services, 10));
+			arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(services, 10));
 			for (HomeService.ServiceItem serviceItem : services) {
 				String id = serviceItem.getId();
-				String resolveString = com.facebook.appevents.j_2.S(context, serviceItem.getTitleIdName());
+				String resolveString = ResourceStrings.stringByName(context, serviceItem.getTitleIdName());
 				// Title order: the lookup by titleIdName first, then the plain title, then an
 				// empty string. The item model therefore never gets a null title.
 				if (resolveString == null && (resolveString = serviceItem.getTitle()) == null) {
@@ -88,14 +89,14 @@ public final class HomeServicesLoader extends SuspendLambda implements Function2
 				// use-case list.
 				if (items == null) items = emptyList;
 				Iterable itemsIterable = (Iterable) items;
-				ArrayList arrayList3 = new ArrayList(CollectionUtils.sizeOrDefault(itemsIterable, 10));
+				ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(itemsIterable, 10));
 				for (HomeService.ServiceItem.ServiceUseCaseItem serviceUseCaseItem : (Iterable<HomeService.ServiceItem.ServiceUseCaseItem>) itemsIterable) {
 					String id2 = serviceUseCaseItem.getId();
 					Boolean showTitle = serviceUseCaseItem.getShowTitle();
 					boolean z = true;
 					// showTitle defaults to true when the config leaves it out.
 					if (showTitle != null) z = showTitle.booleanValue();
-					String resolveString2 = com.facebook.appevents.j_2.S(context, serviceUseCaseItem.getTitleIdName());
+					String resolveString2 = ResourceStrings.stringByName(context, serviceUseCaseItem.getTitleIdName());
 					if (resolveString2 == null && (resolveString2 = serviceUseCaseItem.getTitle()) == null) {
 						resolveString2 = "";
 					}
@@ -105,7 +106,7 @@ public final class HomeServicesLoader extends SuspendLambda implements Function2
 					if (gifUrl == null) gifUrl = "";
 					String deepLink = serviceUseCaseItem.getDeepLink();
 					if (deepLink == null) deepLink = "";
-					boolean isTrueOrDefault = com.facebook.appevents.j_2.g0(serviceUseCaseItem.getProIcon());
+					boolean isTrueOrDefault = Boolean.TRUE.equals(serviceUseCaseItem.getProIcon());
 					// Grid columns and ratio belong to the parent service and are copied onto
 					// every use case. The ratio may stay null; gridCol becomes an empty string.
 					String gridCol = serviceItem.getGridCol();

@@ -6,17 +6,15 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
-import app.instance
-import base.PremiumBaseViewModel
-import billing.AppConfig
-import billing.PopupItemFactory
-import billing.PurchaseManager
-import common.getPrefBoolean
-import common.isPremiumUser
-import common.limitedDealPoints
-import common.putPrefBoolean
+import app.base.PremiumViewModel
+import app.purchase.FeatureFlags as AppConfig
+import app.purchase.ListFactory as PopupItemFactory
+import app.purchase.ImageProcessor as PurchaseManager
+import app.coroutine.PreferenceHelper
+import appcontext.AppContextHolder
 import deal.LimitedDealRepository
 import app.network.ApiService
+import kotlinx.coroutines.CoroutineScope
 
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -28,7 +26,6 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.repository.SubscriptionRepository
 
 class HomeViewModel
@@ -40,16 +37,16 @@ class HomeViewModel
         apiService: ApiService,
         private val listFactory: PopupItemFactory,
         private val limitedDealRepository: LimitedDealRepository,
-    ) : PremiumBaseViewModel(purchaseManager, repository, context, apiService) {
+    ) : PremiumViewModel(purchaseManager, repository, context, apiService) {
         // Starts with empty lists, false flags and zero counts until the loaders below fill it.
-        val _uiState =
+        @JvmField val uiState =
             MutableStateFlow(
                 HomeUiState(
-                    emptyList(),
-                    emptyList(),
-                    emptyList(),
-                    emptyList(),
-                    emptyList(),
+                    emptyList<Any>(),
+                    emptyList<Any>(),
+                    emptyList<Any>(),
+                    emptyList<Any>(),
+                    emptyList<Any>(),
                     false,
                     false,
                     false,
@@ -58,42 +55,42 @@ class HomeViewModel
                     0L,
                 ),
             )
-        val _popupState = MutableStateFlow(HomePopupState(emptyList()))
+        val _popupState = MutableStateFlow(PopupUiState(emptyList<PopupItem>()))
 
         // The four loaders run as separate coroutines, so none waits for another.
         init {
             viewModelScope.launch {
-                HomeServicesLoader(this@HomeViewModel, context)
+                (HomeServicesLoader(this@HomeViewModel, context, null) as suspend CoroutineScope.() -> Unit)(this)
             }
             viewModelScope.launch {
-                OnboardingFlagUpdater(this@HomeViewModel)
+                OnboardingFlagUpdater(this@HomeViewModel).update()
             }
             viewModelScope.launch {
-                ScopeLauncher(this@HomeViewModel)
+                ScopeLauncher(this@HomeViewModel).launch()
             }
             viewModelScope.launch {
-                AdBannerLoader(this@HomeViewModel)
+                (AdBannerLoader(this@HomeViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
             }
 
             // At most one popup is appended per run. Priority is first launch, then limited deal,
             // then premium once onboarding has been seen, then onboarding.
             viewModelScope.launch {
                 // An unset flag counts as a first launch. This block never clears it.
-                if (IxveLioApplication.instance.getPrefBoolean("first_launch", true)) {
+                if (PreferenceHelper.getBoolean(AppContextHolder.context(), "first_launch", true)) {
                     // Only the premium popup may show on the first launch
                     if (shouldOpenPremium()) {
-                        appendCard(PremiumPopup)
+                        appendCard(PremiumPopup.INSTANCE)
                     }
                     return@launch
                 }
                 // Premium users skip this check. For everyone else it also refreshes the limited
-                // deal fields in _uiState, even when it returns false.
+                // deal fields in uiState, even when it returns false.
                 if (checkLimitedDeal()) {
                     return@launch
                 }
-                if (IxveLioApplication.instance.getPrefBoolean("IS_SUPER_ERASE_ONBOARDING_SHOWN", false)) {
+                if (PreferenceHelper.getBoolean(AppContextHolder.context(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", false)) {
                     if (shouldOpenPremium()) {
-                        appendCard(PremiumPopup)
+                        appendCard(PremiumPopup.INSTANCE)
                     }
                     return@launch
                 }
@@ -102,35 +99,35 @@ class HomeViewModel
                 delay(1000)
                 // The flag is written only after the append. If the scope is cancelled during the
                 // delay, onboarding is retried on the next run.
-                appendCard(SuperEraseOnboardingPopup)
-                IxveLioApplication.instance.putPrefBoolean("IS_SUPER_ERASE_ONBOARDING_SHOWN", true)
+                appendCard(SuperEraseOnboardingPopup.INSTANCE)
+                PreferenceHelper.putBoolean(AppContextHolder.context(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", true)
             }
         }
 
         private fun shouldOpenPremium(): Boolean {
             // A missing key counts as false.
             val shouldOpenPremium = savedStateHandle.get<Boolean>("bundle_should_open_premium") ?: false
-            return shouldOpenPremium && !isPremiumUser()
+            return shouldOpenPremium && !PreferenceHelper.isPremium()
         }
 
         private suspend fun checkLimitedDeal(): Boolean {
-            if (isPremiumUser()) return false
+            if (PreferenceHelper.isPremium()) return false
             val limitedDealConfig = AppConfig.getLimitedDealConfig()
             val isLimitedDealAvailable = limitedDealConfig.shouldShowLimitedDealPopup()
             if (isLimitedDealAvailable) {
                 // Suspends until a non-null product list arrives. If no match is found, the price
                 // falls back to "" and 0f.
-                val allOfferInfo = billingManager.productDetails.filterNotNull().firstOrNull()
+                val allOfferInfo = getSubscriptionRepository().productIds.filterNotNull().firstOrNull()
                 val limitedDealInfo =
-                    allOfferInfo?.firstOrNull { it.productId == limitedDealConfig.planId }
+                    allOfferInfo?.firstOrNull { it.skuId == limitedDealConfig.planId }
                 val finalPrice = limitedDealInfo?.formattedPrice
                 val expiryDate = limitedDealConfig.expiryDateString
                 appendCard(
-                    LimitedDealPopup(
-                        limitedDealPoints(),
+                    LimitedDeal(
+                        PreferenceHelper.getLimitedDealStartTimeMillis(),
                         limitedDealConfig.durationMillis,
                         finalPrice ?: "",
-                        limitedDealInfo?.priceAmount ?: 0f,
+                        limitedDealInfo?.discountPercent?.toFloat() ?: 0f,
                         expiryDate ?: "",
                     ),
                 )
@@ -140,11 +137,13 @@ class HomeViewModel
             }
             // hasLimitedDeal uses isLimitedDealAvailable(), not shouldShowLimitedDealPopup(), so
             // it can be true when no popup was appended.
-            _uiState.update {
-                it.copy(
-                    hasLimitedDeal = limitedDealConfig.isLimitedDealAvailable(),
-                    numberPointLimitedDeal = limitedDealPoints(),
-                    durationMillisLimitedDeal = limitedDealConfig.durationMillis,
+            uiState.update {
+                HomeUiState.copy(
+                    it, null, null, null, null, null, false, false, false,
+                    limitedDealConfig.isLimitedDealAvailable(),
+                    PreferenceHelper.getLimitedDealStartTimeMillis(),
+                    limitedDealConfig.durationMillis,
+                    255,
                 )
             }
             return isLimitedDealAvailable
@@ -154,6 +153,6 @@ class HomeViewModel
         fun appendCard(popupItem: PopupItem) {
             val current = _popupState.value.popups.toMutableList()
             current.add(popupItem)
-            _popupState.update { it.copy(popups = current) }
+            _popupState.update { PopupUiState(current) }
         }
     }

@@ -35,13 +35,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.text.formatExpirationDate
+import app.ui.text.highlightedText
 import ixvelio.app.remove.R
 
 // Variant 0 draws the deal card; any other variant draws the whole popup around that card.
 class LimitedDealPopupContent(
   private val onDismiss: () -> Unit,
   private val onPrimaryClick: () -> Unit,
-  private val dealInfo: LimitedDealInfo,
+  private val dealInfo: LimitedDeal,
   private val variant: Int,
 ) {
 
@@ -101,7 +103,7 @@ class LimitedDealPopupContent(
                 val discountPercent = "%.0f%%".format(dealInfo.discount)
                 Text(
                   // Highlights the percentage inside the localized discount text.
-                  text = com.bumptech.glide.c_2.l(
+                  text = highlightedText(
                     stringResource(R.string.common_discount, dealInfo.discount),
                     discountPercent,
                     SpanStyle(
@@ -121,11 +123,11 @@ class LimitedDealPopupContent(
               }
               // Reads the current Android context while composing, so the date is formatted using
               // the device locale and settings.
-              val expirationDate = formatExpirationDate(LocalContext.current, dealInfo.expirationDate)
+              val expirationDate = formatExpirationDate(LocalContext.current, dealInfo.expiryDate)
               // The date string is passed both into the resource and as the text to highlight, so
               // the colored span covers exactly the date.
               Text(
-                text = com.bumptech.glide.c_2.l(
+                text = highlightedText(
                   stringResource(R.string.popup_limited_deal_to_expiration_date, expirationDate),
                   expirationDate,
                   SpanStyle(color = Color(0xFFF75151)),
@@ -161,8 +163,8 @@ class LimitedDealPopupContent(
                 painter = painterResource(R.drawable.ic_lightning),
                 contentDescription = null,
               )
-              // Spacing comes from the shared Size.ContentPadding value, not a local dp literal.
-              Spacer(modifier = Modifier.width(Size.ContentPadding))
+              // Spacing comes from the shared ButtonDefaults.IconSpacing value, not a local dp literal.
+              Spacer(modifier = Modifier.width(ButtonDefaults.IconSpacing))
               Text("Try for Free", Modifier)
             }
           }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that only logs POPUP_SERVICE_SELECTOR_LAUNCH with an empty Bundle; its input is
  * not used.
  */
-public final class LogServiceLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class LogServiceLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ActivityHelper navigator;
 
@@ -26,16 +26,16 @@ public final class LogServiceLaunchCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((LogServiceLaunchCoroutine) create((vm.d0_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LogServiceLaunchCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.e_2.M0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Throws NullPointerException before logging if navigator is null.
         this.navigator.getClass();
         Bundle _params = new Bundle();
-        pd.a_2.a().a.zzy("POPUP_SERVICE_SELECTOR_LAUNCH", _params);
+        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("POPUP_SERVICE_SELECTOR_LAUNCH", _params);
         return Unit.INSTANCE;
     }
 }

@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ym.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body that persists the home onboarding as shown and then rewrites uiState.
  */
-public final class MarkHomeOnboardingShownCoroutine extends SuspendLambda implements Function2 {
+public final class MarkHomeOnboardingShownCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HomeViewModel viewModel;
 
@@ -27,21 +27,21 @@ public final class MarkHomeOnboardingShownCoroutine extends SuspendLambda implem
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((MarkHomeOnboardingShownCoroutine) create((vm.d0_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MarkHomeOnboardingShownCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        d2_2 mutableStateFlow;
+        MutableStateFlow mutableStateFlow;
         Object current;
-        com.bumptech.glide.e_2.M0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Written before the state loop, so the stored flag is set even if the uiState update has
         // to retry.
         PreferenceHelper.putBoolean(AppContextHolder.getContext(), "IS_HOME_ONBOARDING_SHOWN", true);
         do {
             mutableStateFlow = this.viewModel.uiState;
             current = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.i(current, HomeUiState.copy$default((HomeUiState) current, null, null, null, null, null, false, false, false, false, 0L, 0L, 2015)));
+        } while (!mutableStateFlow.compareAndSet(current, HomeUiState.copy((HomeUiState) current, null, null, null, null, null, false, false, false, false, 0L, 0L, 2015)));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ class OnboardingFlagUpdater(private val viewModel: HomeViewModel) {
         // The preference is read inside update, after the 500 ms delay, so a flag set during the
         // wait still suppresses onboarding.
         viewModel.uiState.update { current ->
-            current.copy(isOnboardingVisible = !PreferenceHelper.getBoolean(AppPreferences.get(), "IS_HOME_ONBOARDING_SHOWN", false))
+            HomeUiState.copy(current, null, null, null, null, null, !PreferenceHelper.getBoolean(AppPreferences.get(), "IS_HOME_ONBOARDING_SHOWN", false), false, false, false, 0L, 0L, 2015)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import bindings.ActivityHomeAllServiceBinding
+import ixvelio.app.remove.databinding.ActivithHomeAllServiceViewBinding
 import com.airbnb.epoxy.EpoxyController
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -16,7 +16,7 @@ class HomeAllServiceActivity : AppCompatActivity() {
      * Built only on the main thread, so no lock is needed on the lazy value.
      */
     val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityHomeAllServiceBinding.inflate(layoutInflater)
+        ActivithHomeAllServiceViewBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,13 +24,13 @@ class HomeAllServiceActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // The back image just closes this screen.
-        binding.image.setOnClickListener { v: View? -> finish() }
+        binding.back.setOnClickListener { v: View? -> finish() }
         // Two columns, so the eleven tiles fill five full rows and leave one tile alone on the
         // last row.
-        binding.recycler.layoutManager = GridLayoutManager(this, 2)
+        binding.rvServices.layoutManager = GridLayoutManager(this, 2)
         // The builder lambda runs on each model build, so the tiles are rebuilt from resources
         // each time.
-        binding.recycler.withModels(serviceModels())
+        binding.rvServices.withModels(serviceModels())
         Firebase.analytics.logEvent("HOMEPAGE_ALL_SERVICE_LAUNCH", Bundle())
     }
 
