@@ -35,7 +35,7 @@ public final class HomeNavigator {
         this.servicePicker = new PhotoPermissionHelper(baseActivity);
         // registerForActivityResult must be called before the activity reaches STARTED, so
         // construct this class during activity setup.
-        ActivityResultLauncher registeredLauncher = baseActivity.registerForActivityResult(new f.d_2(), new CallbackAdapter(this, 18));
+        ActivityResultLauncher registeredLauncher = baseActivity.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this, 18));
         Intrinsics.checkNotNullExpressionValue(registeredLauncher, "registerForActivityResult(...)");
         this.deepLinkLauncher = registeredLauncher;
     }
@@ -46,8 +46,8 @@ public final class HomeNavigator {
         // launchDeepLink catches every Throwable.
         launchDeepLink(deepLink);
         this.navigator.getClass();
-        Bundle _params = com.bumptech.glide.d_2.h0(new Pair("deeplink", deepLink));
-        pd.a_2.a().a.zzy("HOMEPAGE_CLICK_TOP_BANNER", _params);
+        Bundle _params = androidx.core.os.BundleKt.bundleOf(new Pair("deeplink", deepLink));
+        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("HOMEPAGE_CLICK_TOP_BANNER", _params);
     }
 
     public final void launchDeepLink(String deepLink) {
@@ -60,9 +60,9 @@ public final class HomeNavigator {
             this.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
             outcome = Unit.INSTANCE;
         } catch (Throwable e) {
-            outcome = com.bumptech.glide.e_2.e0(e);
+            outcome = kotlin.ResultKt.createFailure(e);
         }
-        Throwable exceptionOrNull = qj.l_2.a(outcome);
+        Throwable exceptionOrNull = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
         if (exceptionOrNull != null) {
             AppLogger.logger.logError(exceptionOrNull);
         }
@@ -70,10 +70,10 @@ public final class HomeNavigator {
 
     public final void openPremiumPlan(PremiumEntryMode entryMode) {
         // "home_pro_icon" identifies the entry point passed to the premium screen.
-        this.activity.startActivity(DialogFactory.createPremiumIntent(this.activity, "home_pro_icon", entryMode));
+        this.activity.startActivity(DialogFactory.premiumIntent(this.activity, "home_pro_icon", entryMode));
         this.navigator.getClass();
         Bundle _params = new Bundle();
-        pd.a_2.a().a.zzy("HOMEPAGE_CLICK_PRO_BUTTON", _params);
+        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("HOMEPAGE_CLICK_PRO_BUTTON", _params);
     }
 
     public final void showServicePicker(String service) {

@@ -1,8 +1,13 @@
 package app.banner
 
+import androidx.core.os.bundleOf
 import app.billing.PremiumEntryMode
 import app.coroutine.PreferenceHelper
+import app.data.model.BannerItem
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
+import logging2.DialogFactory
 
 class HomeServiceClickHandler(
     private val navigator: HomeNavigator,
@@ -15,11 +20,11 @@ class HomeServiceClickHandler(
     override fun invoke(p1: Any?) {
         when (clickKind) {
             0 -> {
-                navigator.openDeeplink(deeplinkArg = p1 as String)
+                navigator.openDeepLink(p1 as String)
             }
 
             1 -> {
-                navigator.openDeeplink(deeplinkArg = p1 as String)
+                navigator.openDeepLink(p1 as String)
             }
 
             2 -> {
@@ -38,9 +43,9 @@ class HomeServiceClickHandler(
                 val useCase = p1 as HomeServiceUseCaseItem
                 // Pro use cases open the premium screen for non-premium users
                 if (useCase.showProIcon && !PreferenceHelper.isPremium()) {
-                    navigator.premiumLauncher.launch(
+                    navigator.deepLinkLauncher.launch(
                         DialogFactory.premiumIntent(
-                            navigator.context,
+                            navigator.activity,
                             "home_service_use_case_pro_icon",
                             PremiumEntryMode.NORMAL,
                         ).apply {
@@ -50,11 +55,11 @@ class HomeServiceClickHandler(
                         },
                     )
                 } else {
-                    navigator.openUseCaseDeeplink(deeplinkArg = useCase.deepLink)
+                    navigator.launchDeepLink(useCase.deepLink)
                 }
                 // Logged on both branches, so a click counts whether it opened the premium screen
                 // or the deeplink.
-                Analytics.logEvent(
+                Firebase.analytics.logEvent(
                     "HOMEPAGE_CLICK_USECASE",
                     bundleOf("usecase_name" to useCase.title),
                 )
@@ -63,6 +68,6 @@ class HomeServiceClickHandler(
     }
 
     private fun onServiceSelected(deeplinkArg: BannerItem) {
-        navigator.openService(deeplinkArg = deeplinkArg.deepLink)
+        navigator.showServicePicker(deeplinkArg.deepLink)
     }
 }

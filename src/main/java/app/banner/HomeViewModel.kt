@@ -155,4 +155,22 @@ class HomeViewModel
             current.add(popupItem)
             _popupState.update { PopupUiState(current) }
         }
+
+        // The popup on show is the first in the queue; dropping it brings up the next one.
+        fun dismissCurrentPopup() {
+            _popupState.update { PopupUiState(it.popups.drop(1)) }
+        }
+
+        // Hides the Magic Cut banner of the service selector for good.
+        suspend fun closeBanner() {
+            (HideMagicCutBannerCoroutine(this, null) as suspend CoroutineScope.() -> Unit)(viewModelScope)
+        }
+
+        fun trackPopupServiceSelectorClickClose() {
+            Firebase.analytics.logEvent("POPUP_SERVICE_SELECTOR_CLICK_CLOSE", Bundle())
+        }
+
+        fun trackHomepageClickMoreService() {
+            Firebase.analytics.logEvent("HOMEPAGE_CLICK_MORE_SERVICE", Bundle())
+        }
     }

@@ -15,7 +15,7 @@ import logging2.DialogFactory;
  * Coroutine body that opens the premium screen from the splash screen in POPUP mode, records the
  * time, and then calls onDone.
  */
-public final class ShowSplashPremiumCoroutine extends SuspendLambda implements Function2 {
+public final class ShowSplashPremiumCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final Function0 onDone;
@@ -33,13 +33,13 @@ public final class ShowSplashPremiumCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((ShowSplashPremiumCoroutine) create((vm.d0_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowSplashPremiumCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.e_2.M0(result);
-        this.context.startActivity(DialogFactory.createPremiumIntent(this.context, "splash_screen", PremiumEntryMode.POPUP));
+        kotlin.ResultKt.throwOnFailure(result);
+        this.context.startActivity(DialogFactory.premiumIntent(this.context, "splash_screen", PremiumEntryMode.POPUP));
         // Saved in epoch milliseconds, after the launch. If startActivity throws, neither the
         // timestamp nor onDone runs.
         PreferenceHelper.putLong(System.currentTimeMillis(), AppContextHolder.getContext(), "LAST_TIME_SHOW_POPUP_PREMIUM");

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
 import appcontext.AppContextHolder
 import app.base.BaseActivity
 import com.android.facebook.ads
@@ -24,6 +25,7 @@ import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity
 import utils.getUriListFromIntent
 import workflow.ProcessWorkflow
 import java.io.File
+import org.koin.android.ext.android.get
 
 class HomeComposeActivity : BaseActivity() {
 
@@ -32,7 +34,7 @@ class HomeComposeActivity : BaseActivity() {
      * activity's lifecycle.
      */
     val subscriptionRepository: SubscriptionRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ServiceLocator.get(this)
+        get()
     }
 
     val activityHelper = ActivityHelper()
@@ -86,7 +88,7 @@ class HomeComposeActivity : BaseActivity() {
 
         // Lets the window draw edge to edge, so the Compose content must handle system insets
         // itself.
-        com.bumptech.glide.f_2.A(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         setContent {
             HomeScreen(navigator = stateObserver)
