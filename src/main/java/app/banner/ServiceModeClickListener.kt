@@ -7,11 +7,11 @@ class ServiceModeClickListener(private val viewModel: HomeNavigator, private val
         // other than 0 counts as home.
         when (kind) {
             0 -> {
-                viewModel.selectServiceMode(mode)
+                viewModel.showServicePicker(mode)
                 tracker.logPopupServiceClick(mode)
             }
             else -> {
-                viewModel.selectServiceMode(mode)
+                viewModel.showServicePicker(mode)
                 tracker.logServiceClick(mode)
             }
         }

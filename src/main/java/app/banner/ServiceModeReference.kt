@@ -5,6 +5,6 @@ class ServiceModeReference(private val receiver: HomeNavigator) : (String) -> Un
     /**
      * Unlike ServiceModeClickListener, this selects the mode without logging any click.
      */
-    override fun invoke(mode: String) = receiver.selectServiceMode(mode)
+    override fun invoke(mode: String) = receiver.showServicePicker(mode)
 
 }
