@@ -1,6 +1,6 @@
 package app.banner
 
-import compose.applier.OnboardingPagerState
+import androidx.compose.foundation.pager.PagerState as OnboardingPagerState
 
 // Moves to the next page unless that would overflow; otherwise jumps to pageCount.
 suspend fun PagerAdvanceCoroutine(
@@ -10,8 +10,8 @@ suspend fun PagerAdvanceCoroutine(
 ) {
     // pageIndex + 1 is only computed below Int.MAX_VALUE - 1, so it cannot overflow.
     if (pageIndex < Int.MAX_VALUE - 1) {
-        pagerState.animateToPage(pageIndex + 1)
+        pagerState.animateScrollToPage(pageIndex + 1)
     } else {
-        pagerState.wrapToPage(pageCount)
+        pagerState.scrollToPage(pageCount)
     }
 }

@@ -2,7 +2,7 @@ package app.banner
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import paging.PageScroller
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Waits briefly, then moves [store] to the page after [page];
@@ -10,7 +10,7 @@ import paging.PageScroller
  */
 class PollingCounterJob(
     val page: Int,
-    val store: PageScroller,
+    val store: PagerState,
     val resetPage: Int
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -21,10 +21,10 @@ class PollingCounterJob(
         delay(283L)
         // The bound is one below Int.MAX_VALUE, so page + 1 never overflows.
         if (page < 2147483646) {
-            PageScroller.moveToPage(store, page + 1)
+            store.animateScrollToPage(page + 1)
         } else {
             // At the bound the store goes to resetPage instead of page + 1.
-            PageScroller.resetToPage(store, resetPage)
+            store.scrollToPage(resetPage)
         }
     }
 }
