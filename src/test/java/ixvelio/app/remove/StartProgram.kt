@@ -46,8 +46,14 @@ class StartProgram {
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0
         while (intent != null && screen < MAX_SCREENS) {
+            val name = intent.component!!.className
             @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val type = try {
+                Class.forName(name) as Class<Activity>
+            } catch (e: ClassNotFoundException) {
+                println("screen $screen: $name is started, but that screen is not in the build yet")
+                break
+            }
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             val next = settle(activity)
             val png = File(out, "%d-%s.png".format(screen, type.simpleName))
