@@ -10,7 +10,7 @@ import com.google.android.gms.ads.BaseAdView;
 
 import app.ads.AdsController;
 import app.ads.AdsEnvironment;
-import ads.RewardedAdHolder;
+import app.ads.RewardedAdLoader;
 import kotlin.jvm.internal.Intrinsics;
 import app.purchase.FeatureFlags;
 import kotlin.coroutines.Continuation;
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts every rewarded ad load and then installs or clears the banner view in
  * the ads controller.
  */
-public final class AdBannerLoader extends SuspendLambda implements Function2 {
+public final class AdBannerLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final HomeViewModel viewModel;
 
 	public AdBannerLoader(HomeViewModel viewModel, Continuation continuation) {
@@ -52,11 +52,11 @@ public final class AdBannerLoader extends SuspendLambda implements Function2 {
 		// Rewarded loads start only when ads are enabled. The banner step below runs either way
 		// and applies its own checks.
 		if (adsController.isAdsEnabled()) {
-			((RewardedAdHolder) adsController.secondaryAdUnit.getValue()).loadAd();
-			((RewardedAdHolder) adsController.tertiaryAdUnit.getValue()).loadAd();
-			((RewardedAdHolder) adsController.firstAdUnit.getValue()).loadAd();
-			((RewardedAdHolder) adsController.appOpenAdUnit.getValue()).loadAd();
-			((RewardedAdHolder) adsController.fallbackAdUnit.getValue()).loadAd();
+			((RewardedAdLoader) adsController.primaryAdUnit.getValue()).loadAd();
+			((RewardedAdLoader) adsController.tertiaryAdUnit.getValue()).loadAd();
+			((RewardedAdLoader) adsController.firstAdUnit.getValue()).loadAd();
+			((RewardedAdLoader) adsController.appOpenAdUnit.getValue()).loadAd();
+			((RewardedAdLoader) adsController.fallbackAdUnit.getValue()).loadAd();
 		}
 		AdsController adsController2 = homeViewModel.adsController;
 		MutableStateFlow bannerAdView = adsController2.bannerAdView;
@@ -66,7 +66,7 @@ public final class AdBannerLoader extends SuspendLambda implements Function2 {
 		// AdView and the earlier one is dropped.
 		do {
 			value = bannerAdView.getValue();
-			AdsEnvironment adsEnvironment = adsController2.environment;
+			AdsEnvironment adsEnvironment = adsController2.config;
 			adsEnvironment.getClass();
 			FeatureFlags featureFlags = FeatureFlags.INSTANCE;
 			// Both the global feature flag and the environment config must allow banners. If

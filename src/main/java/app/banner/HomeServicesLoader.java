@@ -57,7 +57,7 @@ public final class HomeServicesLoader extends SuspendLambda implements Function2
 		kotlin.ResultKt.throwOnFailure(obj);
 		HomeViewModel homeViewModel = viewModel;
 		homeViewModel.getSubscriptionRepository().getClass();
-		ArrayList arrayList = ListFactory.createArrayList();
+		ArrayList arrayList = HomeServiceLists.allServices();
 		FeatureFlags featureFlags = FeatureFlags.INSTANCE;
 		// The top, tier 1 and tier 2 lists are taken from the config, as service items in config
 		// order, and written unchanged into the state below.
@@ -131,7 +131,7 @@ public final class HomeServicesLoader extends SuspendLambda implements Function2
 			arrayList4.add(obj2);
 		}
 
-		IxveLioApplication application = IxveLioApplication.instance;
+		IxveLioApplication application = IxveLioApplication.Companion.getInstance();
 
 		// The banner flag defaults to true when the preference has never been written.
 		boolean booleanValue = PreferenceHelper.getBoolean(AppContextHolder.getContext(), "IS_MAGIC_CUT_BANNER_FROM_SERVICE_SELECTOR_VISIBLE", true);

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
+import app.ads.AdsController
 import app.base.PremiumViewModel
 import app.purchase.FeatureFlags as AppConfig
 import app.purchase.ListFactory as PopupItemFactory
@@ -37,6 +38,7 @@ class HomeViewModel
         apiService: ApiService,
         private val listFactory: PopupItemFactory,
         private val limitedDealRepository: LimitedDealRepository,
+        @JvmField val adsController: AdsController,
     ) : PremiumViewModel(purchaseManager, repository, context, apiService) {
         // Starts with empty lists, false flags and zero counts until the loaders below fill it.
         @JvmField val uiState =

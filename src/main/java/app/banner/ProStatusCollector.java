@@ -1,30 +1,30 @@
 package app.banner;
 
-import ads.AdManager;
+import app.ads.InterstitialAdManager;
 import app.ads.AdsController;
-import ads.RewardedAdHolder;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import flow.MutableStateFlow;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import app.ads.RewardedAdLoader;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body run for each pro-status value. It writes the flag into the UI state and, for pro
  * users, clears the banner and every ad holder.
  */
-public final class ProStatusCollector extends SuspendLambda implements Function2 {
+public final class ProStatusCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final HomeViewModel viewModel;
 	public boolean isPro;
 
-	public ProStatusCollector(HomeViewModel viewModel, Continuation2 continuation) {
-		this.viewModel = viewModel;
+	public ProStatusCollector(HomeViewModel viewModel, Continuation continuation) {
 		super(2, continuation);
+		this.viewModel = viewModel;
 	}
 
 	@Override
-	public Continuation2 create(Object object, Continuation2 continuation) {
+	public Continuation create(Object object, Continuation continuation) {
 		ProStatusCollector collector = new ProStatusCollector(viewModel, continuation);
 		// The emitted Boolean is captured here because invokeSuspend reads it from the field, not
 		// from its argument.
@@ -35,7 +35,7 @@ public final class ProStatusCollector extends SuspendLambda implements Function2
 	@Override
 	public Object invoke(Object object, Object object2) {
 		boolean booleanValue = ((Boolean) object).booleanValue();
-		Continuation2 continuation = (Continuation2) object2;
+		Continuation continuation = (Continuation) object2;
 		ProStatusCollector collector = (ProStatusCollector) create(Boolean.valueOf(booleanValue), continuation);
 		return collector.invokeSuspend(Unit.INSTANCE);
 	}
@@ -43,7 +43,7 @@ public final class ProStatusCollector extends SuspendLambda implements Function2
 	@Override
 	public Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		com.bumptech.glide.e_2.M0(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		boolean z = this.isPro;
 		HomeViewModel homeViewModel = this.viewModel;
 		MutableStateFlow stateFlow = homeViewModel.uiState;
@@ -66,27 +66,27 @@ public final class ProStatusCollector extends SuspendLambda implements Function2
 			do {
 				value2 = bannerAdView.getValue();
 			} while (!bannerAdView.compareAndSet(value2, null));
-			AdManager getFirstAdHolder = adsController.getFirstAdHolder();
+			InterstitialAdManager getFirstAdHolder = adsController.getFirstAdHolder();
 			getFirstAdHolder.interstitialAd = null;
 			getFirstAdHolder.isLoading = false;
 
 			// Each rewarded holder has both its ad and its loading flag reset. With the flag
 			// cleared, a later loadAd call is not blocked by a load that was abandoned.
-			RewardedAdHolder rewardedAdHolder = (RewardedAdHolder) adsController.secondaryAdUnit.getValue();
-			rewardedAdHolder.rewardedAd = null;
-			rewardedAdHolder.loading = false;
-			RewardedAdHolder rewardedAdHolder2 = (RewardedAdHolder) adsController.tertiaryAdUnit.getValue();
-			rewardedAdHolder2.rewardedAd = null;
-			rewardedAdHolder2.loading = false;
-			RewardedAdHolder rewardedAdHolder3 = (RewardedAdHolder) adsController.firstAdUnit.getValue();
-			rewardedAdHolder3.rewardedAd = null;
-			rewardedAdHolder3.loading = false;
-			RewardedAdHolder rewardedAdHolder4 = (RewardedAdHolder) adsController.appOpenAdUnit.getValue();
-			rewardedAdHolder4.rewardedAd = null;
-			rewardedAdHolder4.loading = false;
-			RewardedAdHolder rewardedAdHolder5 = (RewardedAdHolder) adsController.fallbackAdUnit.getValue();
-			rewardedAdHolder5.rewardedAd = null;
-			rewardedAdHolder5.loading = false;
+			RewardedAdLoader rewardedAdHolder = (RewardedAdLoader) adsController.primaryAdUnit.getValue();
+			rewardedAdHolder.setRewardedAd(null);
+			rewardedAdHolder.setLoading(false);
+			RewardedAdLoader rewardedAdHolder2 = (RewardedAdLoader) adsController.tertiaryAdUnit.getValue();
+			rewardedAdHolder2.setRewardedAd(null);
+			rewardedAdHolder2.setLoading(false);
+			RewardedAdLoader rewardedAdHolder3 = (RewardedAdLoader) adsController.firstAdUnit.getValue();
+			rewardedAdHolder3.setRewardedAd(null);
+			rewardedAdHolder3.setLoading(false);
+			RewardedAdLoader rewardedAdHolder4 = (RewardedAdLoader) adsController.appOpenAdUnit.getValue();
+			rewardedAdHolder4.setRewardedAd(null);
+			rewardedAdHolder4.setLoading(false);
+			RewardedAdLoader rewardedAdHolder5 = (RewardedAdLoader) adsController.fallbackAdUnit.getValue();
+			rewardedAdHolder5.setRewardedAd(null);
+			rewardedAdHolder5.setLoading(false);
 		}
 		return Unit.INSTANCE;
 	}

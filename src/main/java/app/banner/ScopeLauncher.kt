@@ -9,7 +9,8 @@ class ScopeLauncher(private val viewModel: HomeViewModel) {
     suspend fun launch() {
         // distinctUntilChanged skips repeated values, and collectLatest cancels unfinished
         // handling when a new value arrives; this suspends while the flow emits.
-        PreferenceHelper.observeApp().distinctUntilChanged().collectLatest(ProStatusCollector(viewModel))
+        @Suppress("UNCHECKED_CAST")
+        PreferenceHelper.observeApp().distinctUntilChanged().collectLatest(ProStatusCollector(viewModel, null) as suspend (Boolean) -> Unit)
     }
 
 }
