@@ -10,4 +10,7 @@ class AdsConfigProvider {
 
     /** App-open ads on foreground; off unless remote config turns IS_OPEN_AD_ENABLED on. */
     fun isOpenAdEnabled(): Boolean = AppSettings.get().getBoolean("IS_OPEN_AD_ENABLED")
+
+    /** The home banner ad; off unless remote config turns IS_BANNER_AD_ENABLED on. */
+    fun isBannerEnabled(): Boolean = AppSettings.get().getBoolean("IS_BANNER_AD_ENABLED")
 }

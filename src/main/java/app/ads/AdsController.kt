@@ -8,6 +8,7 @@ import app.purchase.FeatureFlags
 import consent.ConsentFailureListener
 import consent.ConsentManager
 import consent.ConsentUpdateListener
+import com.google.android.gms.ads.BaseAdView
 import com.google.android.ump.ConsentRequestParameters
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,6 +36,8 @@ class AdsController(
     @JvmField val primaryAdUnit = lazy(AdUnitFactory(this, 5))
     @JvmField val adsReady = MutableStateFlow<Boolean?>(null)
     @JvmField val fullScreenAdManager = FullScreenAdManager(context)
+    /** The home banner once loaded; null while none is shown. */
+    @JvmField val bannerAdView = MutableStateFlow<BaseAdView?>(null)
 
     suspend fun initializeAds(activity: Activity) {
         // With the feature off, neither consent nor the SDK is touched.

@@ -71,7 +71,7 @@ public final class AdBannerLoader extends SuspendLambda implements Function2<Obj
 			FeatureFlags featureFlags = FeatureFlags.INSTANCE;
 			// Both the global feature flag and the environment config must allow banners. If
 			// either is off, null is stored, which removes any existing banner.
-			if (FeatureFlags.isBannerAdsEnabled() && adsEnvironment.config.isBannerEnabled()) {
+			if (FeatureFlags.isAdmobEnabled() && adsEnvironment.config.isBannerEnabled()) {
 				AdView adView = new AdView(adsEnvironment.context);
 				Resources resources = adsEnvironment.context.getResources();
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();

@@ -5,6 +5,7 @@ import app.ads.AdsAppState
 import app.ads.AdsController
 import app.ads.AdsEnvironment
 import app.banner.BannerRepository
+import app.banner.HomeViewModel
 import app.banner.RemoteConfigRepository
 import app.billing.PurchaseVerifier
 import app.device.DeviceInfoProvider
@@ -27,6 +28,7 @@ import app.purchase.ProcessingRequestManager
 import app.purchase.PurchaseClient
 import app.resources.ResourceProvider
 import app.splash.SplashViewModel
+import androidx.lifecycle.SavedStateHandle
 import coil.ImageLoader
 import coil.request.CachePolicy
 import com.google.gson.Gson
@@ -36,6 +38,7 @@ import com.lyft.kronos.KronosClock
 import com.vungle.ads.internal.network.o_2
 import config.AdsConfigProvider
 import consent.ConsentManager
+import deal.LimitedDealRepository
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import java.io.File
 import notification.NotificationHelper
@@ -290,6 +293,19 @@ internal object AppDefinitions {
         AdsEnvironment(androidContext(), get<AdsConfigProvider>()),
         get<OpenAdsManager>(),
         AdsAppState()
+      )
+    }
+    single<LimitedDealRepository> { LimitedDealRepository() }
+    viewModel<HomeViewModel> {
+      HomeViewModel(
+        get<SavedStateHandle>(),
+        get<ImageProcessor>(),
+        get<SubscriptionRepository>(),
+        androidContext(),
+        get<ApiService>(),
+        get<ListFactory>(),
+        get<LimitedDealRepository>(),
+        get<AdsController>()
       )
     }
     viewModel<SplashViewModel> {
