@@ -70,7 +70,7 @@ public final class SaveImageLambda extends SuspendLambda implements Function2<Ob
             if (stateFlow.compareAndSet(value, RestyleUiState.copy((RestyleUiState) value, null, null, null, null, saveResult, true, false, null, null, 975))) {
                 // Runs only after the state swap succeeds, so observers see saved state before
                 // onSaved.
-                this.viewModel.onSaved("restyle");
+                this.viewModel.selectPlan("restyle");
                 this.viewModel.saved = true;
                 return Unit.INSTANCE;
             }

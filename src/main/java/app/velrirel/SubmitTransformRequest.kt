@@ -13,4 +13,4 @@ internal suspend fun submitTransformRequest(
     stylePart: MultipartBody.Part,
     runConfigPart: MultipartBody.Part,
     resultCountPart: MultipartBody.Part
-) = viewModel.apiService.transformAnime(imageIdPart, inputImagePart, stylePart, runConfigPart, resultCountPart)
+) = viewModel.call.transformAnime(imageIdPart, inputImagePart, stylePart, runConfigPart, resultCountPart)
