@@ -52,7 +52,7 @@ public final class RestorationViewModel extends PremiumViewModel {
         Object value;
         do {
             value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.compareAndSet(value, RestorationUiModel.copyWith$default((RestorationUiModel) value, ImageProcessor.getEditBitmapPath(), null, null, null, null, false, null, false, false, null, null, null, null, null, 16382)));
+        } while (!mutableStateFlow.compareAndSet(value, RestorationUiModel.copyWith$default((RestorationUiModel) value, bitmapHandler.inputImageFile().getAbsolutePath(), null, null, null, null, false, null, false, false, null, null, null, null, null, 16382)));
         // Loading starts only after the edit path is in the state.
         loadRestoration();
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitializeCoroutine(this, null));

@@ -48,7 +48,7 @@ public final class ClearSaveResultLambda extends SuspendLambda implements Functi
             this.viewModel.getBitmapHandler().getClass();
             // Mask 1022 replaces only bit 1. The loop retries while compareAndSet rejects the swap, so the
             // path is read again on each attempt.
-            if (stateFlow.compareAndSet(value, RestyleUiState.copy(state, ImageProcessor.getImagePath(), null, null, null, null, false, false, null, null, 1022))) {
+            if (stateFlow.compareAndSet(value, RestyleUiState.copy(state, this.viewModel.getBitmapHandler().inputImageFile().getAbsolutePath(), null, null, null, null, false, false, null, null, 1022))) {
                 return Unit.INSTANCE;
             }
         }
