@@ -6,12 +6,15 @@ import androidx.lifecycle.viewModelScope
 import app.ads.AdsController
 import app.base.PremiumViewModel
 import app.network.ApiService
+import app.purchase.FeatureFlags
 import app.purchase.ImageProcessor
+import app.ads.RewardedAdLoader
 import app.purchase.ListFactory
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import ixvelio.app.remove.repository.SubscriptionRepository
@@ -22,7 +25,7 @@ class OnboardingViewModel(
     apiService: ApiService,
     imageProcessor: ImageProcessor,
     val navigator: ListFactory,
-    subscriptionRepository: SubscriptionRepository
+    private val subscriptionRepository: SubscriptionRepository
 ) : PremiumViewModel(
     bitmapHandler = imageProcessor,
     subscriptionRepository = subscriptionRepository,
@@ -39,6 +42,10 @@ class OnboardingViewModel(
 
     init {
         viewModelScope.launch {
+            // Config and purchases are brought up to date first; only then may the last page let the
+            // user through.
+            scheduleRefresh()
+            uiState.update { it.copy(subscriptionLoaded = true) }
         }
     }
 
@@ -46,13 +53,13 @@ class OnboardingViewModel(
     suspend fun scheduleRefresh(): Unit? {
         // A timeout here yields null and is ignored, so restore still runs after a slow config
         // load.
-        withTimeoutOrNull(10_000L) { awaitStartupConfig() }
-        return withTimeoutOrNull(10_000L) { restorePurchases() }
+        withTimeoutOrNull(10_000L) { FeatureFlags.initRemoteConfig() }
+        return withTimeoutOrNull(10_000L) { restorePurchasesNow() }
     }
 
-    suspend fun restorePurchases() {
-        // When refresh reports no purchases, premium state is left untouched.
-        val hasPurchases = subscriptionRepository.refreshPurchases()
+    suspend fun restorePurchasesNow() {
+        // When billing cannot connect, premium state is left untouched.
+        val hasPurchases = subscriptionRepository.startConnection()
         if (hasPurchases) {
 
             subscriptionRepository.syncPurchases()
@@ -78,14 +85,14 @@ class OnboardingViewModel(
 
 
     suspend fun launchPurchaseFlow(activity: Activity) {
-        billingManager.showAd(activity)
+        billingManager.showAd(activity) { RefreshFunctionRef(this)() }
 
         // Checked after showAd, so an ad shown now does not stop the next ones from preloading.
         if (billingManager.isAdsEnabled()) {
-            billingManager.interstitialLoader.load()
+            billingManager.getFirstAdHolder().loadAd()
         }
         if (billingManager.isAdsEnabled()) {
-            billingManager.rewardedLoader().load()
+            (billingManager.appOpenAdUnit.value as RewardedAdLoader).loadAd()
         }
     }
 }
