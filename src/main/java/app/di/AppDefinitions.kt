@@ -26,6 +26,7 @@ import app.purchase.ListFactory
 import app.purchase.ProcessingRepository
 import app.purchase.ProcessingRequestManager
 import app.purchase.PurchaseClient
+import app.remove.onboarding.OnboardingViewModel
 import app.resources.ResourceProvider
 import app.splash.SplashViewModel
 import androidx.lifecycle.SavedStateHandle
@@ -306,6 +307,16 @@ internal object AppDefinitions {
         get<ListFactory>(),
         get<LimitedDealRepository>(),
         get<AdsController>()
+      )
+    }
+    viewModel<OnboardingViewModel> {
+      OnboardingViewModel(
+        androidContext(),
+        get<AdsController>(),
+        get<ApiService>(),
+        get<ImageProcessor>(),
+        get<ListFactory>(),
+        get<SubscriptionRepository>()
       )
     }
     viewModel<SplashViewModel> {
