@@ -1,6 +1,6 @@
 package app.removebg;
 
-import com.bumptech.glide.ResultHelper;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Coroutine block that writes a new available save count into the editor state.
  */
-public final class AvailableSaveCountUpdater extends SuspendLambda implements Function2 {
+public final class AvailableSaveCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object availableCount;
 
     public final RemoveBackgroundMainEditorViewModel viewModel;
@@ -41,7 +41,7 @@ public final class AvailableSaveCountUpdater extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure passed in on resume before any state is touched.
-        ResultHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Integer count = (Integer) this.availableCount;
         MutableStateFlow editorState = this.viewModel.editorState;
         Object value;

@@ -10,7 +10,7 @@ import app.network.ApiService;
 import app.purchase.ImageProcessor;
 import app.purchase.ProcessingRepository;
 
-import com.bumptech.glide.CoroutineHelper;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Stack;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-import ui.Loading;
+import progress.ProgressLoading;
 
 /**
  * View model for the main background-removal editor, holding the screen state flows and the
@@ -46,15 +46,15 @@ public final class RemoveBackgroundMainEditorViewModel extends PremiumViewModel 
     public final UndoRedoStacks snapshotStacks;
 
     public RemoveBackgroundMainEditorViewModel(ProcessingRepository processingRepository, SubscriptionRepository repository, Context context, ApiService apiService, ImageProcessor imageProcessor) {
-        super(processingRepository, repository, context, apiService);
+        super(processingRepository.getImageHelper(), repository, context, apiService);
         this.imageProcessor = imageProcessor;
         // Starts with no images, ERASE brush mode, no popup and an unknown save count.
-        this.editorState = StateFlowKt.MutableStateFlow(new MainEditorUiModel(null, null, null, null, null, FilterItem.ERASE, null, false, null));
+        this.editorState = StateFlowKt.MutableStateFlow(new MainEditorUiModel(null, null, null, null, null, BrushMode.ERASE, null, false, null));
         this.progressState = StateFlowKt.MutableStateFlow(null);
         this.eventState = StateFlowKt.MutableStateFlow(null);
         this.dialogState = StateFlowKt.MutableStateFlow(null);
         this.snapshotStacks = new UndoRedoStacks();
-        CoroutineHelper.launch(ViewModelKt.getViewModelScope(this), null, 0, new EditorInitCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditorInitCoroutine(this, null));
     }
 
     public static void showProgress(RemoveBackgroundMainEditorViewModel viewModel) {
@@ -63,7 +63,7 @@ public final class RemoveBackgroundMainEditorViewModel extends PremiumViewModel 
         do {
             // Retries compareAndSet until it wins, so a concurrent writer cannot be silently lost.
             value = progressState.getValue();
-        } while (!progressState.compareAndSet(value, new Loading(0)));
+        } while (!progressState.compareAndSet(value, new ProgressLoading(0)));
     }
 
     public static final void hideProgress(RemoveBackgroundMainEditorViewModel viewModel) {
@@ -103,6 +103,6 @@ public final class RemoveBackgroundMainEditorViewModel extends PremiumViewModel 
     public final void applyMask(Bitmap maskBitmap) {
         Intrinsics.checkNotNullParameter(maskBitmap, "maskBitmap");
         // Runs on the view model scope, so the work is cancelled when the view model is cleared.
-        CoroutineHelper.launch(ViewModelKt.getViewModelScope(this), null, 0, new ApplyMaskCoroutine(this, maskBitmap, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyMaskCoroutine(this, maskBitmap, null));
     }
 }

@@ -9,25 +9,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.p1_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.viewbinding.EditorFilterItemBinding;
+import ixvelio.app.remove.databinding.SkyBackgroundItemViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import imageloader.ImageLoader;
-import imageloader.ImageLoaders;
+import coil.ImageLoader;
+import coil.Coil;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.PhotoBackground;
 
-import util.Lazies;
+import kotlin.LazyKt;
 
 /**
  * Card cell for one sky background. The setters only store state; nothing appears on screen until
@@ -35,12 +35,12 @@ import util.Lazies;
  */
 public final class SkyBackgroundItemView extends CardView {
 
-    public final EditorFilterItemBinding binding;
+    public final SkyBackgroundItemViewBinding binding;
     public PhotoBackground photoBackground;
     public boolean itemSelected;
     public boolean loading;
     public OnClickListener clickListener;
-    public final LazyValue loadingAnimation;
+    public final Lazy loadingAnimation;
 
     public SkyBackgroundItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -49,24 +49,24 @@ public final class SkyBackgroundItemView extends CardView {
         // so the error can name it.
         LayoutInflater.from(context).inflate(R.layout.sky_background_item_view, this);
         id = R.id.filter;
-        ImageView filter = (ImageView)p1_2.P(R.id.filter, this);
+        ImageView filter = (ImageView)ViewBindings.findChildViewById(this, R.id.filter);
         if (filter != null) {
             id = R.id.image_view;
-            ShapeableImageView imageView = (ShapeableImageView)p1_2.P(R.id.image_view, this);
+            ShapeableImageView imageView = (ShapeableImageView)ViewBindings.findChildViewById(this, R.id.image_view);
             if (imageView != null) {
                 id = R.id.loading;
-                ImageView loading = (ImageView)p1_2.P(R.id.loading, this);
+                ImageView loading = (ImageView)ViewBindings.findChildViewById(this, R.id.loading);
                 if (loading != null) {
                     id = R.id.selected_view;
-                    View selectedView = p1_2.P(R.id.selected_view, this);
+                    View selectedView = ViewBindings.findChildViewById(this, R.id.selected_view);
                     if (selectedView != null) {
                         id = R.id.title;
-                        TextView titleView = (TextView)p1_2.P(R.id.title, this);
+                        TextView titleView = (TextView)ViewBindings.findChildViewById(this, R.id.title);
                         if (titleView != null) {
-                            binding = new EditorFilterItemBinding(this, filter, imageView, loading, selectedView, titleView);
+                            binding = SkyBackgroundItemViewBinding.bind(this);
                             // The rotation animation is built lazily, so cells that never load
                             // never allocate it.
-                            loadingAnimation = Lazies.lazy(SkyWizardLambdas.LOADING_ANIMATION);
+                            loadingAnimation = LazyKt.lazy(SkyWizardLambdas.LOADING_ANIMATION);
                             setCardElevation((float)getResources().getDimensionPixelSize(R.dimen.elevation_banner));
                             setRadius((float)getResources().getDimensionPixelSize(R.dimen.radius_6dp));
                             return;
@@ -123,13 +123,13 @@ public final class SkyBackgroundItemView extends CardView {
      * refresh anything.
      */
     public final void updateUi() {
-        EditorFilterItemBinding binding = this.binding;
+        SkyBackgroundItemViewBinding binding = this.binding;
         ShapeableImageView imageView = (ShapeableImageView)binding.imageView;
         Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
         String thumbnailUrl = getPhotoBackground().getThumbnailUrl();
-        ImageLoader imageLoader = ImageLoaders.get(imageView.getContext());
-        ImageRequestBuilder request = new ImageRequestBuilder(imageView.getContext());
-        request.data = thumbnailUrl;
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
+        request.data(thumbnailUrl);
         request.target(imageView);
         imageLoader.enqueue(request.build());
         String name = getPhotoBackground().getName();

@@ -8,11 +8,11 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.f1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.data.PhotoBackground;
 
@@ -26,7 +26,7 @@ public final class SkyBackgroundItemViewModel extends EpoxyModel implements Gene
     public PhotoBackground photoBackground;
     public boolean itemSelected;
     public boolean loading;
-    public f1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     public SkyBackgroundItemViewModel() {
         // Bit 0 records that photoBackground was set, and addTo requires it.
