@@ -1,10 +1,10 @@
 package ixvelio.app.remove.screen.skywizard;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Any change to the observed property triggers a model rebuild on the controller, whatever the
