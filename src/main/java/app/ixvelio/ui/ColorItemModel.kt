@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.ixvelio.util.dpToPx
+import app.prefs.Repository.dpToPx
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -135,7 +135,7 @@ class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView
 
         val binding = view.binding
 
-        val circleView = binding.circleView
+        val circleView = binding.imageView
         // An unparsable or null color falls back to 0, which shows the transparent circle; a
         // parsed fully transparent black also does.
         val parsed = try {

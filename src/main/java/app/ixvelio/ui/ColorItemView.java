@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import oc.Intrinsics;
-import app.viewbinding.ColorItemBinding;
+import kotlin.jvm.internal.Intrinsics;
+import ixvelio.app.remove.databinding.SnapEditColorItemViewBinding;
 import ixvelio.app.remove.R;
 
 /**
@@ -19,7 +19,7 @@ import ixvelio.app.remove.R;
  * selection backgrounds, or construction throws.
  */
 public final class ColorItemView extends CardView {
-    public final ColorItemBinding binding;
+    public final SnapEditColorItemViewBinding binding;
     public View.OnClickListener clickListener;
     public String color;
     public float iconSizeDp;
@@ -29,7 +29,7 @@ public final class ColorItemView extends CardView {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.snap_edit_color_item_view, this);
         int resourceId = R.id.image_view;
-        ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(resourceId, this);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(this, resourceId);
         // Fails fast naming the missing resource ID, so a layout that drops a required child is
         // caught on first inflation.
         if (imageView == null) {
@@ -37,18 +37,18 @@ public final class ColorItemView extends CardView {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         int selectedBg1Id = R.id.selected_bg1;
-        View selectedBg1 = ViewFinder.findChildViewById(selectedBg1Id, this);
+        View selectedBg1 = ViewBindings.findChildViewById(this, selectedBg1Id);
         if (selectedBg1 == null) {
             String resourceName = getResources().getResourceName(selectedBg1Id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         int selectedBg2 = R.id.selected_bg2;
-        final View view = ViewFinder.findChildViewById(selectedBg2, this);
+        final View view = ViewBindings.findChildViewById(this, selectedBg2);
         if (view == null) {
             String resourceName = getResources().getResourceName(selectedBg2);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        this.binding = new ColorItemBinding(this, imageView, selectedBg1, view);
+        this.binding = SnapEditColorItemViewBinding.bind(this);
         // Default icon size in dp until a caller sets another.
         this.iconSizeDp = 40.0f;
         // Elevation and radius come from dimension resources, so they scale with screen density.

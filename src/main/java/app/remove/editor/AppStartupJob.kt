@@ -3,7 +3,7 @@ package app.remove.editor
 import appcontext.AppContextHolder
 import app.coroutine.StartupConfig
 import app.preferences.StartupCollector
-import app.storage.Repository
+import app.prefs.Repository
 import ixvelio.app.remove.IxveLioApplication
 
 /**
@@ -12,7 +12,7 @@ import ixvelio.app.remove.IxveLioApplication
 class AppStartupJob() {
     suspend operator fun invoke() {
         val context = IxveLioApplication.instance
-        val dataStore = Repository.dataStore(AppContextHolder.get())
+        val dataStore = Repository.getDataStore(context)
         val collector = StartupCollector(StartupConfig(true))
         // updateData suspends until the new value is written.
         dataStore.updateData(collector)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.binding.SuperEraseUnlockBinding
+import ixvelio.app.remove.databinding.DialogSuperEraseUnlockSuccessBinding
 import app.listener.ClickHandler
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import ixvelio.app.remove.R
  * Shown after super erase is unlocked; persists the startup flag and closes on OK.
  */
 class SuperEraseUnlockDialog : DialogFragment() {
-    private var binding: SuperEraseUnlockBinding? = null
+    private var binding: DialogSuperEraseUnlockSuccessBinding? = null
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -48,7 +48,7 @@ class SuperEraseUnlockDialog : DialogFragment() {
         }
         // The layout root must be a LinearLayout or this cast throws.
         val root = view as LinearLayout
-        binding = SuperEraseUnlockBinding(root, buttonOk)
+        binding = DialogSuperEraseUnlockSuccessBinding.bind(root)
         return root
     }
 

@@ -33,7 +33,7 @@ internal suspend fun SuperEraseEditorViewModel.`objectScan`(`objectIndex`: kotli
             `objectWithImageMask`.box[2],
             `objectWithImageMask`.box[3]
         )
-        `objectWithImageMask`.maskImageBase64 = com.bumptech.glide.c_2.o(bitmap2, `boxMatrix`, boxRect)
+        `objectWithImageMask`.maskImageBase64 = ixvelio.app.remove.util.cropBoxToBase64(bitmap2, `boxMatrix`, boxRect)
     }
     uiState.update { cUiState ->
         cUiState.copy(
