@@ -1,6 +1,6 @@
 package app.remove.editor
 
-import events.ImageLoadError
+import app.event.ImageLoadError
 import kotlinx.coroutines.withContext
 
 class BitmapResultCollector(private val viewModel: RemoveObjectViewModel) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsProvider
 import app.billing.PremiumEntryMode
 import app.billing.SuperEraseBottomSheet
-import events.NetworkError
+import app.event.NetworkError
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import navigation.ScreenLauncher

@@ -1,7 +1,7 @@
 package app.remove.editor
 
 import androidx.lifecycle.viewModelScope
-import events.RedoApplied
+import app.event.RedoApplied
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 

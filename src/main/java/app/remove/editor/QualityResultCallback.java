@@ -23,7 +23,7 @@ public final class QualityResultCallback implements ResultHandler, a_2 {
         RemoveObjectActivity removeObjectActivity = this.activity;
         // -1 is Activity.RESULT_OK; any other result, such as a cancel, saves nothing.
         if (activityResult.a == -1) {
-            removeObjectActivity.getViewModel().onSaveClicked(EditorCallback.BEST);
+            removeObjectActivity.getViewModel().onSaveClicked(ImageQuality.BEST);
         }
     }
 }

@@ -201,7 +201,7 @@ class RemoveObjectViewModel(
     val maskFlow2 = MutableStateFlow<Bitmap?>(null)
     val maskStream = maskFlow2.asStateFlow()
 
-    fun onSaveClicked(quality: EditorCallback) {
+    fun onSaveClicked(quality: ImageQuality) {
         val sessionIdVal = getSessionId()
         val imageIdVal = getImageId()
         val args = Bundle()

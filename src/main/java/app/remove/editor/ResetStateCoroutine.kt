@@ -1,6 +1,6 @@
 package app.remove.editor
 
-import events.AllReverted
+import app.event.AllReverted
 import kotlinx.coroutines.flow.update
 
 class ResetStateCoroutine(private val viewModel: RemoveObjectViewModel) {

@@ -7,9 +7,9 @@ import session.AppSessionFlags;
  * quality.
  */
 public final class SaveImage extends AppSessionFlags {
-    public final EditorCallback quality;
+    public final ImageQuality quality;
 
-    public SaveImage(EditorCallback quality) {
+    public SaveImage(ImageQuality quality) {
         super();
         this.quality = quality;
     }
@@ -20,7 +20,7 @@ public final class SaveImage extends AppSessionFlags {
             return true;
         }
         // Quality is compared by reference, matching its use as a constant such as
-        // EditorCallback.BEST.
+        // ImageQuality.BEST.
         return (other instanceof SaveImage) && this.quality == ((SaveImage) other).quality;
     }
 

@@ -9,7 +9,7 @@ import state.ExpandState
  * Shows a loading state with no messages, sends the current mask with history ids, then hides the
  * loading state whether or not the request succeeded.
  */
-suspend fun RemoveObjectViewModel.saveMask(callback: EditorCallback) {
+suspend fun RemoveObjectViewModel.saveMask(callback: ImageQuality) {
     setEvent(ExpandState.Loading(runningMessage = emptyList()))
     val mask = maskStream.value
     // Keeps one entry per label and enabled state
