@@ -5,8 +5,7 @@ import android.content.Context
 
 /**
  * Holds the application Context for code that has no Context of its own. The application sets it
- * first thing in onCreate through [init]; every getter below answers that same application
- * Context (the several names are the ones the callers use).
+ * first thing in onCreate through [init]; [get] answers it.
  */
 object AppContextHolder {
 
@@ -22,28 +21,4 @@ object AppContextHolder {
     @JvmStatic
     fun get(): Context =
         application ?: throw IllegalStateException("AppContextHolder.init(application) was not called")
-
-    @JvmStatic
-    fun getContext(): Context = get()
-
-    @JvmStatic
-    fun getAppContext(): Context = get()
-
-    @JvmStatic
-    fun context(): Context = get()
-
-    @JvmStatic
-    fun appContext(): Context = get()
-
-    @JvmStatic
-    fun applicationContext(): Context = get()
-
-    /** The Context the preference helpers read and write through. */
-    @JvmStatic
-    fun getPreferences(): Context = get()
-
-    /** Property form of [get], for Kotlin callers that read `AppContextHolder.context`. */
-    @get:JvmName("contextValue")
-    val context: Context
-        get() = get()
 }

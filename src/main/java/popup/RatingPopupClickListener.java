@@ -83,7 +83,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
 					}
 					IxveLioApplication application = IxveLioApplication.instance;
 					// Set only on a real submission (rating 1 to 5), never on the no-rating path.
-					PreferenceHelper.putBoolean(AppContextHolder.getContext(), "submitted_rating", true);
+					PreferenceHelper.putBoolean(AppContextHolder.get(), "submitted_rating", true);
 					BrushChangeListener brushChangeListener2 = ratingDialogFragment.onSubmitCallback;
 					if (brushChangeListener2 != null) {
 						brushChangeListener2.invoke();
@@ -97,7 +97,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
 						brushChangeListener3.invoke();
 					}
 					IxveLioApplication application2 = IxveLioApplication.instance;
-					PreferenceHelper.putBoolean(AppContextHolder.getContext(), "submitted_rating", true);
+					PreferenceHelper.putBoolean(AppContextHolder.get(), "submitted_rating", true);
 					Context requireContext = ratingDialogFragment.requireContext();
 					Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
 					// The fixed string is passed as the format argument of the email subject

@@ -59,7 +59,7 @@ public final class SharePopupClickListener implements View.OnClickListener {
 				IxveLioApplication application = IxveLioApplication.instance;
 				// Marks sharing as done once the chooser is launched, whether or not the user
 				// finishes sharing.
-				PreferenceHelper.putBoolean(AppContextHolder.getContext(), "submitted_sharing", true);
+				PreferenceHelper.putBoolean(AppContextHolder.get(), "submitted_sharing", true);
 				shareAppDialog.dismissAllowingStateLoss();
 				break;
 			// Logs the close event but leaves the dialog open.

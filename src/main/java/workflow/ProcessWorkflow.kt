@@ -9,5 +9,5 @@ object ProcessWorkflow {
      * screen deletes those when the app is left.
      */
     @JvmStatic
-    fun getCachePath(): String = AppContextHolder.context().cacheDir.absolutePath
+    fun getCachePath(): String = AppContextHolder.get().cacheDir.absolutePath
 }

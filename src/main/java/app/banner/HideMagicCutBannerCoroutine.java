@@ -37,7 +37,7 @@ public final class HideMagicCutBannerCoroutine extends SuspendLambda implements 
         kotlin.ResultKt.throwOnFailure(result);
         // The preference is written before the state loop, so the stored flag is set even while
         // uiState is still being retried.
-        PreferenceHelper.putBoolean(AppContextHolder.getContext(), "IS_MAGIC_CUT_BANNER_FROM_SERVICE_SELECTOR_VISIBLE", false);
+        PreferenceHelper.putBoolean(AppContextHolder.get(), "IS_MAGIC_CUT_BANNER_FROM_SERVICE_SELECTOR_VISIBLE", false);
         do {
             mutableStateFlow = this.viewModel.uiState;
             current = mutableStateFlow.getValue();

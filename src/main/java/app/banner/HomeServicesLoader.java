@@ -134,7 +134,7 @@ public final class HomeServicesLoader extends SuspendLambda implements Function2
 		IxveLioApplication application = IxveLioApplication.Companion.getInstance();
 
 		// The banner flag defaults to true when the preference has never been written.
-		boolean booleanValue = PreferenceHelper.getBoolean(AppContextHolder.getContext(), "IS_MAGIC_CUT_BANNER_FROM_SERVICE_SELECTOR_VISIBLE", true);
+		boolean booleanValue = PreferenceHelper.getBoolean(AppContextHolder.get(), "IS_MAGIC_CUT_BANNER_FROM_SERVICE_SELECTOR_VISIBLE", true);
 		MutableStateFlow uiState;
 		Object value;
 		HomeUiState homeUiState;

@@ -78,7 +78,7 @@ class HomeViewModel
             // then premium once onboarding has been seen, then onboarding.
             viewModelScope.launch {
                 // An unset flag counts as a first launch. This block never clears it.
-                if (PreferenceHelper.getBoolean(AppContextHolder.context(), "first_launch", true)) {
+                if (PreferenceHelper.getBoolean(AppContextHolder.get(), "first_launch", true)) {
                     // Only the premium popup may show on the first launch
                     if (shouldOpenPremium()) {
                         appendCard(PremiumPopup.INSTANCE)
@@ -90,7 +90,7 @@ class HomeViewModel
                 if (checkLimitedDeal()) {
                     return@launch
                 }
-                if (PreferenceHelper.getBoolean(AppContextHolder.context(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", false)) {
+                if (PreferenceHelper.getBoolean(AppContextHolder.get(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", false)) {
                     if (shouldOpenPremium()) {
                         appendCard(PremiumPopup.INSTANCE)
                     }
@@ -102,7 +102,7 @@ class HomeViewModel
                 // The flag is written only after the append. If the scope is cancelled during the
                 // delay, onboarding is retried on the next run.
                 appendCard(SuperEraseOnboardingPopup.INSTANCE)
-                PreferenceHelper.putBoolean(AppContextHolder.context(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", true)
+                PreferenceHelper.putBoolean(AppContextHolder.get(), "IS_SUPER_ERASE_ONBOARDING_SHOWN", true)
             }
         }
 

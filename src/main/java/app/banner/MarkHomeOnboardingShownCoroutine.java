@@ -37,7 +37,7 @@ public final class MarkHomeOnboardingShownCoroutine extends SuspendLambda implem
         kotlin.ResultKt.throwOnFailure(result);
         // Written before the state loop, so the stored flag is set even if the uiState update has
         // to retry.
-        PreferenceHelper.putBoolean(AppContextHolder.getContext(), "IS_HOME_ONBOARDING_SHOWN", true);
+        PreferenceHelper.putBoolean(AppContextHolder.get(), "IS_HOME_ONBOARDING_SHOWN", true);
         do {
             mutableStateFlow = this.viewModel.uiState;
             current = mutableStateFlow.getValue();

@@ -42,7 +42,7 @@ public final class ShowSplashPremiumCoroutine extends SuspendLambda implements F
         this.context.startActivity(DialogFactory.premiumIntent(this.context, "splash_screen", PremiumEntryMode.POPUP));
         // Saved in epoch milliseconds, after the launch. If startActivity throws, neither the
         // timestamp nor onDone runs.
-        PreferenceHelper.putLong(System.currentTimeMillis(), AppContextHolder.getContext(), "LAST_TIME_SHOW_POPUP_PREMIUM");
+        PreferenceHelper.putLong(System.currentTimeMillis(), AppContextHolder.get(), "LAST_TIME_SHOW_POPUP_PREMIUM");
         // onDone runs last, only after the launch and the timestamp write.
         this.onDone.invoke();
         return Unit.INSTANCE;

@@ -30,7 +30,7 @@ suspend fun processRemoveBackground(viewModel: PremiumViewModel, uri: Uri){
     // Remember the picked photo only after it was processed
     try {
         PreferenceHelper.put(
-            AppContextHolder.applicationContext(),
+            AppContextHolder.get(),
             "EDITING_PHOTO_URI",
             uri.toString()
         )

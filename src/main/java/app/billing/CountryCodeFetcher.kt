@@ -12,7 +12,7 @@ class CountryCodeFetcher(private val apiService: ApiService) {
     suspend fun fetch() {
         val context = IxveLioApplication.instance
         val cached = PreferenceHelper.getString(
-            context = AppContextHolder.getContext(),
+            context = AppContextHolder.get(),
             key = "COUNTRY_CODE"
         )
 
@@ -28,7 +28,7 @@ class CountryCodeFetcher(private val apiService: ApiService) {
 
             code?.let {
                 PreferenceHelper.putString(
-                    context = AppContextHolder.getContext(),
+                    context = AppContextHolder.get(),
                     key = "COUNTRY_CODE",
                     value = it
                 )

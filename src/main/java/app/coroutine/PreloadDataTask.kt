@@ -10,7 +10,7 @@ import storage.Repository
  * Blocks the calling thread until the first stored snapshot is read.
  */
 fun PreloadDataTask() = runBlocking {
-    val repository = Repository.getInstance(AppContextHolder.context)
+    val repository = Repository.getInstance(AppContextHolder.get())
     repository.data
         .map { preferences -> preferences.asMap() }
         .first()

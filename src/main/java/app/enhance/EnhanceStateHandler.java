@@ -79,8 +79,8 @@ public final class EnhanceStateHandler extends wj.i_2 implements dk.n_2 {
             com.facebook.appevents.j_2.h0(activity);
             IxveLioApplication application = IxveLioApplication.instance;
             // Show the tutorial until both the slider and the models tutorial have been seen
-            if (!PreferenceHelper.getBoolean(AppContextHolder.getAppContext(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", false)
-                    || !PreferenceHelper.getBoolean(AppContextHolder.getAppContext(), "SHOWN_ENHANCE_MODELS_TUTORIAL", false)) {
+            if (!PreferenceHelper.getBoolean(AppContextHolder.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", false)
+                    || !PreferenceHelper.getBoolean(AppContextHolder.get(), "SHOWN_ENHANCE_MODELS_TUTORIAL", false)) {
                 EnhanceImageBinding binding4 = activity.binding;
                 oc.l_2.h(binding4);
                 TutorialInflateListener inflateListener = new TutorialInflateListener(activity);
@@ -117,8 +117,8 @@ public final class EnhanceStateHandler extends wj.i_2 implements dk.n_2 {
             IxveLioApplication application2 = IxveLioApplication.instance;
             // A missing key is read as the stored default, so the first save writes that default
             // plus one.
-            int count = PreferenceHelper.getInt(AppContextHolder.getAppContext(), "SAVED_ENHANCE_IMAGE_COUNT") + 1;
-            PreferenceHelper.putInt(AppContextHolder.getAppContext(), count, "SAVED_ENHANCE_IMAGE_COUNT");
+            int count = PreferenceHelper.getInt(AppContextHolder.get(), "SAVED_ENHANCE_IMAGE_COUNT") + 1;
+            PreferenceHelper.putInt(AppContextHolder.get(), count, "SAVED_ENHANCE_IMAGE_COUNT");
             activity.hideLoading();
             // Loading is hidden before opening the result so no loading popup stays over the next
             // screen.

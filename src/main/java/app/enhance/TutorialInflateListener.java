@@ -127,7 +127,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                             // If the slider tutorial was shown before, this step
                                                             // is skipped at once; otherwise its first view is
                                                             // logged.
-                                                            if (PreferenceHelper.getBoolean(AppContextHolder.getContext(), "SHOWN_ENHANCE_SLIDER_TUTORIAL",
+                                                            if (PreferenceHelper.getBoolean(AppContextHolder.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL",
                                                                     false)) {
                                                                 activity.showNextTutorial();
                                                             } else {
@@ -137,7 +137,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                             }
                                                             // Written after the check so the view event above
                                                             // fires only on the first showing.
-                                                            PreferenceHelper.putBoolean(AppContextHolder.getContext(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", true);
+                                                            PreferenceHelper.putBoolean(AppContextHolder.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", true);
                                                             // Matches the status bar to the dimmed overlay.
                                                             DimensionUtils.setStatusBarColor(activity, R.color.tutorial_dimmed_background, false);
                                                             return;

@@ -434,8 +434,8 @@ public final class ActionCollector implements Collector {
                     if (!activity.hasSaved) {
                         PreferenceHelper.setUsageCount(PreferenceHelper.getUsageCount() + 1);
                     }
-                    int savedCount = PreferenceHelper.getInt(AppContextHolder.getContext(), "SAVED_RESTYLE_IMAGE_COUNT") + 1;
-                    PreferenceHelper.putInt(AppContextHolder.getContext(), savedCount, "SAVED_RESTYLE_IMAGE_COUNT");
+                    int savedCount = PreferenceHelper.getInt(AppContextHolder.get(), "SAVED_RESTYLE_IMAGE_COUNT") + 1;
+                    PreferenceHelper.putInt(AppContextHolder.get(), savedCount, "SAVED_RESTYLE_IMAGE_COUNT");
                     activity.handleSaveResult(saveResult, null, null);
 
                     // Clear the consumed save result from the state

@@ -22,7 +22,7 @@ class DeviceFingerprintUploadLambda(private val accountId: String, private val r
 
             val application = IxveLioApplication.instance
             // A stored country code wins. The locale's country is used only when none is saved.
-            val country = PreferenceHelper.getString(AppPreferences.getPreferences(), "COUNTRY_CODE")
+            val country = PreferenceHelper.getString(AppPreferences.get(), "COUNTRY_CODE")
                 ?: Locale.getDefault().country
             // The timestamp is in seconds and is both signed and sent, so the two values must stay
             // the same.

@@ -20,7 +20,7 @@ import ixvelio.app.remove.IxveLioApplication
  */
 internal suspend fun SplashViewModel.splashFlow(activity: Activity) {
     val application = IxveLioApplication.instance
-    val isOnboardingShown = PreferenceUtils.getBoolean(PreferenceStore.getPreferences(), "IS_ONBOARDING_SHOWN", false)
+    val isOnboardingShown = PreferenceUtils.getBoolean(PreferenceStore.get(), "IS_ONBOARDING_SHOWN", false)
 
     // Always true, so the onboarding branch below is never taken
     if (isOnboardingShown || true) {

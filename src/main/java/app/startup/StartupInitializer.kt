@@ -14,7 +14,7 @@ internal suspend fun IxveLioApplication.StartupInitializer() {
     // untouched.
     if (ipInfoResult is CustomResult.Success) {
         val countryCode = (ipInfoResult.data as IpInfoModel).country
-        PreferenceHelper.putString(AppContextHolder.appContext(), "COUNTRY_CODE", countryCode)
+        PreferenceHelper.putString(AppContextHolder.get(), "COUNTRY_CODE", countryCode)
     }
 
 

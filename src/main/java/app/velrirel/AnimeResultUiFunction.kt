@@ -80,9 +80,9 @@ class AnimeResultUiFunction(
                         PreferenceHelper.setUsedSaveCount(PreferenceHelper.getUsedSaveCount() + 1)
                     }
 
-                    val count = PreferenceHelper.getInt(AppContextHolder.getContext(), "SAVED_ANIME_IMAGE_COUNT")
+                    val count = PreferenceHelper.getInt(AppContextHolder.get(), "SAVED_ANIME_IMAGE_COUNT")
                     // The anime save counter is bumped for saved videos too, under the same key.
-                    PreferenceHelper.putInt(AppContextHolder.getContext(), count + 1, "SAVED_ANIME_IMAGE_COUNT")
+                    PreferenceHelper.putInt(AppContextHolder.get(), count + 1, "SAVED_ANIME_IMAGE_COUNT")
 
                     DefaultArgs.showSavedPopup(
                         f.supportFragmentManager,
@@ -118,7 +118,7 @@ class AnimeResultUiFunction(
                     val viewModel = f.viewModel
                     // Recording the tooltip as shown keeps it from appearing in later sessions.
                     PreferenceHelper.putBoolean(
-                        AppContextHolder.getContext(),
+                        AppContextHolder.get(),
                         "IS_ANIME_REFRESH_TOOLTIP_SHOWED",
                         true
                     )

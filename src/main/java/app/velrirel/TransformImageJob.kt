@@ -14,7 +14,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.AnimeResponse
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.OutputImageResponse
-import appcontext.AppContextHolder.appContext
+import appcontext.AppContextHolder
 import util.formPart
 
 /**
@@ -70,7 +70,7 @@ internal suspend fun CoroutineScope.transformImageJob(viewModel: VelriRelViewMod
         val entry = EditableEntry(editedBitmap ?: "", null, animeImage?.imageId ?: "", "", "", "")
         val imageId = apiResult.imageId ?: ""
         // The refresh tooltip is shown only until the stored flag is set.
-        val showRefreshTooltip = !readBoolean(appContext(), "IS_ANIME_REFRESH_TOOLTIP_SHOWED", false)
+        val showRefreshTooltip = !readBoolean(AppContextHolder.get(), "IS_ANIME_REFRESH_TOOLTIP_SHOWED", false)
         viewModel.upsertEntry(entry = entry, originalId = imageId, showRefreshTooltip = showRefreshTooltip)
     }
     else if (response is CustomResult.Error)

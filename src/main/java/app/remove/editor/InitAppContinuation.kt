@@ -7,6 +7,6 @@ import prefs.AppInitState
 
 suspend fun initApp() {
     // Persists the init flag so this step runs only until it has been recorded.
-    AppContextHolder.getContext().dataStore
+    AppContextHolder.get().dataStore
         .edit(AppInitState(true))
 }

@@ -198,8 +198,8 @@ public final class RemoveObjectCollector implements Collector {
                         IxveLioApplication application = IxveLioApplication.instance;
                         // When the key is unset, getInt is expected to return 0, so the first save
                         // stores 1.
-                        int savedCount = PreferenceHelper.getInt(AppContextHolder.getContext(), "SAVED_REMOVE_IMAGE_COUNT") + 1;
-                        PreferenceHelper.putInt(AppContextHolder.getContext(), savedCount, "SAVED_REMOVE_IMAGE_COUNT");
+                        int savedCount = PreferenceHelper.getInt(AppContextHolder.get(), "SAVED_REMOVE_IMAGE_COUNT") + 1;
+                        PreferenceHelper.putInt(AppContextHolder.get(), savedCount, "SAVED_REMOVE_IMAGE_COUNT");
                         activity.hideProgress();
                         activity.openResult(activity.getViewModel().currentResult, activity.getSessionId(),
                                 activity.getViewModel().getResultExtras());

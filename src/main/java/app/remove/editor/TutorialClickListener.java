@@ -67,7 +67,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                         root.setVisibility(8);
                     }
                     // The shown flag is stored so this tutorial is not offered again.
-                    PreferenceHelper.putBoolean(AppContextHolder.getPreferences(), "SHOWN_AI_TUTORIAL", true);
+                    PreferenceHelper.putBoolean(AppContextHolder.get(), "SHOWN_AI_TUTORIAL", true);
                 } else {
                     RemoveBgBinding currentBinding = removeObjectActivity.tutorialBinding;
                     View brushTutorial;
@@ -89,7 +89,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                         if (root != null) {
                             root.setVisibility(8);
                         }
-                        PreferenceHelper.putBoolean(AppContextHolder.getPreferences(), "show_brush", true);
+                        PreferenceHelper.putBoolean(AppContextHolder.get(), "show_brush", true);
                     } else {
                         // Neither tutorial is visible, so the generic close path is used.
                         removeObjectActivity.closeTutorial();
@@ -113,7 +113,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 // The flag is saved before startAutoAi, so the tutorial stays marked as seen even
                 // if starting fails.
                 if (com.facebook.appevents.j_2.g0(aiVisible)) {
-                    PreferenceHelper.putBoolean(AppContextHolder.getPreferences(), "SHOWN_AI_TUTORIAL", true);
+                    PreferenceHelper.putBoolean(AppContextHolder.get(), "SHOWN_AI_TUTORIAL", true);
                     Bundle bundle = new Bundle();
                     Analytics.getInstance().a.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle);
                     // The callback is not invoked on this branch; startAutoAi takes over the flow.
@@ -128,7 +128,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                         }
                     }
                     if (com.facebook.appevents.j_2.g0(brushVisible)) {
-                        PreferenceHelper.putBoolean(AppContextHolder.getPreferences(), "show_brush", true);
+                        PreferenceHelper.putBoolean(AppContextHolder.get(), "show_brush", true);
                         Bundle bundle = new Bundle();
                         Analytics.getInstance().a.zzy("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle);
                         removeObjectActivity.closeTutorial();
@@ -158,7 +158,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 if (root != null) {
                     root.setVisibility(8);
                 }
-                PreferenceHelper.putBoolean(AppContextHolder.getPreferences(), "SHOWN_AI_TUTORIAL", true);
+                PreferenceHelper.putBoolean(AppContextHolder.get(), "SHOWN_AI_TUTORIAL", true);
                 EditorBinding binding = removeObjectActivity.binding;
                 PadMode mode = PadMode.AUTO;
                 // Tapping the spotlight selects AUTO as well as marking the AI tutorial seen.
@@ -182,7 +182,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 if (root != null) {
                     root.setVisibility(8);
                 }
-                PreferenceHelper.putBoolean(AppContextHolder.getPreferences(), "show_brush", true);
+                PreferenceHelper.putBoolean(AppContextHolder.get(), "show_brush", true);
                 EditorBinding binding = removeObjectActivity.binding;
                 PadMode mode = PadMode.MANUAL;
                 // The brush spotlight selects MANUAL and stores the brush-tutorial flag instead.

@@ -93,7 +93,7 @@ data class LimitedDealConfig(
             // countdown begins when the popup is shown.
             PreferenceHelper.putLong(
                 value = System.currentTimeMillis(),
-                context = AppContextHolder.getAppContext(),
+                context = AppContextHolder.get(),
                 key = "START_LIMITED_DEAL_COUNTDOWN_TIME_MILLIS",
             )
             return true
@@ -123,7 +123,7 @@ data class LimitedDealConfig(
         if (today < startOfDeal && today != lastShowDay) {
             PreferenceHelper.putLong(
                 value = System.currentTimeMillis(),
-                context = AppContextHolder.getAppContext(),
+                context = AppContextHolder.get(),
                 key = "START_LIMITED_DEAL_COUNTDOWN_TIME_MILLIS",
             )
             return true

@@ -28,7 +28,7 @@ class AliveMonitorService : Service() {
             error(null, "onTaskRemoved")
         }
         IxveLioApplication.instance
-        val context = AppContextHolder.context
+        val context = AppContextHolder.get()
         // Runs when the user removes the app's task, resetting first_launch to false before the
         // default handling.
         PreferenceHelper.setBoolean(context, "first_launch", false)

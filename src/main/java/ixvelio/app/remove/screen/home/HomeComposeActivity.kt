@@ -111,12 +111,12 @@ class HomeComposeActivity : BaseActivity() {
         AppSessionFlags.sessionActive = false
         // Writes the flag on every destroy, including configuration changes, so the first launch
         // counts as over after any destroy.
-        PreferenceHelper.putBoolean(AppContextHolder.context(), "first_launch", false)
+        PreferenceHelper.putBoolean(AppContextHolder.get(), "first_launch", false)
         super.onDestroy()
     }
 
     override fun onBackPressed() {
-        PreferenceHelper.getBoolean(AppContextHolder.context(), "submitted_rating", false)
+        PreferenceHelper.getBoolean(AppContextHolder.get(), "submitted_rating", false)
         // This condition is always false, so back always clears the temp files and finishes
         // without showing the rating dialog.
         if (1 == 0) {

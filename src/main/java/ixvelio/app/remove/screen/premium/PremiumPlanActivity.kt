@@ -77,12 +77,12 @@ class PremiumPlanActivity : BaseActivity() {
                 Subscription(
                     true,
                     PreferenceHelper.getString(
-                        AppContextHolder.getContext(),
+                        AppContextHolder.get(),
                         "SUBSCRIPTION_TYPE",
                     ) ?: "",
                     (
                         PreferenceHelper.getBoolean(
-                            AppContextHolder.getContext(),
+                            AppContextHolder.get(),
                             "IS_LIFETIME",
                             false
                         )
@@ -92,7 +92,7 @@ class PremiumPlanActivity : BaseActivity() {
             else Subscription(
                 false,
                 PreferenceHelper.getString(
-                    AppContextHolder.getContext(),
+                    AppContextHolder.get(),
                     "SUBSCRIPTION_TYPE"
                 ) ?: "",
                 false,

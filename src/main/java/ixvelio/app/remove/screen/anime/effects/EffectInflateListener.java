@@ -221,13 +221,13 @@ public final class EffectInflateListener implements ViewStub.OnInflateListener {
                                                                                         // and the brush one has not. When both flags are
                                                                                         // set, neither shows, but the status bar is still
                                                                                         // dimmed.
-                                                                                        if (!PreferenceHelper.getBoolean(AppContextHolder.getContext(), "SHOWN_AI_TUTORIAL", false)) {
+                                                                                        if (!PreferenceHelper.getBoolean(AppContextHolder.get(), "SHOWN_AI_TUTORIAL", false)) {
                                                                                             activity.showAutoAiTutorial();
                                                                                             Bundle bundle = new Bundle();
                                                                                             // The launch event is logged only when the auto-AI
                                                                                             // tutorial is shown, not for the brush one.
                                                                                             Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
-                                                                                        } else if (!PreferenceHelper.getBoolean(AppContextHolder.getContext(), "show_brush", false)) {
+                                                                                        } else if (!PreferenceHelper.getBoolean(AppContextHolder.get(), "show_brush", false)) {
                                                                                             activity.showBrushTutorial();
                                                                                         }
                                                                                         // Tints the status bar to the dimmed tutorial colour

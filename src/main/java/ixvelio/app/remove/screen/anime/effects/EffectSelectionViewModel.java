@@ -80,7 +80,7 @@ public final class EffectSelectionViewModel extends PremiumViewModel {
         IxveLioApplication ixveLioApplication = IxveLioApplication.Companion.getInstance();
         // The preference is written first, so the tutorial stays dismissed even if the state
         // update lags.
-        PreferenceHelper.setBoolean(AppContextHolder.getContext(), "SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true);
+        PreferenceHelper.setBoolean(AppContextHolder.get(), "SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true);
         MutableStateFlow mutableStateFlow;
         Object value;
         do {

@@ -62,7 +62,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // EDITING_PHOTO_URI is parsed and passed on.
                 if (!com.facebook.appevents.j_2.g0(valueOf)) {
                     IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
-                    uri = Uri.parse(PreferenceHelper.getString(AppContextHolder.getContext(), "EDITING_PHOTO_URI"));
+                    uri = Uri.parse(PreferenceHelper.getString(AppContextHolder.get(), "EDITING_PHOTO_URI"));
                 }
                 ((UriConsumer) editBackgroundFragment.lazyState.getValue()).accept(uri);
                 return;
