@@ -127,7 +127,7 @@ public final class HomeServicesLoader extends SuspendLambda implements Function2
 			HomeServiceItem it = (HomeServiceItem) obj2;
 			// An item flagged by shouldHide is dropped only for pro users. Unflagged items are
 			// always kept.
-			if (FlowUtils.shouldHide(it) && (!FlowUtils.shouldHide(it) || PreferenceHelper.isProUser())) continue;
+			if (FlowUtils.shouldHide(it) && (!FlowUtils.shouldHide(it) || PreferenceHelper.isPremium())) continue;
 			arrayList4.add(obj2);
 		}
 

@@ -29,7 +29,7 @@ suspend fun processRemoveBackground(viewModel: PremiumViewModel, uri: Uri){
 
     // Remember the picked photo only after it was processed
     try {
-        PreferenceHelper.put(
+        PreferenceHelper.putString(
             AppContextHolder.get(),
             "EDITING_PHOTO_URI",
             uri.toString()

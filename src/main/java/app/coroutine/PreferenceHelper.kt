@@ -53,18 +53,12 @@ object PreferenceHelper {
     }
 
     @JvmStatic
-    fun setBoolean(context: Context, key: String, value: Boolean) = putBoolean(context, key, value)
-
-    @JvmStatic
     fun getString(context: Context, key: String): String? = prefs(context).getString(key, null)
 
     @JvmStatic
     fun putString(context: Context, key: String, value: String?) {
         prefs(context).edit().putString(key, value).apply()
     }
-
-    @JvmStatic
-    fun put(context: Context, key: String, value: String?) = putString(context, key, value)
 
     @JvmStatic
     fun getLong(context: Context, key: String): Long = prefs(context).getLong(key, 0L)
@@ -88,15 +82,6 @@ object PreferenceHelper {
     fun isPremium(): Boolean = prefs().getBoolean(KEY_PREMIUM, false)
 
     @JvmStatic
-    fun isPro(): Boolean = isPremium()
-
-    @JvmStatic
-    fun isProUser(): Boolean = isPremium()
-
-    @JvmStatic
-    fun isSubscribed(): Boolean = isPremium()
-
-    @JvmStatic
     fun setPremium(premium: Boolean) {
         prefs().edit().putBoolean(KEY_PREMIUM, premium).apply()
     }
@@ -110,10 +95,6 @@ object PreferenceHelper {
     /** The premium flag, now and on each change. */
     @JvmStatic
     fun observeApp(): Flow<Boolean> = booleanFlow(KEY_PREMIUM, false)
-
-    /** The pro status (the premium flag), now and on each change. */
-    @JvmStatic
-    fun flow(): Flow<Boolean> = booleanFlow(KEY_PREMIUM, false)
 
     /** The stored access token, now and on each change. */
     @JvmStatic

@@ -7,7 +7,7 @@ import network.FormParts
 import utils.toFormPart
 
 suspend fun EnhanceViewModel.requestEnhance(zoomFactor: Int?, callback: EnhanceCallback?): EnhanceResponse {
-    val isPro = PreferenceHelper.isPro()
+    val isPro = PreferenceHelper.isPremium()
     // A null zoomFactor is sent as the text "null", since toString is called on the nullable
     // value.
     val requestBody = FormParts.create("zoom_factor", zoomFactor.toString())

@@ -46,7 +46,7 @@ internal class UnlockProClickListener(
                 }
                 // Pro users refresh straight away; others see one of two sheets depending on the
                 // feature check.
-                if (PreferenceHelper.isPro()) {
+                if (PreferenceHelper.isPremium()) {
                     activity.viewModel().refresh()
                 } else {
                     // When the feature is allowed, the daily-limit sheet is shown; otherwise the

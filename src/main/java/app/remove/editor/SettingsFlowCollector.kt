@@ -10,7 +10,7 @@ import app.flow.FlowUtils
 class SettingsFlowCollector(private val viewModel: RemoveObjectViewModel) {
     suspend operator fun invoke() {
         FlowUtils.collectLatest(
-            FlowUtils.distinct(PreferenceHelper.flow()),
+            FlowUtils.distinct(PreferenceHelper.observeApp()),
             SuperEraseToggleUpdater(viewModel)
         )
     }

@@ -31,7 +31,7 @@ class AliveMonitorService : Service() {
         val context = AppContextHolder.get()
         // Runs when the user removes the app's task, resetting first_launch to false before the
         // default handling.
-        PreferenceHelper.setBoolean(context, "first_launch", false)
+        PreferenceHelper.putBoolean(context, "first_launch", false)
         super.onTaskRemoved(rootIntent)
     }
 }

@@ -45,7 +45,7 @@ public final class EffectSelectionViewModel extends PremiumViewModel {
         MutableStateFlow mutableStateFlow = this._uiState;
         // A premium effect picked by a non-pro user only raises showPremium (383 keeps every other
         // field). Selection, repository and analytics are left untouched.
-        if (premium && !PreferenceHelper.isProUser()) {
+        if (premium && !PreferenceHelper.isPremium()) {
             Object value;
             while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(),
                     EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, null, null, false, false, false, false, true, false, 383))) {
@@ -80,7 +80,7 @@ public final class EffectSelectionViewModel extends PremiumViewModel {
         IxveLioApplication ixveLioApplication = IxveLioApplication.Companion.getInstance();
         // The preference is written first, so the tutorial stays dismissed even if the state
         // update lags.
-        PreferenceHelper.setBoolean(AppContextHolder.get(), "SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true);
+        PreferenceHelper.putBoolean(AppContextHolder.get(), "SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true);
         MutableStateFlow mutableStateFlow;
         Object value;
         do {

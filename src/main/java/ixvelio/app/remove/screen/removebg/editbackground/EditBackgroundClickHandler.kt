@@ -23,7 +23,7 @@ internal class EditBackgroundClickHandler(
                 Analytics.getInstance().logEvent("REMOVEBG_EDITBG_CLICK_SAVE", Bundle())
                 // Subscribers save directly. Others get the service dialog if the service is
                 // unlocked, and otherwise the tier picker for it.
-                if (PreferenceHelper.isSubscribed()) {
+                if (PreferenceHelper.isPremium()) {
                     fragment.viewModel.loadBackgrounds()
                 } else {
                     val serviceType = "remove_background"
