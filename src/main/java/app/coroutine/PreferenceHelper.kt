@@ -94,31 +94,15 @@ object PreferenceHelper {
 
     /** The premium flag, now and on each change. */
     @JvmStatic
-    fun observeApp(): Flow<Boolean> = booleanFlow(KEY_PREMIUM, false)
+    fun observeApp(): Flow<Boolean> = keyFlow(KEY_PREMIUM) { it.getBoolean(KEY_PREMIUM, false) }
 
     /** The stored access token, now and on each change. */
     @JvmStatic
-    fun accessTokenFlow(): Flow<String?> = callbackFlow {
-        val p = prefs()
-        trySend(p.getString(KEY_ACCESS_TOKEN, null))
-        val listener = SharedPreferences.OnSharedPreferenceChangeListener { sp, changed ->
-            if (changed == KEY_ACCESS_TOKEN) trySend(sp.getString(KEY_ACCESS_TOKEN, null))
-        }
-        p.registerOnSharedPreferenceChangeListener(listener)
-        awaitClose { p.unregisterOnSharedPreferenceChangeListener(listener) }
-    }
+    fun accessTokenFlow(): Flow<String?> = keyFlow(KEY_ACCESS_TOKEN) { it.getString(KEY_ACCESS_TOKEN, null) }
 
     /** Today's saves by tool (a fresh counter when none was stored), now and on each change. */
     @JvmStatic
-    fun saveCounterFlow(): Flow<SaveCounter> = callbackFlow {
-        val p = prefs()
-        trySend(readSaveCounter(p))
-        val listener = SharedPreferences.OnSharedPreferenceChangeListener { sp, changed ->
-            if (changed == KEY_SAVE_COUNTER) trySend(readSaveCounter(sp))
-        }
-        p.registerOnSharedPreferenceChangeListener(listener)
-        awaitClose { p.unregisterOnSharedPreferenceChangeListener(listener) }
-    }
+    fun saveCounterFlow(): Flow<SaveCounter> = keyFlow(KEY_SAVE_COUNTER, ::readSaveCounter)
 
     @JvmStatic
     fun saveCounter(counter: SaveCounter) {
@@ -128,11 +112,12 @@ object PreferenceHelper {
     private fun readSaveCounter(p: SharedPreferences): SaveCounter =
         p.getString(KEY_SAVE_COUNTER, null)?.let { Gson().fromJson(it, SaveCounter::class.java) } ?: SaveCounter()
 
-    private fun booleanFlow(key: String, default: Boolean): Flow<Boolean> = callbackFlow {
+    /** What [read] gives now, and again each time [key] changes. */
+    private fun <T> keyFlow(key: String, read: (SharedPreferences) -> T): Flow<T> = callbackFlow {
         val p = prefs()
-        trySend(p.getBoolean(key, default))
+        trySend(read(p))
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { sp, changed ->
-            if (changed == key) trySend(sp.getBoolean(key, default))
+            if (changed == key) trySend(read(sp))
         }
         p.registerOnSharedPreferenceChangeListener(listener)
         awaitClose { p.unregisterOnSharedPreferenceChangeListener(listener) }

@@ -262,8 +262,9 @@ internal object AppDefinitions {
     }
   }
 
-  // The API interfaces: ApiService on the "auth" Retrofit above, AnalyticsTracker (device
-  // registration, IP country) on the unqualified client, which carries no token.
+  // The API interfaces: ApiService (every call of the app, device registration and the IP country
+  // included) on the "auth" Retrofit above; AnalyticsTracker, which TokenManager holds, on the
+  // unqualified client, which carries no token.
   val apiDefinition: Module.() -> Unit = {
     single<ApiService> { get<Retrofit>().create(ApiService::class.java) }
     single<AnalyticsTracker> {
@@ -296,6 +297,10 @@ internal object AppDefinitions {
         AdsAppState()
       )
     }
+  }
+
+  // The screens' view models.
+  val viewModelDefinition: Module.() -> Unit = {
     single<LimitedDealRepository> { LimitedDealRepository() }
     viewModel<HomeViewModel> {
       HomeViewModel(
@@ -359,5 +364,6 @@ val appModule: Module = module {
     notificationDefinition()
     apiDefinition()
     startupDefinition()
+    viewModelDefinition()
   }
 }
