@@ -1,0 +1,5 @@
+package ixvelio.app.remove.screen.editor
+
+import app.base.BaseActivity
+
+class RemoveObjectActivity : BaseActivity()

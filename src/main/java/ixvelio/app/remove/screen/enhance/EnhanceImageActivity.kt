@@ -1,0 +1,5 @@
+package ixvelio.app.remove.screen.enhance
+
+import app.base.BaseActivity
+
+class EnhanceImageActivity : BaseActivity()
