@@ -1,13 +1,13 @@
 package app.base;
 
-import core.Unit;
-import coroutines.Continuation;
-import app.dispatch.DispatchLambda;
-import flow.Collector;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import android.app.Dialog;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.Intrinsics;
 import state.ClearError;
 import state.ErrorEvent;
-import state.ErrorType;
+import app.state.ErrorType;
 import state.LoadingState;
 import state.LoadingWithTitle;
 import state.LoadingWithoutTitle;
@@ -18,7 +18,7 @@ import state.ShowError;
  * kind 0 collects ErrorEvent values, any other kind LoadingState values; a wrong kind gives
  * ClassCastException.
  */
-public final class ActionCollector implements Collector {
+public final class ActionCollector implements FlowCollector<Object> {
     public final int kind;
     public final BaseActivity owner;
 
@@ -46,10 +46,12 @@ public final class ActionCollector implements Collector {
                     baseActivity.dismissAllDialogs();
                     ShowError showError = (ShowError) errorEvent;
                     ErrorType errorType = showError.errorType;
-                    // The callback is created with the original event so the popup action can
-                    // refer back to it.
-                    DispatchLambda dispatchLambda = new DispatchLambda(29, baseActivity, errorEvent);
-                    baseActivity.showErrorPopup(errorType, showError.message, dispatchLambda);
+                    // The retry button closes the popup.
+                    kotlin.jvm.functions.Function1<Dialog, Unit> dismissDialog = dialog -> {
+                        dialog.dismiss();
+                        return Unit.INSTANCE;
+                    };
+                    baseActivity.showErrorPopup(errorType, showError.message, dismissDialog);
                     break;
                 }
                 break;

@@ -38,7 +38,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
-                            baseActivity.getViewModel().processSaveUri(data);
+                            baseActivity.getViewModel().openRemoveObject(data);
                             return;
                         }
                         return;
@@ -63,7 +63,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     if (intent2 != null) {
                         Uri data2 = intent2.getData();
                         if (data2 != null) {
-                            baseActivity.getViewModel().processBlurUri(data2);
+                            baseActivity.getViewModel().openEditor(data2);
                             return;
                         }
                         return;
@@ -84,7 +84,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     if (intent3 != null) {
                         Uri data3 = intent3.getData();
                         if (data3 != null) {
-                            baseActivity.getViewModel().processExportUri(data3);
+                            baseActivity.getViewModel().openRemoveBackground(data3);
                             return;
                         }
                         return;
@@ -105,7 +105,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     if (intent4 != null) {
                         Uri data4 = intent4.getData();
                         if (data4 != null) {
-                            baseActivity.getViewModel().processRemoveUri(data4);
+                            baseActivity.getViewModel().openRestoration(data4);
                             return;
                         }
                         return;
@@ -126,7 +126,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     if (intent5 != null) {
                         Uri data5 = intent5.getData();
                         if (data5 != null) {
-                            baseActivity.getViewModel().processShareUri(data5);
+                            baseActivity.getViewModel().openEnhanceImage(data5);
                             return;
                         }
                         return;
@@ -147,7 +147,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     if (intent6 != null) {
                         Uri data6 = intent6.getData();
                         if (data6 != null) {
-                            baseActivity.getViewModel().processImportUri(data6);
+                            baseActivity.getViewModel().openSkyWizard(data6);
                             return;
                         }
                         return;
@@ -169,7 +169,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     if (intent7 != null) {
                         Uri data7 = intent7.getData();
                         if (data7 != null) {
-                            baseActivity.getViewModel().processRestoreUri(data7);
+                            baseActivity.getViewModel().openRestyle(data7);
                             return;
                         }
                         return;

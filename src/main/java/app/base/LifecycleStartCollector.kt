@@ -8,6 +8,6 @@ import androidx.lifecycle.repeatOnLifecycle
  */
 suspend fun collectWhileStarted(activity: BaseActivity){
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        observeStates(activity)
+        collectActions(activity)
     }
 }

@@ -19,13 +19,14 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import confirm.ConfirmAction
 import confirm.ConfirmDialogState
-import databinding.SuperEraseOnboardingBinding
+import ixvelio.app.remove.databinding.SuperEraseOnboardingBinding
 import app.banner.HomeNavigator
-import app.banner.HomeServiceItemsContent
+import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 import kotlinx.coroutines.launch
 import app.data.model.BannerItem
 import app.data.model.SaveImageResult
 import app.ixvelio.ui.SnackMessage
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.ixvelio.ui.SnackMessageBuilder
 import app.ixvelio.ui.SnackType
 import ixvelio.app.remove.R
@@ -56,25 +57,25 @@ class PickActionHandler(
     override fun invoke(o: Any?): Any {
         when (arity) {
             0 -> {
-                // o is the tool name; param1 is the saved image result and param2 the
-                // BaseActivity.
-                val tool = o as String
+                // o is the clicked service of the popup; param1 is the saved image result and
+                // param2 the BaseActivity.
+                val tool = (o as BannerItem).id
                 val imageResult = param1 as SaveImageResult?
                 if (imageResult != null && imageResult.nonWatermarkUri != null) {
                     val activity = param2 as BaseActivity
                     // Set before any open call, even for a tool name that matches no branch.
-                    activity.billingFlow = true
+                    activity.isActive = true
                     val currentUri = imageResult.nonWatermarkUri!!
                     when (tool) {
                         "editor" -> activity.getViewModel().openEditor(currentUri)
                         "passport_maker" -> activity.getViewModel().openPassportMaker(currentUri)
                         "restyle" -> activity.getViewModel().openRestyle(currentUri)
                         "enhance_image" -> {
-                            pd.a_2.a().a.zzy("POPUP_SAVED_IMAGE_CLICK_ENHANCE_IMAGE", Bundle())
+                            FirebaseAnalytics.getInstance(activity).logEvent("POPUP_SAVED_IMAGE_CLICK_ENHANCE_IMAGE", Bundle())
                             activity.getViewModel().openEnhanceImage(currentUri)
                         }
                         "remove_object", "one_touch" -> {
-                            pd.a_2.a().a.zzy("POPUP_SAVED_IMAGE_CLICK_REMOVE_OBJECT", Bundle())
+                            FirebaseAnalytics.getInstance(activity).logEvent("POPUP_SAVED_IMAGE_CLICK_REMOVE_OBJECT", Bundle())
                             activity.getViewModel().openRemoveObject(currentUri)
                         }
                         "anime" -> activity.getViewModel().openAnime(currentUri)
@@ -123,7 +124,7 @@ class PickActionHandler(
                 // Reassigned even when the params were not margin params, in which case null is
                 // set.
                 snackView.layoutParams = layoutParams
-                snackView.startAnimation(snackMessage.openAnimation)
+                snackView.startAnimation(snackMessage.enterAnimation)
                 // The hide runnable is posted on the parent view and runs after the message
                 // duration.
                 recyclerViewGroup.postDelayed(
@@ -159,9 +160,9 @@ class PickActionHandler(
                     val activity = param2 as RemoveObjectActivity
                     builder.message = activity.getString(R.string.toast_not_watch_ads)
                     builder.iconRes = R.drawable.ic_warning
-                    builder.onLaunch = LogEventAction("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                    builder.onAutoDismiss = LogEventAction("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                    builder.onTapClose = LogEventAction("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                    builder.onShownCallback = LogEventAction("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                    builder.onDismissCallback = LogEventAction("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                    builder.onActionCallback = LogEventAction("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                     SnackMessage(builder).show(activity)
                 }
                 return Unit
@@ -176,43 +177,43 @@ class PickActionHandler(
                             // each through its own launcher.
                             val activity = (param2 as HomeNavigator).activity
                             val intent = ImagePickerActivity.newIntent(activity, "remove_object")
-                            activity.removeObjectLauncher.a(intent)
+                            activity.removeObjectLauncher.launch(intent)
                         }
                         "remove_wire" -> {
                             val activity = (param2 as HomeNavigator).activity
                             val intent = ImagePickerActivity.newIntent(activity, "remove_wire")
-                            activity.removeObjectLauncher.a(intent)
+                            activity.removeObjectLauncher.launch(intent)
                         }
                         "remove_text" -> {
                             val activity = (param2 as HomeNavigator).activity
                             val intent = ImagePickerActivity.newIntent(activity, "remove_text")
-                            activity.removeObjectLauncher.a(intent)
+                            activity.removeObjectLauncher.launch(intent)
                         }
                         "one_touch" -> {
                             val activity = (param2 as HomeNavigator).activity
                             val intent = ImagePickerActivity.newIntent(activity, "remove_object")
                             intent.putExtra("tab", "auto_ai")
-                            activity.removeObjectLauncher.a(intent)
+                            activity.removeObjectLauncher.launch(intent)
                         }
                         "restyle" -> {
                             val activity = (param2 as HomeNavigator).activity
                             val intent = ImagePickerActivity.newIntent(activity, "restyle")
-                            activity.editorLauncher.a(intent)
+                            activity.editorLauncher.launch(intent)
                         }
                         "editor" -> {
                             val activity = (param2 as HomeNavigator).activity
                             val intent = ImagePickerActivity.newIntent(activity, "editor")
-                            activity.editorLauncher.a(intent)
+                            activity.editorLauncher.launch(intent)
                         }
                         "remove_background" -> {
                             val activity = (param2 as HomeNavigator).activity
                             val intent = ImagePickerActivity.newIntent(activity, "remove_background")
-                            activity.removeBackgroundLauncher.a(intent)
+                            activity.removeBackgroundLauncher.launch(intent)
                         }
                         "restoration" -> {
                             val activity = (param2 as HomeNavigator).activity
                             val intent = ImagePickerActivity.newIntent(activity, "restoration")
-                            activity.restorationLauncher.a(intent)
+                            activity.restorationLauncher.launch(intent)
                         }
                         "anime" -> {
                             val context: Context = (param2 as HomeNavigator).activity
@@ -223,17 +224,17 @@ class PickActionHandler(
                         "passport_maker" -> {
                             val activity = (param2 as HomeNavigator).activity
                             val intent = ImagePickerActivity.newIntent(activity, "passport_maker")
-                            activity.editorLauncher.a(intent)
+                            activity.editorLauncher.launch(intent)
                         }
                         "enhance_image" -> {
                             val activity = (param2 as HomeNavigator).activity
                             val intent = ImagePickerActivity.newIntent(activity, "enhance_image")
-                            activity.enhanceLauncher.a(intent)
+                            activity.enhanceLauncher.launch(intent)
                         }
                         "sky_wizard" -> {
                             val activity = (param2 as HomeNavigator).activity
                             val intent = ImagePickerActivity.newIntent(activity, "sky_wizard")
-                            activity.restorationLauncher.a(intent)
+                            activity.restorationLauncher.launch(intent)
                         }
                     }
                 }
@@ -252,9 +253,9 @@ class PickActionHandler(
                 val lazyRow = o as LazyListScope
                 val service = param1 as HomeServiceItem
                 val list = service.items
-                val onItemClick = param2 as (Any?) -> Any?
+                val onItemClick = param2 as (HomeServiceUseCaseItem) -> Unit
                 lazyRow.items(list, key = { it.id }) { item ->
-                    HomeServiceItemsContent(item, onItemClick)
+                    app.banner.HomeServiceItem(item, onItemClick)
                 }
                 return Unit
             }
@@ -279,9 +280,9 @@ class PickActionHandler(
                     val activity = param2 as EditorActivity
                     builder.message = activity.getString(R.string.toast_not_watch_ads)
                     builder.iconRes = R.drawable.ic_warning
-                    builder.onLaunch = LogEventAction("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                    builder.onAutoDismiss = LogEventAction("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                    builder.onTapClose = LogEventAction("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                    builder.onShownCallback = LogEventAction("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                    builder.onDismissCallback = LogEventAction("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                    builder.onActionCallback = LogEventAction("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                     SnackMessage(builder).show(activity)
                 }
                 return Unit
@@ -298,9 +299,9 @@ class PickActionHandler(
                     val activity = param2 as ProfilePhotoActivity
                     builder.message = activity.getString(R.string.toast_not_watch_ads)
                     builder.iconRes = R.drawable.ic_warning
-                    builder.onLaunch = LogEventAction("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                    builder.onAutoDismiss = LogEventAction("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                    builder.onTapClose = LogEventAction("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                    builder.onShownCallback = LogEventAction("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                    builder.onDismissCallback = LogEventAction("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                    builder.onActionCallback = LogEventAction("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                     SnackMessage(builder).show(activity)
                 }
                 return Unit

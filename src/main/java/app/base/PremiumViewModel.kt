@@ -30,7 +30,11 @@ import app.data.model.BillingPlan
 import timber.log.Timber as LogService
 import app.state.ErrorPayload
 import app.state.ErrorType
-import app.state.ResultState
+import app.state.PickState
+import state.ErrorEvent
+import state.LoadingState
+import state.NotLoading
+import state.ShowError
 import app.usage.UsageCounterDelta
 
 open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private val subscriptionRepository: SubscriptionRepository, val context: Context, val call: ApiService) : ViewModel() {
@@ -43,15 +47,18 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
     /**
      * Keeps the latest premium result so new collectors see the current value right away.
      */
-    val premiumStateFlow = MutableStateFlow<ResultState>(ResultState.Idle)
+    val premiumStateFlow = MutableStateFlow<LoadingState>(NotLoading)
     val premiumStateStore = premiumStateFlow.asStateFlow()
 
     /**
-     * Billing results and errors go through a channel so each one is consumed once and not
-     * replayed.
+     * Pick results go through a channel so each one is consumed once and not replayed.
      */
-    val billingChannel = Channel<ResultState>()
-    val billingFlow = billingChannel.receiveAsFlow()
+    val billingChannel = Channel<PickState>()
+    val imageFlow = billingChannel.receiveAsFlow()
+
+    /** Errors for the screen's error popup, each consumed once. */
+    val actionChannel = Channel<ErrorEvent>()
+    val actionFlow = actionChannel.receiveAsFlow()
 
     @JvmField var saveCounter: SaveCounter? = null
     val counterState = MutableStateFlow(0)
@@ -104,43 +111,42 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
             1600 -> ErrorType.NETWORK
             else -> ErrorType.API
         }
-        val errorResult = ResultState.Error(errorType, null, body)
-        billingChannel.send(errorResult)
+        actionChannel.send(ShowError(errorType, null))
     }
 
-    fun processRemoveUri(uri: Uri) {
+    fun openRemoveObject(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) { processRemoveObject(uri) }
     }
 
-    fun processEraseUri(uri: Uri) {
+    fun openRemoveBackground(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) { processRemoveBackground(this@PremiumViewModel, uri) }
     }
 
-    fun processBlurUri(uri: Uri) {
+    fun openEnhanceImage(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) { processEnhancePick(this@PremiumViewModel, uri) }
     }
 
-    fun processCropUri(uri: Uri) {
+    fun openPassportMaker(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) { processProfilePhoto(this@PremiumViewModel, uri) }
     }
 
-    fun processShareUri(uri: Uri) {
+    fun openRestyle(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) { processRestyle(uri) }
     }
 
-    fun processSaveUri(uri: Uri) {
+    fun openAnime(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) { processGalleryBitmap(this@PremiumViewModel, uri) }
     }
 
-    fun processRestoreUri(uri: Uri) {
+    fun openRestoration(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) { processRestoration(uri) }
     }
 
-    fun processExportUri(uri: Uri) {
+    fun openSkyWizard(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) { processSkyImage(uri) }
     }
 
-    fun processImportUri(uri: Uri) {
+    fun openEditor(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) { processEditorPick(this@PremiumViewModel, uri) }
     }
 

@@ -32,6 +32,6 @@ internal class SharingPromptAction(
             Unit
         }
 
-        else -> FeatureFlags.current()
+        else -> FeatureFlags
     }
 }

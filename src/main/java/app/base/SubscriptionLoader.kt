@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SubscriptionLoader(private val viewModel: PremiumViewModel) : suspend (CoroutineScope) -> Any? {
     override suspend operator fun invoke(p1: CoroutineScope): Any? {
-        return viewModel.getSubscriptionRepository().isConnected()
+        return viewModel.getSubscriptionRepository().isConnected
     }
 }

@@ -8,7 +8,7 @@ import app.photoeditor.EditorViewModel
 import app.remove.editor.RemoveObjectViewModel
 import app.splash.SplashViewModel
 import app.billing.SubscriptionViewModel
-import settings.SubscriptionPresenter
+import settings.SettingPremiumViewModel
 import restoration.RestorationViewModel
 import restyle.RestyleViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -42,7 +42,7 @@ internal class ViewModelLazyFactory(
             9 -> owner.getViewModel<ProfilePhotoViewModel>()
             10 -> owner.getViewModel<RestorationViewModel>()
             11 -> owner.getViewModel<RestyleViewModel>()
-            12 -> owner.getViewModel<SubscriptionPresenter>()
+            12 -> owner.getViewModel<SettingPremiumViewModel>()
             13 -> owner.getViewModel<SkyEditorViewModel>()
             else -> owner.getViewModel<SplashViewModel>()
         }
