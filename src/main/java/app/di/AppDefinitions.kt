@@ -28,6 +28,7 @@ import app.purchase.ProcessingRequestManager
 import app.purchase.PurchaseClient
 import app.remove.onboarding.OnboardingViewModel
 import app.resources.ResourceProvider
+import app.base.PremiumViewModel
 import app.splash.SplashViewModel
 import androidx.lifecycle.SavedStateHandle
 import coil.ImageLoader
@@ -323,6 +324,9 @@ internal object AppDefinitions {
         get<ListFactory>(),
         get<SubscriptionRepository>()
       )
+    }
+    viewModel<PremiumViewModel> {
+      PremiumViewModel(get<ImageProcessor>(), get<SubscriptionRepository>(), androidContext(), get<ApiService>())
     }
     viewModel<SplashViewModel> {
       SplashViewModel(
