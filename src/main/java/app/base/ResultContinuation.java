@@ -1,15 +1,15 @@
 package app.base;
 
-import continuations.ContinuationImpl;
-import core.KeyValuePair;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that holds the local state of syncPremiumState between suspensions.
  */
 public final class ResultContinuation extends ContinuationImpl {
     public PremiumViewModel L$0;
-    public KeyValuePair L$1;
+    public Pair L$1;
     public int I$0;
     public Object result;
     public int label;
