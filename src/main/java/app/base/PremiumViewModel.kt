@@ -158,6 +158,27 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
         viewModelScope.launch { updateCounter(planId.orEmpty()) }
     }
 
+    /**
+     * A rewarded ad gives [tool] a new daily allowance: its count for today goes back to 0. Nothing
+     * is saved before the counter is loaded.
+     */
+    suspend fun increaseModuleCounter(tool: String?) {
+        val p = saveCounter ?: return
+        val newP = p.copy(
+            removeObject = if (tool == "remove_object") 0 else p.removeObject,
+            enhanceImage = if (tool == "enhance_image") 0 else p.enhanceImage,
+            restyle = if (tool == "restyle") 0 else p.restyle,
+            anime = if (tool == "anime") 0 else p.anime,
+            removeBackground = if (tool == "remove_background") 0 else p.removeBackground,
+            skyWizard = if (tool == "sky_wizard") 0 else p.skyWizard,
+            restoration = if (tool == "restoration") 0 else p.restoration,
+            passportMaker = if (tool == "passport_maker") 0 else p.passportMaker,
+            editor = if (tool == "editor") 0 else p.editor,
+        )
+        saveCounter = newP
+        PreferenceHelper.saveCounter(newP)
+    }
+
     open fun onPurchasesUpdated(purchaseToBillingPlans: List<Pair<Purchase, BillingPlan>>) {
         viewModelScope.launch { ItemListLoader(this@PremiumViewModel, purchaseToBillingPlans).load() }
     }

@@ -34,6 +34,7 @@ public final class BillingPlan {
     public final ProductDetails product;
     public final SkuDetails sku;
     public final Lazy purchaseHistory;
+    public final Lazy baseOfferDetails;
 
     public BillingPlan(PremiumPlan plan, ProductDetails product, SkuDetails sku, int mask) {
         // Each bit of mask forces the matching argument to null: 1 plan, 2 product, 4 sku.
@@ -58,6 +59,19 @@ public final class BillingPlan {
                 }
             }
             return CollectionsKt.firstOrNull(offers);
+        });
+        // The base plan's own offer: the one without an offer id. Null without product or offers.
+        this.baseOfferDetails = LazyKt.lazy(() -> {
+            List offers = this.product != null ? this.product.getSubscriptionOfferDetails() : null;
+            if (offers == null) {
+                return null;
+            }
+            for (Object next : offers) {
+                if (((SubscriptionOfferDetails)next).getOfferId() == null) {
+                    return next;
+                }
+            }
+            return null;
         });
     }
 

@@ -71,8 +71,9 @@ class SubscriptionRepository(
     /**
      * A supervisor job keeps one failed launch from cancelling the others in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private var billingClient: BillingClient? = null
+    val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    var billingClient: BillingClient? = null
+        private set
     val lastPurchases = MutableStateFlow<List<Purchase>?>(null)
 
     // -1 until the tier has been computed
@@ -156,14 +157,14 @@ class SubscriptionRepository(
         // A new, different list is published and loading is left unchanged; a null or unchanged
         // list only clears loading.
         if (list != null && list != lastPurchases.value) {
-            scope.launch {
+            coroutineScope.launch {
                 lastPurchases.update {
                     list
                 }
             }
             return
         }
-        scope.launch {
+        coroutineScope.launch {
             loading.update { false }
         }
 
