@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import analytics.Analytics
 import androidx.fragment.app.DialogFragment
-import callback.BrushChangeListener
-import app.viewbinding.RatingDialogBinding
+import ixvelio.app.remove.databinding.DialogRatingBinding as RatingDialogBinding
 import ixvelio.app.remove.R
 
 class RatingDialogFragment : DialogFragment() {
-    var onRateCallback: BrushChangeListener? = null
-    var onDismissCallback: BrushChangeListener? = null
+    var onRateCallback: (() -> Unit)? = null
+    var onDismissCallback: (() -> Unit)? = null
     var starCount = 0
 
     /**
@@ -25,7 +24,7 @@ class RatingDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val params = Bundle()
-        Analytics.instance.logEvent("POPUP_RATE_APP_LAUNCH", params)
+        Analytics.getInstance().logEvent("POPUP_RATE_APP_LAUNCH", params)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -6,22 +6,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bumptech.glide.d_2
-import dc.f_2
-import dc.g_2
-import og.m_2
-import pd.Analytics
-import r8.launchOnLifecycle
+import androidx.core.os.bundleOf
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import analytics.Analytics
 import ixvelio.app.remove.R
-import tl.f0_2
+import ixvelio.app.remove.databinding.DownloadEnhanceImageSelectionDialogBinding
+import kotlinx.coroutines.flow.collectLatest
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class TierPickerDialog : g_2() {
+class TierPickerDialog : BottomSheetDialogFragment() {
 
     var listener: TierSelectListener? = null
 
-    val binding = m_2.f0(DialogLazyInitializer(this, 3))
-    val viewModel by m_2.e0(qj.h_2.NONE,
-        ViewModelInitializer(this, null, FragmentOwnerProducer(2, this), null, null, 2))
+    val binding = lazy { DownloadEnhanceImageSelectionDialogBinding.inflate(layoutInflater) }
+    val viewModel: PaywallViewModel by activityViewModel()
 
     val serviceMode: String get() {
         // A missing argument gives an empty mode, and that empty value is still sent with the
@@ -41,7 +40,7 @@ class TierPickerDialog : g_2() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return f_2(requireContext(), R.style.ActionSheetStyle)
+        return BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
     }
 
     override fun onCreateView(
@@ -59,12 +58,12 @@ class TierPickerDialog : g_2() {
         val bundle = Bundle()
         bundle.putString("session_id", "")
         bundle.putString("image_id", "")
-        bundle.putAll(d_2.h0(qj.j_2("service_mode", mode)))
-        Analytics.getInstance().a.zzy("POPUP_SELECT_TIER_LAUNCH", bundle)
+        bundle.putAll(bundleOf("service_mode" to mode))
+        Analytics.getInstance().logEvent("POPUP_SELECT_TIER_LAUNCH", bundle)
         // The discount state is collected only while the lifecycle allows it, so the label stops
         // updating once the view goes away.
         launchOnLifecycle {
-            f0_2.e(viewModel.discountState, DiscountLabelUpdater(this@TierPickerDialog, null))
+            viewModel.discountState.collectLatest(DiscountLabelUpdater(this@TierPickerDialog, null) as suspend (Int) -> Unit)
         }
     }
 }

@@ -3,12 +3,11 @@ package popup;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import analytics.Analytics;
-import bundles.BundleUtils;
-import checks.Intrinsics;
-import core.KeyValuePair;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tier picker buttons: 0 picks standard, and any other id picks pro. Each logs the tier with the
@@ -32,14 +31,14 @@ public final class TierSelectClickListener implements View.OnClickListener {
 		TierPickerDialog tierPickerDialog = this.dialog;
 		switch (i) {
 			case 0:
-				int companion = TierPickerDialog.INSTANCE;
+				int companion = TierPickerDialog.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(tierPickerDialog, "this$0");
 				// The session id is always empty here, unlike the quality picker, which reads a
 				// stored id.
-				Bundle bundle = BundleUtils.createBundle("session_id", "");
-				bundle.putAll(BundleBuilder.bundleOf(new KeyValuePair("tier", "standard"), new KeyValuePair("service_mode", tierPickerDialog.getServiceMode())));
-				Analytics.getInstance().client.logEvent("POPUP_SELECT_TIER_TAP", bundle);
-				TierSelectListener tierSelectListener = tierPickerDialog.listener;
+				Bundle bundle = BundleKt.bundleOf(new Pair("session_id", ""));
+				bundle.putAll(BundleKt.bundleOf(new Pair("tier", "standard"), new Pair("service_mode", tierPickerDialog.getServiceMode())));
+				Analytics.getInstance().logEvent("POPUP_SELECT_TIER_TAP", bundle);
+				TierSelectListener tierSelectListener = tierPickerDialog.getListener();
 				if (tierSelectListener != null) {
 					// The listener may be null. The dialog is dismissed either way.
 					tierSelectListener.onStandardTierSelected();
@@ -47,12 +46,12 @@ public final class TierSelectClickListener implements View.OnClickListener {
 				tierPickerDialog.dismiss();
 				break;
 			default:
-				int companion2 = TierPickerDialog.INSTANCE;
+				int companion2 = TierPickerDialog.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(tierPickerDialog, "this$0");
-				Bundle bundle2 = BundleUtils.createBundle("session_id", "");
-				bundle2.putAll(BundleBuilder.bundleOf(new KeyValuePair("tier", "pro"), new KeyValuePair("service_mode", tierPickerDialog.getServiceMode())));
-				Analytics.getInstance().client.logEvent("POPUP_SELECT_TIER_TAP", bundle2);
-				TierSelectListener tierSelectListener2 = tierPickerDialog.listener;
+				Bundle bundle2 = BundleKt.bundleOf(new Pair("session_id", ""));
+				bundle2.putAll(BundleKt.bundleOf(new Pair("tier", "pro"), new Pair("service_mode", tierPickerDialog.getServiceMode())));
+				Analytics.getInstance().logEvent("POPUP_SELECT_TIER_TAP", bundle2);
+				TierSelectListener tierSelectListener2 = tierPickerDialog.getListener();
 				if (tierSelectListener2 != null) {
 					tierSelectListener2.onProTierSelected();
 				}

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.EmailComposer;
+import ixvelio.app.remove.util.EmailComposer;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 

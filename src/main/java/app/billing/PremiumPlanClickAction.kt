@@ -57,7 +57,6 @@ class PremiumPlanClickAction(private val activity: PremiumPlanActivity, private 
             }
 
             2 -> {
-                val index = PremiumPlanActivity.DEFAULT_INDEX
                 val bundle2 = Bundle()
                 Analytics.getInstance().logEvent("PREMIUM_PLAN_CLICK_TERMS_AND_POLICY", bundle2)
                 val intent = Intent(
@@ -73,7 +72,6 @@ class PremiumPlanClickAction(private val activity: PremiumPlanActivity, private 
             }
 
             else -> {
-                val index2 = PremiumPlanActivity.DEFAULT_INDEX
                 val bundle3 = Bundle()
                 Analytics.getInstance().logEvent("PREMIUM_PLAN_CLICK_RESTORE_PURCHASE", bundle3)
                 val viewModel: SubscriptionViewModel = activity.viewModel

@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
 import analytics.Analytics;
@@ -52,15 +53,15 @@ public final class SubscriptionViewModel extends PremiumViewModel {
      * The initial state uses NORMAL entry mode, so isLimitedDeal() is false until a state update
      * sets LIMITED_DEAL.
      */
-    public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(
+    public final MutableStateFlow<UiState> uiState = StateFlowKt.MutableStateFlow(
             new UiState(null, null, PremiumEntryMode.NORMAL, null, null, false, false, 0L, 0L, null));
-    public final MutableLiveData liveEvent = new MutableLiveData();
-    public final Channel eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+    public final MutableLiveData<Subscription> events = new MutableLiveData<>();
+    public final Channel<List<Purchase>> eventChannel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     /**
      * Purchase status starts as HideLoading. A failed launch sets it to PurchaseFailed, and no
      * path in this method sets it back.
      */
-    public final MutableStateFlow purchaseStatus = StateFlowKt.MutableStateFlow(PremiumEvent.HideLoading);
+    public final MutableStateFlow<PremiumEvent> purchaseStatus = StateFlowKt.MutableStateFlow(PremiumEvent.HideLoading);
 
     public SubscriptionViewModel(ImageProcessor userRepository, SubscriptionRepository repository,
             Application application, ApiService planStore) {
@@ -72,7 +73,7 @@ public final class SubscriptionViewModel extends PremiumViewModel {
     }
 
     @Override
-    public final void syncPurchaseData(List purchaseToBillingPlans) {
+    public final void onPurchasesUpdated(List purchaseToBillingPlans) {
         // The sync runs as a coroutine in the view model's scope, so this method returns before
         // the purchase data is processed.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -83,13 +84,13 @@ public final class SubscriptionViewModel extends PremiumViewModel {
         // Both the click and the purchasing events are logged before any check. They are sent even
         // when the plan has no details and the method returns early.
         Pair[] clickParams = new Pair[1];
-        String clickProductId = billingPlan.getProductId();
+        String clickProductId = billingPlan.getSkuId();
         Bundle clickBundle = new Bundle();
         clickParams[0] = new Pair("product_id", clickProductId);
         clickBundle.putAll(BundleKt.bundleOf(clickParams));
         Analytics.getInstance().logEvent("PREMIUM_PLAN_CLICK_SUBSCRIBE", clickBundle);
         Pair[] purchasingParams = new Pair[1];
-        String purchasingProductId = billingPlan.getProductId();
+        String purchasingProductId = billingPlan.getSkuId();
         Bundle purchasingBundle = new Bundle();
         purchasingParams[0] = new Pair("product_id", purchasingProductId);
         purchasingBundle.putAll(BundleKt.bundleOf(purchasingParams));
@@ -98,22 +99,22 @@ public final class SubscriptionViewModel extends PremiumViewModel {
         // was opened in LIMITED_DEAL mode.
         if (isLimitedDeal()) {
             Pair[] dealParams = new Pair[1];
-            String dealProductId = billingPlan.getProductId();
+            String dealProductId = billingPlan.getSkuId();
             dealParams[0] = new Pair("product_id", dealProductId);
             Bundle dealBundle = BundleKt.bundleOf(dealParams);
             Analytics.getInstance().logEvent("LIMITED_DEAL_SCREEN_CLICK_SUBSCRIBE", dealBundle);
         }
         // Build the flow params from product details, or from SKU details for legacy plans.
         BillingFlowParams flowParams;
-        if (billingPlan.productDetails != null) {
-            boolean hasIntroOffer = billingPlan.hasIntroOffer();
+        if (billingPlan.product != null) {
+            boolean hasIntroOffer = billingPlan.hasFreeTrial();
             String offerToken = "";
             String token;
             // The condition reduces to hasIntroOffer && !useBaseOffer: the first offer is used
             // only when the plan has an intro offer and the caller did not ask for the base offer.
             // Otherwise the base offer token is used.
-            if (hasIntroOffer && (!billingPlan.hasIntroOffer() || !useBaseOffer)) {
-                ProductDetails planDetails = billingPlan.productDetails;
+            if (hasIntroOffer && (!billingPlan.hasFreeTrial() || !useBaseOffer)) {
+                ProductDetails planDetails = billingPlan.product;
                 List<ProductDetails.SubscriptionOfferDetails> offers;
                 ProductDetails.SubscriptionOfferDetails firstOffer;
                 if (planDetails != null && (offers = planDetails.getSubscriptionOfferDetails()) != null) {
@@ -147,14 +148,14 @@ public final class SubscriptionViewModel extends PremiumViewModel {
             // purchase. The token sent to Play is always the offerToken chosen above, possibly the
             // empty string.
             BillingFlowParams.ProductDetailsParams detailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
-                    .setProductDetails(billingPlan.productDetails)
+                    .setProductDetails(billingPlan.product)
                     .setOfferToken(offerToken)
                     .build();
             flowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(CollectionsKt.listOf(detailsParams))
                     .build();
         } else {
-            SkuDetails skuDetails = billingPlan.skuDetails;
+            SkuDetails skuDetails = billingPlan.sku;
             // A plan with neither product details nor SKU details returns here without any failure
             // event or status change. The two click and purchasing events above have already been
             // logged by then.
@@ -163,21 +164,21 @@ public final class SubscriptionViewModel extends PremiumViewModel {
             }
             flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
         }
-        SubscriptionRepository repository = subscriptionRepository;
+        SubscriptionRepository repository = getSubscriptionRepository();
         BillingResult billingResult;
         // When the repository is not ready, a reconnect is started in the repository's scope and a
         // result with code -1 is built locally. The purchase is not retried after reconnecting;
         // the failure block at the end reports it and the user has to tap again.
-        if (!repository.isReady()) {
+        if (!repository.isConnected()) {
             Exception notReady = new Exception("launchBillingFlow: BillingClient is not ready");
             Timber.Forest.tag("LogService");
             Timber.Forest.e(notReady, "launchBillingFlow");
-            BuildersKt.launch(repository.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            BuildersKt.launch(repository.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new ReconnectBillingCoroutine(repository, null));
             billingResult = BillingResult.newBuilder().setResponseCode(-1)
                     .setDebugMessage("BillingClient is not ready").build();
         } else {
-            BillingClient client = repository.billingClient;
+            BillingClient client = repository.getBillingClient();
             Intrinsics.checkNotNull(client);
             // Launch the Play Billing purchase flow; a non-zero response code means it failed.
             // Play answers through the repository's PurchasesUpdatedListener; where Play cannot
@@ -188,10 +189,10 @@ public final class SubscriptionViewModel extends PremiumViewModel {
         // not ready, and the code is sent as "response_code" text.
         if (billingResult.getResponseCode() != 0) {
             PurchaseFailedException purchaseFailure = new PurchaseFailedException(
-                    "Unable to purchase product " + billingPlan.getProductId() + ", error: " + billingResult.getDebugMessage());
+                    "Unable to purchase product " + billingPlan.getSkuId() + ", error: " + billingResult.getDebugMessage());
             Timber.Forest.e(purchaseFailure);
             Pair[] failedParams = new Pair[2];
-            String failedProductId = billingPlan.getProductId();
+            String failedProductId = billingPlan.getSkuId();
             int responseCode = billingResult.getResponseCode();
             Bundle failedBundle = new Bundle();
             failedParams[0] = new Pair("product_id", failedProductId);
@@ -207,7 +208,7 @@ public final class SubscriptionViewModel extends PremiumViewModel {
                 current = status.getValue();
             } while (!status.compareAndSet(current, PremiumEvent.PurchaseFailed));
             Pair[] popupParams = new Pair[1];
-            String popupProductId = billingPlan.getProductId();
+            String popupProductId = billingPlan.getSkuId();
             Bundle popupBundle = new Bundle();
             popupParams[0] = new Pair("product_id", popupProductId);
             popupBundle.putAll(BundleKt.bundleOf(popupParams));
@@ -216,10 +217,32 @@ public final class SubscriptionViewModel extends PremiumViewModel {
     }
 
     /**
+     * Loads the screen's products: connects the billing client if needed and reads the purchases
+     * again. The plans reach the UI state from the repository's plan list (see
+     * ObserveSubscriptionCoroutine), so they show as soon as the repository has them.
+     */
+    public final void loadProducts() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new LoadProductsCoroutine(getSubscriptionRepository(), null));
+    }
+
+    /**
+     * Sets how the premium screen was opened; PremiumPlanActivity calls it before setting its
+     * content, so the first composition already sees the mode.
+     */
+    public final void setScreenMode(PremiumEntryMode screenMode) {
+        Intrinsics.checkNotNullParameter(screenMode, "screenMode");
+        UiState current;
+        do {
+            current = uiState.getValue();
+        } while (!uiState.compareAndSet(current, UiState.copy(current, null, null, screenMode, null, null, false, false, 0L, 0L, null, 1019)));
+    }
+
+    /**
      * This reads the current UI state at call time, so a purchase started before the state
      * switches to LIMITED_DEAL is not counted as a deal click.
      */
     public final boolean isLimitedDeal() {
-        return ((UiState) uiState.getValue()).screenMode == PremiumEntryMode.LIMITED_DEAL;
+        return uiState.getValue().screenMode == PremiumEntryMode.LIMITED_DEAL;
     }
 }

@@ -367,3 +367,32 @@ val appModule: Module = module {
     viewModelDefinition()
   }
 }
+
+// Premium area: the save-time paywall pickers' view model, the premium plan screen and settings.
+val premiumDefinition = module {
+  viewModel { popup.PaywallViewModel(get<SubscriptionRepository>()) }
+  viewModel {
+    app.billing.SubscriptionViewModel(
+      get<ImageProcessor>(),
+      get<SubscriptionRepository>(),
+      androidApplication(),
+      get<ApiService>()
+    )
+  }
+  viewModel {
+    settings.SettingPremiumViewModel(
+      get<ImageProcessor>(),
+      get<SubscriptionRepository>(),
+      androidContext(),
+      get<ApiService>()
+    )
+  }
+  viewModel {
+    app.settings.SettingsViewModel(
+      get<ImageProcessor>(),
+      get<SubscriptionRepository>(),
+      androidApplication(),
+      get<ApiService>()
+    )
+  }
+}

@@ -39,6 +39,21 @@ public final class UserMessagingPlatform {
         });
     }
 
+    /**
+     * The privacy options form (the settings screen's "privacy options" row). Privacy options are
+     * only required where consent is, which is never the case here, so the listener is told that
+     * the form is not available, as the real SDK does for such users.
+     */
+    public static void showPrivacyOptionsForm(Activity activity,
+            final ConsentForm.OnConsentFormDismissedListener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onConsentFormDismissed(new FormError(3, "Privacy options form is not required."));
+            }
+        });
+    }
+
     static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }

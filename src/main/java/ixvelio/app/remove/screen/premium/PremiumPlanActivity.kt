@@ -15,6 +15,7 @@ import plan.PremiumContent
 import app.billing.PremiumEntryMode
 import app.billing.Subscription
 import app.billing.SubscriptionViewModel
+import app.billing.copy
 import app.coroutine.PreferenceHelper
 
 class PremiumPlanActivity : BaseActivity() {
@@ -72,7 +73,7 @@ class PremiumPlanActivity : BaseActivity() {
         // the current time as the next billing date, bit 4 leaves lifetime false); a missing
         // SUBSCRIPTION_TYPE becomes an empty purchase id, and the lifetime flag is only read when
         // the user is premium.
-        viewModel.events.f(
+        viewModel.events.setValue(
             if (PreferenceHelper.isPremium())
                 Subscription(
                     true,
