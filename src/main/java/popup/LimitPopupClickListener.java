@@ -10,13 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.core.os.BundleKt;
 
 import app.lambdas.RewardCallbackAdapter;
-import ads.AdsManager;
+import app.ads.AdsController;
 import app.ads.RewardedAdLoader;
 import analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.Lazy;
-import navigation.DialogFactory;
 import app.billing.PremiumEntryMode;
 
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
@@ -43,7 +42,7 @@ public final class LimitPopupClickListener implements View.OnClickListener {
 		DailyLimitSheetFragment dailyLimitSheetFragment = this.dialog;
 		switch (i) {
 			case 0:
-				int companion = DailyLimitSheetFragment.INSTANCE;
+				int companion = DailyLimitSheetFragment.DEFAULT_KEY;
 				Intrinsics.checkNotNullParameter(dailyLimitSheetFragment, "this$0");
 				// Uses dismissAllowingStateLoss so closing does not throw if the fragment state is
 				// already saved. getServiceName is still read afterwards for the event.
@@ -52,25 +51,24 @@ public final class LimitPopupClickListener implements View.OnClickListener {
 				Analytics.getInstance().logEvent("POPUP_LIMIT_CLICK_CLOSE", bundle);
 				break;
 			case 1:
-				int companion2 = DailyLimitSheetFragment.INSTANCE;
+				int companion2 = DailyLimitSheetFragment.DEFAULT_KEY;
 				Intrinsics.checkNotNullParameter(dailyLimitSheetFragment, "this$0");
-				int premiumCompanion = PremiumPlanActivity.INSTANCE;
 				Context requireContext = dailyLimitSheetFragment.requireContext();
 				Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
 				// The premium screen starts before the sheet is dismissed, so the sheet's context
 				// is still attached when requireContext runs.
-				Intent createPremiumIntent = DialogFactory.createPremiumIntent(requireContext, "daily_limit_popup", PremiumEntryMode.NORMAL);
+				Intent createPremiumIntent = new Intent(requireContext, PremiumPlanActivity.class).putExtra("source", "daily_limit_popup").putExtra("screen_mode", PremiumEntryMode.NORMAL.ordinal());
 				dailyLimitSheetFragment.startActivity(createPremiumIntent);
 				Bundle bundle2 = BundleKt.bundleOf(new Pair("service_mode", dailyLimitSheetFragment.getServiceName()));
 				Analytics.getInstance().logEvent("POPUP_LIMIT_CLICK_REMOVE_LIMIT", bundle2);
 				dailyLimitSheetFragment.dismissAllowingStateLoss();
 				break;
 			default:
-				int companion3 = DailyLimitSheetFragment.INSTANCE;
+				int companion3 = DailyLimitSheetFragment.DEFAULT_KEY;
 				Intrinsics.checkNotNullParameter(dailyLimitSheetFragment, "this$0");
 				Bundle bundle3 = BundleKt.bundleOf(new Pair("service_mode", dailyLimitSheetFragment.getServiceName()));
 				Analytics.getInstance().logEvent("POPUP_LIMIT_CLICK_WATCH_ADS", bundle3);
-				AdsManager adsManager = (AdsManager) dailyLimitSheetFragment.usageTracker.getValue();
+				AdsController adsManager = (AdsController) dailyLimitSheetFragment.usageTracker.getValue();
 				FragmentActivity requireActivity = dailyLimitSheetFragment.requireActivity();
 				Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
 				// The same callback receives the reward result on every path below: no ads, a
@@ -81,13 +79,13 @@ public final class LimitPopupClickListener implements View.OnClickListener {
 					// Without ads the reward is granted right away
 					callback.invoke(Boolean.TRUE);
 				} else {
-					Lazy rewardedLoader = adsManager.rewardedLoader;
+					Lazy rewardedLoader = adsManager.firstAdUnit;
 					// A preloaded rewarded ad is shown at once when one is available.
-					if (((RewardedAdLoader) rewardedLoader.getValue()).loadedAd != null) {
-						((RewardedAdLoader) rewardedLoader.getValue()).show(requireActivity, callback);
+					if (((RewardedAdLoader) rewardedLoader.getValue()).getRewardedAd() != null) {
+						((RewardedAdLoader) rewardedLoader.getValue()).showAd(requireActivity, callback);
 					} else {
-						((RewardedAdLoader) rewardedLoader.getValue()).load();
-						adsManager.getFallbackAd().show(requireActivity, new RewardCallbackAdapter(10, callback));
+						((RewardedAdLoader) rewardedLoader.getValue()).loadAd();
+						adsManager.getFirstAdHolder().showAd(requireActivity, new RewardCallbackAdapter(10, callback));
 					}
 				}
 				break;

@@ -2,34 +2,34 @@ package popup;
 
 import android.widget.TextView;
 
-import com.bumptech.glide.ResultChecker;
+import kotlin.ResultKt;
 
-import checks.Intrinsics;
-import continuation.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import suspension.CoroutineSingletons;
-import app.viewbinding.PopupSaleBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import ixvelio.app.remove.databinding.DownloadImageSelectionDialogBinding;
 
 import ixvelio.app.remove.R;
 
 /**
  * Coroutine body that shows the sale percent on the quality picker badge. It does not suspend.
  */
-public final class SaleBadgeUpdater extends SuspendLambda implements Function2 {
+public final class SaleBadgeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public int discount;
 
 	public final QualityPickerDialog dialog;
 
-	public SaleBadgeUpdater(QualityPickerDialog qualityPickerDialog, Continuation2 continuation2) {
+	public SaleBadgeUpdater(QualityPickerDialog qualityPickerDialog, Continuation continuation2) {
 		super(2, continuation2);
 		this.dialog = qualityPickerDialog;
 	}
 
 	@Override
-	public final Continuation2 create(Object obj, Continuation2 continuation2) {
+	public final Continuation create(Object obj, Continuation continuation2) {
 		SaleBadgeUpdater saleBadgeUpdater = new SaleBadgeUpdater(this.dialog, continuation2);
 		// The emitted value is the discount percent, unboxed from the Number it arrives as.
 		saleBadgeUpdater.discount = ((Number) obj).intValue();
@@ -39,7 +39,7 @@ public final class SaleBadgeUpdater extends SuspendLambda implements Function2 {
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
 		int intValue = ((Number) obj).intValue();
-		Continuation2 continuation2 = (Continuation2) obj2;
+		Continuation continuation2 = (Continuation) obj2;
 		SaleBadgeUpdater saleBadgeUpdater = (SaleBadgeUpdater) create(Integer.valueOf(intValue), continuation2);
 		Unit unit = Unit.INSTANCE;
 		saleBadgeUpdater.invokeSuspend(unit);
@@ -49,11 +49,11 @@ public final class SaleBadgeUpdater extends SuspendLambda implements Function2 {
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ResultChecker.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		int i = this.discount;
-		int companion = QualityPickerDialog.INSTANCE;
+		int companion = QualityPickerDialog.DEFAULT_STATE;
 		QualityPickerDialog qualityPickerDialog = this.dialog;
-		TextView textView = ((PopupSaleBinding) qualityPickerDialog.binding.getValue()).saleBadge;
+		TextView textView = ((DownloadImageSelectionDialogBinding) qualityPickerDialog.getBinding().getValue()).tvSale;
 		Intrinsics.checkNotNull(textView);
 		// A discount of 0 or less hides the badge (8 is GONE), but the text is still set.
 		textView.setVisibility(i > 0 ? 0 : 8);

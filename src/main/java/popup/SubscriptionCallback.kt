@@ -3,7 +3,6 @@ package popup
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.viewModelScope
-import callback.DialogCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.R
 import kotlinx.coroutines.launch
@@ -20,10 +19,10 @@ import tracking.AnalyticsEvent
 class SubscriptionCallback(
     private val fragment: DailyLimitSheetFragment,
     private val arity: Int,
-) : DialogCallback {
+) : (Any?) -> Unit {
 
     // 0: fit the bottom sheet to the measured view; otherwise: handle the rewarded ad result
-    override fun invoke(arg1: Any?): Any {
+    override fun invoke(arg1: Any?) {
         return when (arity) {
             // The argument must be a View. Nothing is resized when the dialog or its sheet frame
             // is absent.
@@ -49,7 +48,7 @@ class SubscriptionCallback(
                         viewModel.viewModelScope.launch {
                             viewModel.increaseModuleCounter(moduleName)
                         }
-                        val config = FeatureFlags.instance.getDailyLimitUsageConfig()
+                        val config = FeatureFlags.getDailyLimitUsageConfig()
                         val moduleCounter = config.getCounter(fragment.serviceName)
 
                         SnackMessageBuilder().apply {
@@ -57,9 +56,9 @@ class SubscriptionCallback(
                             iconRes = ixvelio.app.remove.R.drawable.ic_check_green_circle
                             message = fragment.getString(ixvelio.app.remove.R.string.daily_limit_earned_saves, moduleCounter)
                             // Success and warning messages log the same three events.
-                            shownEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                            dismissEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                            actionEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                            onShownCallback = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                            onDismissCallback = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                            onActionCallback = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                         }.let { builder ->
                             SnackMessage(builder)
                         }.apply {
@@ -78,9 +77,9 @@ class SubscriptionCallback(
                             type = SnackType.WARNING
                             message = fragment.getString(ixvelio.app.remove.R.string.toast_not_watch_ads)
                             iconRes = ixvelio.app.remove.R.drawable.ic_warning
-                            shownEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                            dismissEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                            actionEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                            onShownCallback = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                            onDismissCallback = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                            onActionCallback = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                         }.let { builder ->
                             SnackMessage(builder)
                         }.apply {

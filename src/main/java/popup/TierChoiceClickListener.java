@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import analytics.Analytics;
-import checks.Intrinsics;
-import core.KeyValuePair;
-import functions.BrushChangeListener;
-import functions.DialogCallback;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Quality picker buttons: 0 closes, 1 picks high, and any other id picks pro. Service mode is
@@ -34,41 +34,41 @@ public final class TierChoiceClickListener implements View.OnClickListener {
 		QualityPickerDialog qualityPickerDialog = this.dialog;
 		switch (i) {
 			case 0:
-				int companion = QualityPickerDialog.INSTANCE;
+				int companion = QualityPickerDialog.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(qualityPickerDialog, "this$0");
 				qualityPickerDialog.dismiss();
 				break;
 			// The high tier runs the no-argument onSelected callback.
 			case 1:
-				int companion2 = QualityPickerDialog.INSTANCE;
+				int companion2 = QualityPickerDialog.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(qualityPickerDialog, "this$0");
-				String str = (String) qualityPickerDialog.sessionId.getValue();
+				String str = qualityPickerDialog.getSessionId();
 				new Bundle();
 				Bundle bundle = new Bundle();
 				// A null session id is logged as an empty string.
 				bundle.putString("session_id", str != null ? str : "");
-				bundle.putAll(BundleBuilder.bundleOf(new KeyValuePair("tier", "high"), new KeyValuePair("service_mode", "remove_object")));
-				Analytics.getInstance().client.logEvent("POPUP_SELECT_TIER_TAP", bundle);
-				BrushChangeListener brushChangeListener = qualityPickerDialog.onSelected;
+				bundle.putAll(BundleKt.bundleOf(new Pair("tier", "high"), new Pair("service_mode", "remove_object")));
+				Analytics.getInstance().logEvent("POPUP_SELECT_TIER_TAP", bundle);
+				Function0 brushChangeListener = qualityPickerDialog.getOnSelected();
 				if (brushChangeListener != null) {
 					brushChangeListener.invoke();
 				}
 				qualityPickerDialog.dismiss();
 				break;
 			default:
-				int companion3 = QualityPickerDialog.INSTANCE;
+				int companion3 = QualityPickerDialog.DEFAULT_STATE;
 				Intrinsics.checkNotNullParameter(qualityPickerDialog, "this$0");
-				String str2 = (String) qualityPickerDialog.sessionId.getValue();
+				String str2 = qualityPickerDialog.getSessionId();
 				new Bundle();
 				Bundle bundle2 = new Bundle();
 				bundle2.putString("session_id", str2 != null ? str2 : "");
-				bundle2.putAll(BundleBuilder.bundleOf(new KeyValuePair("tier", "pro"), new KeyValuePair("service_mode", "remove_object")));
-				Analytics.getInstance().client.logEvent("POPUP_SELECT_TIER_TAP", bundle2);
+				bundle2.putAll(BundleKt.bundleOf(new Pair("tier", "pro"), new Pair("service_mode", "remove_object")));
+				Analytics.getInstance().logEvent("POPUP_SELECT_TIER_TAP", bundle2);
 				// The pro callback receives the underlying Dialog. It is skipped when there is
 				// none, such as before creation or after teardown.
 				Dialog dialog = qualityPickerDialog.getDialog();
 				if (dialog != null) {
-					DialogCallback dialogCallback = qualityPickerDialog.onQualitySelected;
+					Function1 dialogCallback = qualityPickerDialog.getOnQualitySelected();
 					if (dialogCallback != null) {
 						dialogCallback.invoke(dialog);
 					}
