@@ -1,6 +1,6 @@
 package app.billing
 
-import zd.DimensionUtils
+import pricing.formatPeriod
 import java.util.Locale
 import ixvelio.app.remove.R
 
@@ -34,7 +34,7 @@ class PlanLabelUpdater(private val sheet: SuperEraseBottomSheet) : suspend (UiSt
                 plan.isInApp() -> plan.getCurrentPriceText()
                 plan.hasFreeTrial() -> sheet.getString(
                     R.string.premium_plan_prompt_free_trial,
-                    DimensionUtils.formatPeriod(sheet.getResources(), plan.getTrialPeriod()),
+                    formatPeriod(sheet.getResources(), plan.getTrialPeriod()),
                     "${plan.getFormattedPrice()} ${
                         plan.getTitle2().replaceFirstChar {
                             it.lowercase(Locale.getDefault())
@@ -43,7 +43,7 @@ class PlanLabelUpdater(private val sheet: SuperEraseBottomSheet) : suspend (UiSt
                 )
 
                 else -> "${plan.getCurrentPriceText()} / ${
-                    DimensionUtils.formatPeriod(sheet.getResources(),
+                    formatPeriod(sheet.getResources(),
                         plan.getCurrentBillingPeriod())
                         .takeIf { it.isNotEmpty() } ?: plan.getTitle2()
                 }"

@@ -10,8 +10,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import analytics.Analytics;
 
-import app.base.DefaultArgs;
-import app.navigation.DialogFactory;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
@@ -41,7 +39,7 @@ public final class PremiumClickListener implements View.OnClickListener {
         SuperEraseBottomSheet dialogFragment = this.dialogFragment;
         switch (clickType) {
             default:
-                DefaultArgs defaultArgs = SuperEraseBottomSheet.Companion;
+                SuperEraseBottomSheet.Companion defaultArgs = SuperEraseBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 SubscriptionViewModel viewModel = dialogFragment.getViewModel();
                 viewModel.getClass();
@@ -49,17 +47,16 @@ public final class PremiumClickListener implements View.OnClickListener {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPurchasesCoroutine(viewModel, null));
                 break;
             case 1:
-                DefaultArgs defaultArgs2 = SuperEraseBottomSheet.Companion;
+                SuperEraseBottomSheet.Companion defaultArgs2 = SuperEraseBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                int index = PremiumPlanActivity.DEFAULT_INDEX;
                 Context context = dialogFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 // The source tag and NORMAL mode are passed to the plan screen for this entry
                 // point.
-                dialogFragment.startActivity(DialogFactory.createIntent(context, "super_erase_premium_popup", PremiumEntryMode.NORMAL));
+                dialogFragment.startActivity(new Intent(context, PremiumPlanActivity.class).putExtra("source", "super_erase_premium_popup").putExtra("screen_mode", PremiumEntryMode.NORMAL.ordinal()));
                 break;
             case 2:
-                DefaultArgs defaultArgs3 = SuperEraseBottomSheet.Companion;
+                SuperEraseBottomSheet.Companion defaultArgs3 = SuperEraseBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 Bundle bundle = new Bundle();
                 // The terms click is logged before the browser opens, even if opening fails.
@@ -74,7 +71,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 }
                 break;
             case 0:
-                DefaultArgs defaultArgs4 = SuperEraseBottomSheet.Companion;
+                SuperEraseBottomSheet.Companion defaultArgs4 = SuperEraseBottomSheet.Companion;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.dismiss();
                 break;

@@ -8,8 +8,8 @@ class SubscriptionObserver(private val fragment: SuperEraseBottomSheet) {
         // receiveAsFlow hands each effect to one collector only, and collectLatest cancels
         // handling of an earlier effect.
         fragment.getViewModel()
-            .effectChannel
+            .eventChannel
             .receiveAsFlow()
-            .collectLatest(PurchaseResultLambda(2))
+            .collectLatest(PurchaseResultLambda(2, null) as suspend (List<com.android.billingclient.api.Purchase>) -> Unit)
     }
 }

@@ -143,3 +143,16 @@ class LoadProductsCoroutine(
         }
     }
 }
+
+/**
+ * Restore on the Super Erase sheet (PremiumClickListener): reads the purchases again and syncs the
+ * premium state, as the premium screen's restore does.
+ */
+class LoadPurchasesCoroutine(
+    private val viewModel: SubscriptionViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        RestorePurchasesCoroutine(viewModel, null).invoke(scope)
+    }
+}
