@@ -19,7 +19,8 @@ import app.billing.copy
 import app.coroutine.PreferenceHelper
 
 class PremiumPlanActivity : BaseActivity() {
-    override val viewModel: SubscriptionViewModel by viewModel()
+    private val subscriptionViewModel: SubscriptionViewModel by viewModel()
+    override fun getViewModel(): SubscriptionViewModel = subscriptionViewModel
 
     override fun onBackPressed() {
         super.onBackPressed()
