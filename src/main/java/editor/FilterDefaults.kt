@@ -13,6 +13,7 @@ val noneFilter = FilterItem("None", R.string.editor_tool_filter_none, null, 0f)
  */
 val defaultFilterTab = FilterTab(R.string.editor_tool_filter_tab_recent, mutableListOf(noneFilter), "Recent")
 
-fun FilterItem.isNoneFilter(): Boolean = id == noneFilter.id
+/** Whether [this] leaves the photo as it is: the "None" filter, or no filter at all. */
+fun FilterItem?.isNoneFilter(): Boolean = this == null || id == noneFilter.id
 
 fun FilterTab.isRecentTab(): Boolean = id == defaultFilterTab.id

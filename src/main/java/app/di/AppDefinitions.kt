@@ -367,3 +367,23 @@ val appModule: Module = module {
     viewModelDefinition()
   }
 }
+
+// The photo editor's view models (EditorActivity): the editor itself and its filter thumbnails.
+val photoeditorDefinition = module {
+  viewModel<editor.EditorViewModel> {
+    editor.EditorViewModel(
+      get<ImageProcessor>(),
+      get<SubscriptionRepository>(),
+      androidContext(),
+      get<ApiService>()
+    )
+  }
+  viewModel<ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel> {
+    ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel(
+      get<ImageProcessor>(),
+      get<SubscriptionRepository>(),
+      androidContext(),
+      get<ApiService>()
+    )
+  }
+}

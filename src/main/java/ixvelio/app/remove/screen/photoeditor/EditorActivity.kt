@@ -14,19 +14,19 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.billing.PremiumEntryMode
-import button.SaveButtonState
-import com.facebook.appevents.j_2
+import app.ixvelio.ui.SaveButtonState
+import editor.isNoneFilter
 import com.google.android.material.slider.Slider
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import app.viewbinding.PhotoEditorBinding
+import ixvelio.app.remove.databinding.ActivityEditorBinding as PhotoEditorBinding
 import editor.CropState
 import editor.EditorViewModel
 import editor.defaultFilterTab
 import editor.noneFilter
 import extensions.collectIn
 import filtertools.FilterType
-import graphic.GraphicListener
+import app.graphic.GraphicListener
 import java.io.File
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
@@ -39,7 +39,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import popup.TierSelectListener
@@ -67,13 +67,25 @@ import ixvelio.app.remove.screen.photoeditor.view.EditorToolMenuView
 import ixvelio.app.remove.screen.photoeditor.view.SnapPhotoEditorView
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import textmenu.TextMenuListener
-import tools.isCropTool
-import tools.isGraphicTool
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import app.graphic.GraphicsUpdate
+import app.graphic.SnapStickerView
+import app.graphic.SnapTextView
+import app.textstyle.TextStyleApplier
+import com.bumptech.glide.Glide
+import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
+import ixvelio.app.remove.screen.photoeditor.crop.CropOption
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerBitmapTarget
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
+import ixvelio.app.remove.screen.photoeditor.navigation.isCropTool
+import ixvelio.app.remove.screen.photoeditor.navigation.isGraphicTool
 
 class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
     CropListener, StickerListener, TextMenuListener, GraphicListener, TierSelectListener,
     EditorNavigationListener {
-    override val viewModel: EditorViewModel by viewModel()
+    val editorViewModel: EditorViewModel by viewModel()
+    override fun getViewModel(): EditorViewModel = editorViewModel
     private val filterViewModel by viewModel<FilterViewModel>()
     val binding by lazy(LazyThreadSafetyMode.NONE) { PhotoEditorBinding.inflate(layoutInflater) }
     private var pendingJob: Job? = null
@@ -95,7 +107,7 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
             EditorTool.FILTER -> {
                 // FILTER export stops here, with no file written, when this check on the selected
                 // filter returns true.
-                if (j_2.Y(getEditorTool().menuFilter.filter)) return null
+                if (getEditorTool().menuFilter.getFilter().isNoneFilter()) return null
             }
 
             EditorTool.ADJUST -> {
@@ -108,7 +120,7 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
                 val editorView = getSnapPhotoEditorView()
                 if (!tool.isCropTool()) {
                     if (!tool.isGraphicTool()) return null
-                    if (!editorView.photoEditor.hasGraphics()) return null
+                    if (!editorView.graphicView.hasGraphic()) return null
                 }
             }
         }
@@ -121,7 +133,7 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
 
     private suspend fun captureEditedBitmap(): Bitmap? {
         Logger.tag("LogService")
-        Logger.log("EditorActivity - capture() is called")
+        Logger.d("EditorActivity - capture() is called")
         val editorView = getSnapPhotoEditorView()
         val tool = viewModel.currentTool()
         // This must only run once a source bitmap is loaded. If it is null, the !! throws inside
@@ -129,7 +141,7 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         val bitmap = viewModel.sourceBitmap!!
         // Rendering depends on the current tool, so the same source bitmap can give different
         // output in different tools.
-        return editorView.renderBitmap(tool, bitmap)
+        return editorView.renderForTool(tool, bitmap)
     }
 
     fun getEditorTool(): EditorToolMenuView {
@@ -144,7 +156,7 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
      * Only items that have an adjuster contribute a filter. When nothing is adjusted the view
      * filter is cleared, not set to an empty group.
      */
-    fun applyAdjustItems(items: List<AdjustItem>) {
+    override fun applyAdjustItems(items: List<AdjustItem>) {
         if (hasAdjustment(items)) {
             val editorView = getSnapPhotoEditorView()
             val filters = items.mapNotNull { it.adjuster?.filter }
@@ -160,15 +172,15 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         // default.
         val editorView = getSnapPhotoEditorView()
         editorView.setFilter(null)
-        editorView.photoEditor.graphicContainer.removeAllViews()
-        val menuBinding = binding.editorToolMenu.binding
-        menuBinding.cropMenu.clear()
-        val filterMenu = menuBinding.filterMenu
-        filterMenu.selectFilter(null)
-        for (item in filterMenu.allFilters) {
+        editorView.graphicView.graphicContainer.removeAllViews()
+        val menuBinding = binding.editorToolMenu.getBinding()
+        menuBinding.menuCrop.clear()
+        val filterMenu = menuBinding.menuFilter
+        filterMenu.applyFilterState(null)
+        for (item in filterMenu.getAllFilters()) {
             item.intensity = item.defaultIntensity
         }
-        menuBinding.adjustMenu.reset()
+        menuBinding.menuAdjust.reset()
     }
 
     fun launchSaveFlow() {
@@ -178,7 +190,7 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         }
     }
 
-    fun onCropStateChanged(cropState: CropState) {
+    override fun onCropStateChanged(cropState: CropState) {
         val tool = viewModel.currentTool()
         val uri = viewModel.currentImageUri()
         val state = EditorState(tool, uri, cropState)
@@ -207,7 +219,7 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         // Saving starts only from the ad-closed callback, so export never runs while the
         // interstitial is on screen.
         val onAdClosed: () -> Unit = { launchSaveFlow() }
-        adsController.showInterstitial(this) { onAdClosed() }
+        adsController.showAd(this) { onAdClosed() }
     }
 
     fun setSliderVisible(visible: Boolean) {
@@ -221,14 +233,14 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         // An edit counts as unsaved when the current history entry is not among the saved states.
         // The limit check still takes priority, so LIMIT shows even with no changes.
         val hasChanges = !viewModel.savedStates.contains(viewModel.history.current())
-        val state = if (viewModel.isLimitReached("editor")) {
+        val state = if (viewModel.isCounterExceeded("editor")) {
             SaveButtonState.LIMIT
         } else if (hasChanges) {
             SaveButtonState.ENABLE
         } else {
             SaveButtonState.DISABLE
         }
-        binding.panel.btnSave.setState(state)
+        binding.tvSave.setState(state)
     }
 
     fun updateToolbarState() {
@@ -239,15 +251,15 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
             undoStates.removeAt(undoStates.lastIndex)
         }
         // Redo uses the whole redo stack, because none of its entries is the current state.
-        binding.undoButton.isEnabled = viewModel.hasEdits(undoStates)
-        binding.redoButton.isEnabled = viewModel.hasEdits(viewModel.history.redoStack)
+        binding.btnUndo.isEnabled = viewModel.hasEdits(undoStates)
+        binding.btnRedo.isEnabled = viewModel.hasEdits(viewModel.history.redoStack)
         val resetStates = viewModel.history.undoStack.toMutableList()
         if (resetStates.isNotEmpty()) {
             resetStates.removeAt(resetStates.lastIndex)
         }
         // Reset is enabled on the same rule as undo: some entry older than the current one must be
         // an edit.
-        binding.panel.btnReset.isEnabled = viewModel.hasEdits(resetStates)
+        binding.imgReload.isEnabled = viewModel.hasEdits(resetStates)
     }
 
     override fun onBackPressed() {
@@ -258,9 +270,9 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         } else {
             if (!viewModel.savedStates.contains(viewModel.history.current())) {
                 showConfirmDialog(
-                    message = getString(R.string.popup_back_body),
-                    onConfirm = { finish() },
-                    onCancel = {}
+                    this, null, getString(R.string.popup_back_body), null,
+                    { finish() },
+                    {}, 13
                 )
                 // The event is logged whether or not the user then confirms leaving.
                 Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_BACK", Bundle())
@@ -294,24 +306,24 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
             viewModel.savedStates.add(currentState)
         }
 
-        binding.panel.btnBack.setOnClickListener { onBackPressed() }
-        binding.panel.btnReset.setOnClickListener { resetEditor() }
-        binding.panel.btnSave.setOnClick { launchSaveFlow() }
+        binding.back.setOnClickListener { onBackPressed() }
+        binding.imgReload.setOnClickListener { resetEditor() }
+        binding.tvSave.setOnClick { launchSaveFlow() }
         getSnapPhotoEditorView().setGraphicListener(this)
         // Pressing anywhere on the overlay shows the original image until release or cancel.
         // Returning true consumes every event, so touches do not reach views underneath.
-        binding.overlay.setOnTouchListener { _, event ->
+        binding.btnPreview.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> showOriginal(true)
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> showOriginal(false)
             }
             true
         }
-        binding.undoButton.setOnClickListener { viewModel.undo() }
-        binding.redoButton.setOnClickListener { viewModel.redo() }
+        binding.btnUndo.setOnClickListener { viewModel.undo() }
+        binding.btnRedo.setOnClickListener { viewModel.redo() }
         binding.imgOriginal.setImageURI(viewModel.originImageUri)
 
-        val mainNavigation = binding.mainNavigation
+        val mainNavigation = binding.mainBottomNavigation
         mainNavigation.setItemSpacingDp(16)
         mainNavigation.setTools(
             listOf(
@@ -322,7 +334,7 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
                 EditorTool.TEXT
             )
         )
-        mainNavigation.setListener(this)
+        mainNavigation.listener = this
         binding.cropNavigation.setOnCloseClickListener { viewModel.selectTool(null) }
         binding.cropNavigation.setOnApplyClickListener { viewModel.applyCrop() }
         getEditorTool().menuCrop.setCropListener(this)
@@ -473,13 +485,13 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         })
 
         filterViewModel.filterPreviews.collectIn(this) { previews ->
-            getEditorTool().menuFilter.setPreviews(previews)
+            getEditorTool().menuFilter.setFilterUris(previews)
         }
         filterViewModel.previewLoading.collectIn(this) { loading ->
             getEditorTool().menuFilter.setLoading(loading)
         }
         viewModel.selectedTool.collectIn(this) { tool ->
-            getEditorTool().showTool(tool)
+            showTool(tool)
         }
         viewModel.historyUpdates.collectIn(this) {
             updateToolbarState()
@@ -496,5 +508,97 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         // Any job still pending is cancelled when the activity goes away, after the base class
         // teardown has run.
         pendingJob?.cancel()
+    }
+
+    // The callbacks of the bottom bar, the tool menus and the graphic layer.
+
+    override fun onToolSelected(tool: EditorTool) {
+        // Picking the tool that is already selected does nothing and logs nothing.
+        if (tool == viewModel.currentTool()) return
+        viewModel.selectTool(tool)
+        Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_EDITOR_TOOL", bundleOf("editor_tool" to tool.toolId))
+    }
+
+    /**
+     * Shows [tool]: its menu, its layer of the editor view (crop view, filter preview or graphic
+     * layer) and its bottom bar (crop has its own), with the current image loaded.
+     */
+    private fun showTool(tool: EditorTool) {
+        getEditorTool().setTool(tool)
+        val editorView = getSnapPhotoEditorView()
+        val uri = viewModel.currentImageUri()
+        editorView.setImageUri(uri)
+        if (uri != null) editorView.filterView.setImage(uri)
+        editorView.setTool(tool)
+        binding.mainBottomNavigation.tool = tool
+        binding.mainBottomNavigation.visibility = if (tool.isCropTool()) View.GONE else View.VISIBLE
+        binding.cropNavigation.visibility = if (tool.isCropTool()) View.VISIBLE else View.GONE
+    }
+
+    override fun onCropOptionSelected(option: CropOption) {
+        getSnapPhotoEditorView().setCropOption(option)
+        Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_CROP_OPTION", bundleOf("crop_option" to option.id))
+    }
+
+    /** Renders the tab's thumbnails from a small copy of the photo. */
+    override fun onTabSelected(filters: List<FilterItem>) {
+        val bitmap = viewModel.sourceBitmap ?: return
+        val scale = THUMBNAIL_SIZE.toFloat() / maxOf(bitmap.width, bitmap.height)
+        val thumbnail = Bitmap.createScaledBitmap(
+            bitmap,
+            maxOf(1, (bitmap.width * scale).toInt()),
+            maxOf(1, (bitmap.height * scale).toInt()),
+            true
+        )
+        filterViewModel.loadPreviews(thumbnail, filters)
+    }
+
+    /** Previews [filter] at its strength; the slider shows that strength. */
+    override fun onFilterSelected(filter: FilterItem?) {
+        getSnapPhotoEditorView().setFilter(filter?.filter)
+        val slider = binding.sliderFilter
+        if (filter != null) slider.value = filter.intensity.coerceIn(slider.valueFrom, slider.valueTo)
+        updateToolbarState()
+    }
+
+    /** Loads the sticker's image, then places it in the middle of the photo. */
+    override fun onStickerClick(sticker: StickerItem) {
+        val graphicView = getSnapPhotoEditorView().graphicView
+        Glide.with(this).asBitmap().load(sticker.url).into(StickerBitmapTarget { bitmap ->
+            val stickerView = SnapStickerView(graphicView.context)
+            stickerView.layoutParams = FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT
+            ).apply { gravity = android.view.Gravity.CENTER }
+            stickerView.id = View.generateViewId()
+            stickerView.setBitmap(bitmap)
+            graphicView.addGraphic(stickerView)
+        })
+        Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundleOf("sticker_option" to sticker.fileName))
+    }
+
+    /** Places a sample caption in [style] in the middle of the photo. */
+    override fun didSelectStyle(style: TextStyleBuilder) {
+        val graphicView = getSnapPhotoEditorView().graphicView
+        val caption = SnapTextView(graphicView.context)
+        caption.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.WRAP_CONTENT,
+            FrameLayout.LayoutParams.WRAP_CONTENT
+        ).apply { gravity = android.view.Gravity.CENTER }
+        caption.id = View.generateViewId()
+        graphicView.addGraphic(caption)
+        caption.objectView.text = getString(R.string.editor_tool_text_input_sample_text)
+        caption.textStyle = style
+        TextStyleApplier.applyStyle(caption.objectView, style)
+        Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundleOf("sticker_option" to style.id))
+    }
+
+    /** A graphic was added or removed: the save and history buttons follow. */
+    override fun onGraphicsUpdate(update: GraphicsUpdate) {
+        updateToolbarState()
+    }
+
+    private companion object {
+        const val THUMBNAIL_SIZE = 240
     }
 }

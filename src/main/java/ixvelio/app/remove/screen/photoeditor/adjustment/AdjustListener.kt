@@ -2,5 +2,5 @@ package ixvelio.app.remove.screen.photoeditor.adjustment
 
 /** Told when a control of the adjust menu moves; [items] are all controls with their values. */
 interface AdjustListener {
-    fun onAdjustItemsChanged(items: List<AdjustItem>)
+    fun applyAdjustItems(items: List<AdjustItem>)
 }

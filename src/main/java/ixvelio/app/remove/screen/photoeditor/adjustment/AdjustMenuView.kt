@@ -46,7 +46,7 @@ class AdjustMenuView @JvmOverloads constructor(
         slider.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) return@addOnChangeListener
             controller.selectedItem?.setIntensity(value)
-            listener?.onAdjustItemsChanged(controller.items)
+            listener?.applyAdjustItems(controller.items)
         }
     }
 

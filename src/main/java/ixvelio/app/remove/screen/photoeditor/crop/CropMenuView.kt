@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import editor.CropState
 import ixvelio.app.remove.R
 
 /**
@@ -25,6 +26,7 @@ class CropMenuView @JvmOverloads constructor(
     private var listener: CropListener? = null
     private var options: List<CropOption> = emptyList()
     private var selected: CropOption? = null
+    private var cropState = CropState()
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -44,6 +46,7 @@ class CropMenuView @JvmOverloads constructor(
     /** Back to the starting state: the free option highlighted again. */
     fun clear() {
         selected = options.firstOrNull { it is FreeCropOption }
+        cropState = CropState()
         render()
     }
 
@@ -53,7 +56,9 @@ class CropMenuView @JvmOverloads constructor(
             selected = if (option is ResetCropOption) options.firstOrNull { it is FreeCropOption } else option
             render()
         }
+        cropState = cropState.after(option)
         listener?.onCropOptionSelected(option)
+        listener?.onCropStateChanged(cropState)
     }
 
     private fun dp(value: Int): Int =

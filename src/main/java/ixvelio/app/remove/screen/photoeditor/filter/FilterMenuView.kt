@@ -50,6 +50,10 @@ class FilterMenuView(
     binding.rvFilter.run {
       setController(epoxyController)
     }
+    epoxyController.callbacks = { filter, areFiltersChanged ->
+      if (filter != null && areFiltersChanged) recordRecentFilter(filter)
+      filterListener?.onFilterSelected(filter)
+    }
   }
 
   private fun getTabs() = filterMenu?.tabs.orEmpty()
@@ -170,6 +174,18 @@ class FilterMenuView(
     }
     // Inserts at index 1, keeping slot 0 fixed; throws if the list is empty.
     list.add(1, item)
+  }
+
+  /** Sets the applied filter's strength (percent) and hands the filter on to be previewed again. */
+  fun setIntensity(value: Float) {
+    val filter = getFilter() ?: return
+    filter.setValue(value)
+    filterListener?.onFilterSelected(filter)
+  }
+
+  /** While thumbnails are rendered, every item shows its spinner instead of an old thumbnail. */
+  fun setLoading(loading: Boolean) {
+    if (loading) setFilterUris(emptyMap())
   }
 
 }

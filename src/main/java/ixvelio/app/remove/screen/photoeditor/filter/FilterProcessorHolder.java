@@ -5,15 +5,15 @@ import android.content.Context;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import loaders.ContextFilterLoader;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 public final class FilterProcessorHolder {
-    public final Lazy processorLazy;
+    public final Lazy<GPUImage> processorLazy;
 
     public FilterProcessorHolder(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The processor is built on first use of processorLazy, not when this holder is
         // constructed.
-        this.processorLazy = og.m_2.f0(new ContextFilterLoader(context, 4));
+        this.processorLazy = kotlin.LazyKt.lazy(() -> new GPUImage(context));
     }
 }

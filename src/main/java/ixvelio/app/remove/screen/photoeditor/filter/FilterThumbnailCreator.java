@@ -18,7 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import oj.s_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Renders one filter's thumbnail and returns its file uri, or null if rendering or saving fails.
@@ -46,36 +47,32 @@ public final class FilterThumbnailCreator extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         FilterViewModel filterViewModel = this.viewModel;
-        FilterProcessorHolder holder = (FilterProcessorHolder) filterViewModel.processor.getValue();
+        FilterProcessorHolder holder = (FilterProcessorHolder) filterViewModel.getProcessor().getValue();
         FilterItem filterItem = this.item;
-        s_2 filter = filterItem.filter;
+        GPUImageFilter filter = filterItem.getFilter();
         holder.getClass();
         Lazy processorLazy = holder.processorLazy;
         Uri uri = null;
         Bitmap bitmap = null;
         // a filter that cannot be applied leaves the thumbnail empty
         try {
-            nj.o_2 processor = (nj.o_2) processorLazy.getValue();
-            // The filter must be stored and handed to the renderer before c() runs, or b() returns
-            // output from the earlier filter.
-            processor.f = filter;
-            nj.p_2 renderer = processor.b;
-            renderer.getClass();
-            renderer.d(new androidx.appcompat.widget.j_2(29, renderer, filter));
-            processor.c();
-            bitmap = ((nj.o_2) processorLazy.getValue()).b();
+            GPUImage processor = (GPUImage) processorLazy.getValue();
+            // The filter must be set before the bitmap is read, or the output comes from the
+            // earlier filter.
+            processor.setFilter(filter);
+            bitmap = ((GPUImage) processorLazy.getValue()).getBitmapWithFilterApplied();
         } catch (Exception e) {}
         if (bitmap != null) {
-            ImageProcessor imageProcessor = filterViewModel.environment;
-            Context context = filterViewModel.context;
+            ImageProcessor imageProcessor = filterViewModel.getBitmapHandler();
+            Context context = filterViewModel.getContext();
             Intrinsics.checkNotNullParameter(context, "context");
             String title = context.getString(filterItem.titleRes);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             // The file name comes from the localized title, so two filters with the same title
             // write to the same file.
-            String path = ImageProcessor.saveBitmap(imageProcessor, bitmap, "temp_editor_filter_thumb_".concat(title), null, 4);
+            String path = imageProcessor.saveBitmap(bitmap, "temp_editor_filter_thumb_".concat(title));
             if (path != null) {
                 uri = Uri.fromFile(new File(path));
             }

@@ -7,13 +7,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
+import android.graphics.Bitmap
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import app.network.ApiService
 import app.purchase.ImageProcessor
 import ixvelio.app.remove.repository.SubscriptionRepository
 
 class FilterViewModel(
-  override val bitmapHandler: ImageProcessor,
-  override val subscriptionRepository: SubscriptionRepository,
+  private val bitmapHandler: ImageProcessor,
+  private val subscriptionRepository: SubscriptionRepository,
   private val appContext: Context,
   private val savedState: ApiService,
 ) : PremiumViewModel(bitmapHandler, subscriptionRepository, appContext, savedState) {
@@ -25,11 +31,11 @@ class FilterViewModel(
   override fun onCleared() {
     // Cancels loading before releasing the processor it may still be using.
     loadJob?.cancel(null)
-    processor.value.processorLazy.value.release()
+    processor.value.processorLazy.value.deleteImage()
     bitmapHandler.cleanUp()
   }
 
-  val processor = lazy { GLBitmapProcessor(appContext) }
+  val processor = lazy { FilterProcessorHolder(appContext) }
 
   // Creates thumbnails for each filter.
   suspend fun collectFilterUris(filters: List<FilterItem>): Map<String, Uri?> {
@@ -37,7 +43,32 @@ class FilterViewModel(
     // after another on the IO dispatcher.
     return filters.associate { filter ->
       filter.id to withContext(Dispatchers.IO) {
-        FilterThumbnailCreator(this@FilterViewModel, filter)
+        FilterThumbnailCreator(this@FilterViewModel, filter, null).invokeSuspend(Unit) as Uri?
+      }
+    }
+  }
+
+  /** The thumbnails of the last rendered tab, by filter id; filters that failed are left out. */
+  val filterPreviews: Flow<Map<String, Uri>> = latestUris.filterNotNull().map { uris ->
+    uris.mapNotNull { (id, uri) -> uri?.let { id to it } }.toMap()
+  }
+
+  /** True while a tab's thumbnails are being rendered. */
+  val previewLoading = MutableStateFlow(false)
+
+  /**
+   * Renders [filters] onto [source] (a small copy of the photo) one after another, replacing the
+   * thumbnails of the previous tab. A newer call cancels one still running.
+   */
+  fun loadPreviews(source: Bitmap, filters: List<FilterItem>) {
+    loadJob?.cancel(null)
+    loadJob = viewModelScope.launch {
+      previewLoading.value = true
+      try {
+        withContext(Dispatchers.IO) { processor.value.processorLazy.value.setImage(source) }
+        latestUris.value = collectFilterUris(filters)
+      } finally {
+        previewLoading.value = false
       }
     }
   }

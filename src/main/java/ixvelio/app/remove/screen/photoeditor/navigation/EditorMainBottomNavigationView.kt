@@ -14,6 +14,7 @@ class EditorMainBottomNavigationView @JvmOverloads constructor(
 
     init {
         setController(menuController)
+        menuController.callbacks = { tool -> listener?.onToolSelected(tool) }
     }
 
     var tool: EditorTool? = null

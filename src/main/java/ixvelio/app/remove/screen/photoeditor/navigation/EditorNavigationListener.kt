@@ -4,4 +4,6 @@ package ixvelio.app.remove.screen.photoeditor.navigation
  * The host of the main bottom bar (EditorActivity). The bar's clicks reach the host through its
  * [EditorMainBottomNavigationView.listener]; the host switches tools itself.
  */
-interface EditorNavigationListener
+interface EditorNavigationListener {
+    fun onToolSelected(tool: EditorTool)
+}

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
-import er.AppLogger
+import timber.log.Timber as AppLogger
 import kotlin.random.Random
 import app.graphic.GraphicHost
 import app.graphic.EditorGraphic
@@ -70,7 +70,7 @@ class EditorGraphicView @JvmOverloads constructor(
                 graphic.translationY = Random.nextInt(-100, 100).toFloat()
             }
         } catch (e: Exception) {
-            AppLogger.logError(e)
+            AppLogger.e(e)
         }
 
         graphicContainer.addView(graphic)

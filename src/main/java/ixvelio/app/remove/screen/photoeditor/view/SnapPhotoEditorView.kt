@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.canhub.cropper.CropImageView
-import er.AppLogger
+import timber.log.Timber as AppLogger
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import ixvelio.app.remove.databinding.SnapPhotoEditorViewBinding
 import app.graphic.GraphicListener
@@ -83,7 +83,7 @@ class SnapPhotoEditorView @JvmOverloads constructor(
                 else -> null
             }
         } catch (e: Exception) {
-            AppLogger.logError(e)
+            AppLogger.e(e)
             null
         }
     }
@@ -123,8 +123,8 @@ class SnapPhotoEditorView @JvmOverloads constructor(
         }
     }
 
-    fun setFilter(value: GPUImageFilter) {
-        filterView.setFilter(value)
+    fun setFilter(value: GPUImageFilter?) {
+        filterView.setFilter(value ?: GPUImageFilter())
     }
 
     fun setGraphicListener(listener: GraphicListener) {
@@ -138,7 +138,7 @@ class SnapPhotoEditorView @JvmOverloads constructor(
     fun setImageUri(uri: Uri?) {
         val msg = "SnapPhotoEditorView - setImageUri() - ${uri?.path}"
         AppLogger.tag("LogService")
-        AppLogger.log(msg)
+        AppLogger.d(msg)
 
         // The crop view loads only the first URI; later calls still update the graphic layer's
         // image.
