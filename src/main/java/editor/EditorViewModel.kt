@@ -158,6 +158,14 @@ class EditorViewModel(
         historyEvents.tryEmit(Unit)
     }
 
+    /** [sourceBitmap], decoded from the current entry's image first if it is not loaded yet. */
+    suspend fun loadedSourceBitmap(): Bitmap? {
+        sourceBitmap?.let { return it }
+        val bitmap = withContext(Dispatchers.IO) { decode(currentImageUri()) }
+        if (bitmap != null && sourceBitmap == null) sourceBitmap = bitmap
+        return sourceBitmap
+    }
+
     private fun loadSourceBitmap(uri: Uri?) {
         viewModelScope.launch {
             val bitmap = withContext(Dispatchers.IO) { decode(uri) }

@@ -6,8 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import app.viewbinding.ColorPickerBinding
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.LifecycleOwner
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
+import ixvelio.app.remove.databinding.DialogFragmentColorPickerBinding as ColorPickerBinding
 import ixvelio.app.remove.R
 
 /**
@@ -36,28 +41,25 @@ class ColorPickerDialogFragment : DialogFragment() {
         val binding = binding!!
 
         with(binding.colorPickerView) {
-            alphaSlideBar = binding.alphaSlideBar
-            // Each slide bar gets the picker as its colorPickerView before setup() is called on
-            // it.
-            alphaSlideBar?.colorPickerView = this
-            alphaSlideBar?.setup()
+            // Attaching hands each slide bar the picker as its colorPickerView and its colour.
+            attachAlphaSlider(binding.alphaSlideBar)
 
-            brightnessSlideBar = binding.brightnessSlideBar
-            brightnessSlideBar?.colorPickerView = this
-            brightnessSlideBar?.setup()
+            attachBrightnessSlider(binding.brightnessSlideBar)
             // Every colour change repaints the preview swatch and its hex label.
-            setColorPickerViewListener { envelope ->
+            setColorListener(ColorEnvelopeListener { envelope, _ ->
                 binding.selectedColor.setBackgroundColor(envelope.color)
                 binding.selectedColorHex.text = envelope.hexCode
-            }
+            })
         }
 
         binding.cancel.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
-        // Select dismisses exactly like Cancel; neither button reports the picked colour.
+        // Select hands the picked colour's hex code (AARRGGBB) to the show() caller, then
+        // dismisses; Cancel only dismisses.
         binding.select.setOnClickListener {
+            setFragmentResult(REQUEST_KEY, bundleOf(KEY_COLOR_HEX to binding.colorPickerView.colorEnvelope.hexCode))
             dismissAllowingStateLoss()
         }
     }
@@ -70,8 +72,22 @@ class ColorPickerDialogFragment : DialogFragment() {
         super.onCancel(dialog)
 
         val bundle = Bundle()
-        Analytics.get().logEvent("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE", bundle)
+        Analytics.getInstance().logEvent("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE", bundle)
     }
 
-    companion object
+    companion object {
+        private const val REQUEST_KEY = "color_picker"
+        private const val KEY_COLOR_HEX = "color_hex"
+
+        /**
+         * Shows the picker; [callback] gets the hex code (AARRGGBB, no "#") of the colour picked
+         * with Select, while [lifecycleOwner] is at least started.
+         */
+        fun show(fragmentManager: FragmentManager, lifecycleOwner: LifecycleOwner, callback: (String) -> Unit) {
+            fragmentManager.setFragmentResultListener(REQUEST_KEY, lifecycleOwner) { _, result ->
+                result.getString(KEY_COLOR_HEX)?.let(callback)
+            }
+            ColorPickerDialogFragment().show(fragmentManager, REQUEST_KEY)
+        }
+    }
 }

@@ -542,15 +542,17 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
 
     /** Renders the tab's thumbnails from a small copy of the photo. */
     override fun onTabSelected(filters: List<FilterItem>) {
-        val bitmap = viewModel.sourceBitmap ?: return
-        val scale = THUMBNAIL_SIZE.toFloat() / maxOf(bitmap.width, bitmap.height)
-        val thumbnail = Bitmap.createScaledBitmap(
-            bitmap,
-            maxOf(1, (bitmap.width * scale).toInt()),
-            maxOf(1, (bitmap.height * scale).toInt()),
-            true
-        )
-        filterViewModel.loadPreviews(thumbnail, filters)
+        lifecycleScope.launch {
+            val bitmap = viewModel.loadedSourceBitmap() ?: return@launch
+            val scale = THUMBNAIL_SIZE.toFloat() / maxOf(bitmap.width, bitmap.height)
+            val thumbnail = Bitmap.createScaledBitmap(
+                bitmap,
+                maxOf(1, (bitmap.width * scale).toInt()),
+                maxOf(1, (bitmap.height * scale).toInt()),
+                true
+            )
+            filterViewModel.loadPreviews(thumbnail, filters)
+        }
     }
 
     /** Previews [filter] at its strength; the slider shows that strength. */

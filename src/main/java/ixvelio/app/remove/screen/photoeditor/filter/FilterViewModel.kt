@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import app.network.ApiService
 import app.purchase.ImageProcessor
 import ixvelio.app.remove.repository.SubscriptionRepository
@@ -67,6 +68,9 @@ class FilterViewModel(
       try {
         withContext(Dispatchers.IO) { processor.value.processorLazy.value.setImage(source) }
         latestUris.value = collectFilterUris(filters)
+      } catch (e: IllegalStateException) {
+        // GPUImage refuses to start without OpenGL ES 2.0: the items keep their spinners.
+        Timber.e(e)
       } finally {
         previewLoading.value = false
       }

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import arguments.BundleArgument
 import app.colorpicker.ColorPickerDialogFragment
-import app.viewbinding.DialogFragmentTextEditorBinding
+import ixvelio.app.remove.databinding.DialogFragmentTextEditorBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 
@@ -92,8 +92,8 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
 
     private val colorEpoxyController: TextColorEpoxyController by lazy {
         TextColorEpoxyController().apply {
-            setColors(generateColors())
-            setCallbacks(this@TextInputDialogFragment)
+            colors = generateColors()
+            callbacks = this@TextInputDialogFragment
         }
     }
 
@@ -115,7 +115,7 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
             val color = "#$colorHex"
             // Marks the picked colour as selected in the list too, so a custom colour shows as the
             // current choice.
-            colorEpoxyController.setSelectedItem(color)
+            colorEpoxyController.selectedItem = color
             updateTextColor(color)
         }
     }
