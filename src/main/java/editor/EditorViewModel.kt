@@ -30,7 +30,7 @@ import storage.ImageStorage
 /**
  * The photo editor's state: the picked image, the selected tool, and the history of edits with
  * undo and redo. Each history entry is an [EditorState]; the newest entry of [EditorHistory.undoStack]
- * is the one shown. [savedStates] holds the entries that were saved (or were the starting image),
+ * is the current one. [savedStates] holds the entries that were saved (or were the starting image),
  * so the screen can tell whether there is anything left to save.
  */
 class EditorViewModel(
@@ -95,9 +95,10 @@ class EditorViewModel(
      * starting image); otherwise the redo stack is dropped, as after any new edit.
      */
     fun addState(state: EditorState, initial: Boolean) {
+        val shown = history.current()?.uri
         if (initial) history.clear()
         history.push(state)
-        loadSourceBitmap(state.uri)
+        if (initial || sourceBitmap == null || state.uri != shown) loadSourceBitmap(state.uri)
         historyEvents.tryEmit(Unit)
     }
 

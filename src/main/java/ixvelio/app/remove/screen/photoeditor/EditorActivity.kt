@@ -560,8 +560,15 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         getSnapPhotoEditorView().setFilter(filter?.filter)
         val slider = binding.sliderFilter
         if (filter != null) slider.value = filter.intensity.coerceIn(slider.valueFrom, slider.valueTo)
+        // A newly picked filter is an edit of its own; strength changes belong to it.
+        if (filter != lastFilter) {
+            lastFilter = filter
+            viewModel.addState(EditorState(viewModel.currentTool(), viewModel.currentImageUri()), false)
+        }
         updateToolbarState()
     }
+
+    private var lastFilter: FilterItem? = null
 
     /** Loads the sticker's image, then places it in the middle of the photo. */
     override fun onStickerClick(sticker: StickerItem) {
@@ -597,6 +604,7 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
 
     /** A graphic was added or removed: the save and history buttons follow. */
     override fun onGraphicsUpdate(update: GraphicsUpdate) {
+        viewModel.addState(EditorState(viewModel.currentTool(), viewModel.currentImageUri()), false)
         updateToolbarState()
     }
 
