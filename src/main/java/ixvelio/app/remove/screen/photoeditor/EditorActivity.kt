@@ -269,6 +269,7 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
             viewModel.selectTool(null)
         } else {
             if (!viewModel.savedStates.contains(viewModel.history.current())) {
+                // Mask 13 takes the default title, cancel text and OK text.
                 showConfirmDialog(
                     this, null, getString(R.string.popup_back_body), null,
                     { finish() },
