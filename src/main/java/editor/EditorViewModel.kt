@@ -7,6 +7,8 @@ import android.graphics.Matrix
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.base.PremiumViewModel
+import app.coroutine.PreferenceHelper
+import ixvelio.app.remove.data.SaveCounter
 import app.network.ApiService
 import app.purchase.ImageProcessor
 import ixvelio.app.remove.repository.SubscriptionRepository
@@ -152,9 +154,16 @@ class EditorViewModel(
         }
     }
 
-    /** The edited image was written to [uri]: the current entry counts as saved from now on. */
+    /**
+     * The edited image was written to [uri]: the current entry counts as saved from now on, and
+     * the save counts against today's editor limit.
+     */
     fun onImageExported(uri: Uri) {
         savedStates.add(history.current())
+        val counter = saveCounter ?: SaveCounter(System.currentTimeMillis())
+        val counted = counter.copy(editor = counter.editor + 1)
+        saveCounter = counted
+        PreferenceHelper.saveCounter(counted)
         resultChannel.trySend(uri)
         historyEvents.tryEmit(Unit)
     }

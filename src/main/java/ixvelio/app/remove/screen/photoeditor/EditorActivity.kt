@@ -309,7 +309,7 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
 
         binding.back.setOnClickListener { onBackPressed() }
         binding.imgReload.setOnClickListener { resetEditor() }
-        binding.tvSave.setOnClick { launchSaveFlow() }
+        binding.tvSave.setOnClick { onSaveClick() }
         getSnapPhotoEditorView().setGraphicListener(this)
         // Pressing anywhere on the overlay shows the original image until release or cancel.
         // Returning true consumes every event, so touches do not reach views underneath.
@@ -509,6 +509,19 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         // Any job still pending is cancelled when the activity goes away, after the base class
         // teardown has run.
         pendingJob?.cancel()
+    }
+
+    /**
+     * The save button serves both of its states: over today's limit the save goes through the
+     * premium screen (the tier picker's pro choice, until that dialog is in the build), otherwise
+     * the edited photo is exported at once.
+     */
+    private fun onSaveClick() {
+        if (viewModel.isCounterExceeded("editor")) {
+            onProTierSelected()
+        } else {
+            launchSaveFlow()
+        }
     }
 
     // The callbacks of the bottom bar, the tool menus and the graphic layer.
