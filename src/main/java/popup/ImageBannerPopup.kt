@@ -17,17 +17,18 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.p1_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.GridLayoutManager
 import app.data.model.BannerItem
 import app.purchase.FeatureFlags
-import app.viewbinding.SkyWizardBinding
-import billing.PremiumState
+import app.billing.PremiumEntryMode
+import app.coroutine.PreferenceHelper
+import ixvelio.app.remove.databinding.DialogSaveFinishBinding
+import navigation.DialogFactory
 import coil.load
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.imageview.ShapeableImageView
-import servicesheet.ServiceItem
 import servicesheet.ServiceModel
 import ixvelio.app.remove.R
 import java.io.FileNotFoundException
@@ -67,7 +68,7 @@ class ImageBannerPopup : DialogFragment() {
     // Services that are left out of the grid.
     var selectedServices: Set<String>? = null
 
-    var binding: SkyWizardBinding? = null
+    var binding: DialogSaveFinishBinding? = null
 
     // Dismiss callbacks
     override fun onCancel(dialog: DialogInterface) {
@@ -83,49 +84,45 @@ class ImageBannerPopup : DialogFragment() {
         // Looks up every view of the layout; the id of the first missing one is reported
         var missingId = R.id.adView
         run {
-            val adView = p1_2.P(R.id.adView, view) as FrameLayout? ?: return@run
+            val adView = ViewBindings.findChildViewById<View>(view, R.id.adView) as FrameLayout? ?: return@run
             missingId = R.id.btnClose
-            val btnClose = p1_2.P(R.id.btnClose, view) as ImageView? ?: return@run
+            val btnClose = ViewBindings.findChildViewById<View>(view, R.id.btnClose) as ImageView? ?: return@run
             missingId = R.id.btnHome
-            val btnHome = p1_2.P(R.id.btnHome, view) as ImageView? ?: return@run
+            val btnHome = ViewBindings.findChildViewById<View>(view, R.id.btnHome) as ImageView? ?: return@run
             val root = view as LinearLayout
             missingId = R.id.content_layout
-            val contentLayout = p1_2.P(R.id.content_layout, view) as ConstraintLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById<View>(view, R.id.content_layout) as ConstraintLayout? ?: return@run
             missingId = R.id.imgNew
-            val imgNew = p1_2.P(R.id.imgNew, view) as ImageView? ?: return@run
+            val imgNew = ViewBindings.findChildViewById<View>(view, R.id.imgNew) as ImageView? ?: return@run
             missingId = R.id.imgResult
-            val imgResult = p1_2.P(R.id.imgResult, view) as ShapeableImageView? ?: return@run
+            val imgResult = ViewBindings.findChildViewById<View>(view, R.id.imgResult) as ShapeableImageView? ?: return@run
             missingId = R.id.imgSave
-            val imgSave = p1_2.P(R.id.imgSave, view) as ImageView? ?: return@run
+            val imgSave = ViewBindings.findChildViewById<View>(view, R.id.imgSave) as ImageView? ?: return@run
             missingId = R.id.ivAction
-            val ivAction = p1_2.P(R.id.ivAction, view) as AppCompatImageView? ?: return@run
+            val ivAction = ViewBindings.findChildViewById<View>(view, R.id.ivAction) as AppCompatImageView? ?: return@run
             missingId = R.id.rvServices
-            val rvServices = p1_2.P(R.id.rvServices, view) as EpoxyRecyclerView? ?: return@run
+            val rvServices = ViewBindings.findChildViewById<View>(view, R.id.rvServices) as EpoxyRecyclerView? ?: return@run
             missingId = R.id.status_bar
-            val statusBar = p1_2.P(R.id.status_bar, view) ?: return@run
+            val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar) ?: return@run
             missingId = R.id.tvAction
-            val tvAction = p1_2.P(R.id.tvAction, view) as TextView? ?: return@run
+            val tvAction = ViewBindings.findChildViewById<View>(view, R.id.tvAction) as TextView? ?: return@run
             missingId = R.id.tvNewImage
-            val tvNewImage = p1_2.P(R.id.tvNewImage, view) as TextView? ?: return@run
+            val tvNewImage = ViewBindings.findChildViewById<View>(view, R.id.tvNewImage) as TextView? ?: return@run
             missingId = R.id.tvOutputSize
-            val tvOutputSize = p1_2.P(R.id.tvOutputSize, view) as TextView? ?: return@run
+            val tvOutputSize = ViewBindings.findChildViewById<View>(view, R.id.tvOutputSize) as TextView? ?: return@run
             missingId = R.id.tvSave
-            p1_2.P(R.id.tvSave, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.tvSave) as TextView? ?: return@run
             missingId = R.id.tvShare
-            val tvShare = p1_2.P(R.id.tvShare, view) as TextView? ?: return@run
+            val tvShare = ViewBindings.findChildViewById<View>(view, R.id.tvShare) as TextView? ?: return@run
             missingId = R.id.unlock_pro
-            val unlockPro = p1_2.P(R.id.unlock_pro, view) as LinearLayout? ?: return@run
+            val unlockPro = ViewBindings.findChildViewById<View>(view, R.id.unlock_pro) as LinearLayout? ?: return@run
             missingId = R.id.vBottom
-            val vBottom = p1_2.P(R.id.vBottom, view) as LinearLayout? ?: return@run
+            val vBottom = ViewBindings.findChildViewById<View>(view, R.id.vBottom) as LinearLayout? ?: return@run
             missingId = R.id.vNew
-            val vNew = p1_2.P(R.id.vNew, view) as LinearLayout? ?: return@run
+            val vNew = ViewBindings.findChildViewById<View>(view, R.id.vNew) as LinearLayout? ?: return@run
             missingId = R.id.viewDivider
-            val viewDivider = p1_2.P(R.id.viewDivider, view) ?: return@run
-            binding = SkyWizardBinding(
-                root, adView, btnClose, btnHome, root, contentLayout, imgNew, imgResult,
-                imgSave, ivAction, rvServices, statusBar, tvAction, tvNewImage,
-                tvOutputSize, tvShare, unlockPro, vBottom, vNew, viewDivider
-            )
+            val viewDivider = ViewBindings.findChildViewById<View>(view, R.id.viewDivider) ?: return@run
+            binding = DialogSaveFinishBinding.bind(root)
             // Returns from onCreateView itself, skipping the throw below once every view is found.
             return root
         }
@@ -159,7 +156,7 @@ class ImageBannerPopup : DialogFragment() {
         dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         dialog?.window?.statusBarColor = ContextCompat.getColor(requireContext(), R.color.white)
 
-        binding?.overlayView?.run {
+        binding?.root?.run {
             // Lays the content out behind the status bar
             systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
@@ -170,26 +167,26 @@ class ImageBannerPopup : DialogFragment() {
             )
         }
 
-        binding?.previewImage?.setOnClickListener { dismiss() }
-        binding?.bottomPanel?.setOnClickListener { onNewClick?.invoke() }
-        binding?.footerText?.setOnClickListener { onShareClick?.invoke() }
-        binding?.unlockPro?.setOnClickListener { onHomeClick?.invoke() }
+        binding?.btnClose?.setOnClickListener { dismiss() }
+        binding?.vNew?.setOnClickListener { onNewClick?.invoke() }
+        binding?.tvShare?.setOnClickListener { onShareClick?.invoke() }
+        binding?.btnHome?.setOnClickListener { onHomeClick?.invoke() }
 
         // Other services, at most eight
-        val services = FeatureFlags.current().services
+        val services = BannerItem.fromIds(FeatureFlags.getLazyConfig().savedSuccessPopupServices)
             .asSequence()
-            .mapNotNull { item -> item.takeUnless { selectedServices?.contains(it.banner.id) == true } }
+            .mapNotNull { item -> item.takeUnless { selectedServices?.contains(it.id) == true } }
             .take(8)
             .toList()
 
         // A null selectedServices excludes nothing.
-        binding?.recyclerView?.run {
+        binding?.rvServices?.run {
             val spanCount = 12
             layoutManager = GridLayoutManager(requireContext(), spanCount)
 
             withModels {
                 services.forEach { item ->
-                    addServiceView(this, item.banner, spanCount / services.size, item)
+                    addServiceView(this, item, spanCount / services.size)
                 }
             }
         }
@@ -263,9 +260,11 @@ class ImageBannerPopup : DialogFragment() {
             }
 
             // Premium users never see the unlock option.
-            unlockPro.visibility = if (PremiumState.isPremium()) View.GONE else View.VISIBLE
+            unlockPro.visibility = if (PreferenceHelper.isPremium()) View.GONE else View.VISIBLE
 
-            backgroundImage.setOnClickListener {
+            // The unlock banner opens the premium screen.
+            unlockPro.setOnClickListener {
+                startActivity(DialogFactory.premiumIntent(requireContext(), "download_image_banner", PremiumEntryMode.NORMAL))
             }
         }
     }
@@ -274,14 +273,12 @@ class ImageBannerPopup : DialogFragment() {
         controller: EpoxyController,
         banner: BannerItem,
         spanSize: Int,
-        item: ServiceItem,
     ) {
         val model = ServiceModel()
         // The id comes from banner.id, so each service needs a distinct one to be told apart
         // between rebuilds.
         model.id("ServiceView", banner.id)
         model.banner(banner)
-        model.item(item)
         model.onClick { clicked, _, _, _ -> onResultListener?.invoke(clicked.banner()) }
         model.spanSizeOverride { _, _, _ -> spanSize }
         controller.add(model)

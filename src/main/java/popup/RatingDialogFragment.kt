@@ -7,14 +7,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import analytics.Analytics
 import androidx.fragment.app.DialogFragment
-import callback.BrushChangeListener
-import app.viewbinding.RatingDialogBinding
+import ixvelio.app.remove.databinding.DialogRatingBinding as RatingDialogBinding
 import ixvelio.app.remove.R
 
 class RatingDialogFragment : DialogFragment() {
-    var onRateCallback: BrushChangeListener? = null
-    var onDismissCallback: BrushChangeListener? = null
+    @JvmField var onRateCallback: (() -> Unit)? = null
+    @JvmField var onDismissCallback: (() -> Unit)? = null
     var starCount = 0
+
+    companion object {
+        const val INSTANCE = 0
+    }
 
     /**
      * Non-null only between onCreateView and onDestroyView, so nothing holds the views of a
@@ -25,7 +28,7 @@ class RatingDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val params = Bundle()
-        Analytics.instance.logEvent("POPUP_RATE_APP_LAUNCH", params)
+        Analytics.getInstance().logEvent("POPUP_RATE_APP_LAUNCH", params)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -8,12 +8,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.EmailComposer;
+import sharing.EmailComposer;
 
 import analytics.Analytics;
 import appcontext.AppContextHolder;
-import checks.Intrinsics;
-import functions.BrushChangeListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import app.coroutine.PreferenceHelper;
 
 import ixvelio.app.remove.R;
@@ -50,7 +50,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
 				int companion = RatingDialogFragment.INSTANCE;
 				Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
 				Bundle bundle = new Bundle();
-				Analytics.getInstance().client.logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle);
+				Analytics.getInstance().logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle);
 				ratingDialogFragment.dismiss();
 				break;
 			// Logs the same close event as case 0 but does not dismiss. Closing is left to
@@ -59,8 +59,8 @@ public final class RatingPopupClickListener implements View.OnClickListener {
 				int companion2 = RatingDialogFragment.INSTANCE;
 				Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
 				Bundle bundle2 = new Bundle();
-				Analytics.getInstance().client.logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle2);
-				BrushChangeListener brushChangeListener = ratingDialogFragment.onDismissCallback;
+				Analytics.getInstance().logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle2);
+				Function0 brushChangeListener = ratingDialogFragment.onDismissCallback;
 				if (brushChangeListener != null) {
 					brushChangeListener.invoke();
 				}
@@ -70,10 +70,10 @@ public final class RatingPopupClickListener implements View.OnClickListener {
 			case 2:
 				int companion3 = RatingDialogFragment.INSTANCE;
 				Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
-				int rating = ratingDialogFragment.rating;
+				int rating = ratingDialogFragment.getStarCount();
 				if (rating == 5) {
 					Bundle bundle3 = new Bundle();
-					Analytics.getInstance().client.logEvent("POPUP_RATE_APP_CLICK_LIKE", bundle3);
+					Analytics.getInstance().logEvent("POPUP_RATE_APP_CLICK_LIKE", bundle3);
 					// The market: scheme needs a store app. Without one, ActivityNotFoundException
 					// is thrown and the https page is opened instead.
 					try {
@@ -81,22 +81,22 @@ public final class RatingPopupClickListener implements View.OnClickListener {
 					} catch (ActivityNotFoundException unused) {
 						ratingDialogFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ixvelio.app.remove")));
 					}
-					IxveLioApplication application = IxveLioApplication.instance;
+					IxveLioApplication application = IxveLioApplication.Companion.getInstance();
 					// Set only on a real submission (rating 1 to 5), never on the no-rating path.
 					PreferenceHelper.putBoolean(AppContextHolder.get(), "submitted_rating", true);
-					BrushChangeListener brushChangeListener2 = ratingDialogFragment.onSubmitCallback;
+					Function0 brushChangeListener2 = ratingDialogFragment.onRateCallback;
 					if (brushChangeListener2 != null) {
 						brushChangeListener2.invoke();
 					}
 					ratingDialogFragment.dismiss();
 				} else if (rating > 0) {
 					Bundle bundle4 = new Bundle();
-					Analytics.getInstance().client.logEvent("POPUP_RATE_APP_CLICK_DISLIKE", bundle4);
-					BrushChangeListener brushChangeListener3 = ratingDialogFragment.onSubmitCallback;
+					Analytics.getInstance().logEvent("POPUP_RATE_APP_CLICK_DISLIKE", bundle4);
+					Function0 brushChangeListener3 = ratingDialogFragment.onRateCallback;
 					if (brushChangeListener3 != null) {
 						brushChangeListener3.invoke();
 					}
-					IxveLioApplication application2 = IxveLioApplication.instance;
+					IxveLioApplication application2 = IxveLioApplication.Companion.getInstance();
 					PreferenceHelper.putBoolean(AppContextHolder.get(), "submitted_rating", true);
 					Context requireContext = ratingDialogFragment.requireContext();
 					Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
@@ -115,33 +115,33 @@ public final class RatingPopupClickListener implements View.OnClickListener {
 			case 3:
 				int companion4 = RatingDialogFragment.INSTANCE;
 				Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
-				ratingDialogFragment.setRating(1);
+				ratingDialogFragment.updateStars(1);
 				break;
 			case 4:
 				int companion5 = RatingDialogFragment.INSTANCE;
 				Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
-				ratingDialogFragment.setRating(2);
+				ratingDialogFragment.updateStars(2);
 				break;
 			case 5:
 				int companion6 = RatingDialogFragment.INSTANCE;
 				Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
-				ratingDialogFragment.setRating(3);
+				ratingDialogFragment.updateStars(3);
 				break;
 			case 6:
 				int companion7 = RatingDialogFragment.INSTANCE;
 				Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
-				ratingDialogFragment.setRating(4);
+				ratingDialogFragment.updateStars(4);
 				break;
 			case 7:
 				int companion8 = RatingDialogFragment.INSTANCE;
 				Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
-				ratingDialogFragment.setRating(5);
+				ratingDialogFragment.updateStars(5);
 				break;
 			// Any id outside 0 to 7 also sets rating 5.
 			default:
 				int companion9 = RatingDialogFragment.INSTANCE;
 				Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
-				ratingDialogFragment.setRating(5);
+				ratingDialogFragment.updateStars(5);
 				break;
 		}
 	}

@@ -56,7 +56,7 @@ public final class SharePopupClickListener implements View.OnClickListener {
 				if (brushChangeListener != null) {
 					brushChangeListener.invoke();
 				}
-				IxveLioApplication application = IxveLioApplication.instance;
+				IxveLioApplication application = IxveLioApplication.Companion.getInstance();
 				// Marks sharing as done once the chooser is launched, whether or not the user
 				// finishes sharing.
 				PreferenceHelper.putBoolean(AppContextHolder.get(), "submitted_sharing", true);

@@ -3,7 +3,7 @@ package popup
 import android.view.View
 import android.view.WindowInsets
 import android.widget.LinearLayout
-import app.viewbinding.SkyWizardBinding
+import ixvelio.app.remove.databinding.DialogSaveFinishBinding as SkyWizardBinding
 
 class StatusBarInsetsListener(val binding: SkyWizardBinding) :
     View.OnApplyWindowInsetsListener {

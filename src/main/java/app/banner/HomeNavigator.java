@@ -7,13 +7,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.base.BaseActivity;
 import app.base.PickActionHandler;
 import app.billing.PremiumEntryMode;
-import app.callbacks2.CallbackAdapter;
+import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem;
 import app.coroutine.PremiumLauncher;
-import app.logging.AppLogger;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import logging2.DialogFactory;
+import navigation.DialogFactory;
 import ixvelio.app.remove.screen.picker.PhotoPermissionHelper;
 
 /**
@@ -35,7 +34,15 @@ public final class HomeNavigator {
         this.servicePicker = new PhotoPermissionHelper(baseActivity);
         // registerForActivityResult must be called before the activity reaches STARTED, so
         // construct this class during activity setup.
-        ActivityResultLauncher registeredLauncher = baseActivity.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this, 18));
+        // A premium screen opened from a pro use case hands the use case back; its deep link then
+        // opens.
+        ActivityResultLauncher registeredLauncher = baseActivity.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
+            Intent data = result.getResultCode() == -1 ? result.getData() : null;
+            HomeServiceUseCaseItem serviceUseCase = data != null ? (HomeServiceUseCaseItem) data.getParcelableExtra("KEY_SERVICE_USE_CASE_ID") : null;
+            if (serviceUseCase != null) {
+                openDeepLink(serviceUseCase.getDeepLink());
+            }
+        });
         Intrinsics.checkNotNullExpressionValue(registeredLauncher, "registerForActivityResult(...)");
         this.deepLinkLauncher = registeredLauncher;
     }
@@ -64,7 +71,7 @@ public final class HomeNavigator {
         }
         Throwable exceptionOrNull = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
         if (exceptionOrNull != null) {
-            AppLogger.logger.logError(exceptionOrNull);
+            timber.log.Timber.e(exceptionOrNull);
         }
     }
 
@@ -74,6 +81,16 @@ public final class HomeNavigator {
         this.navigator.getClass();
         Bundle _params = new Bundle();
         com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("HOMEPAGE_CLICK_PRO_BUTTON", _params);
+    }
+
+    // The settings screen, from the home top bar.
+    public final void openSettingScreen() {
+        this.activity.startActivity(new Intent().setClassName(this.activity, "ixvelio.app.remove.screen.setting.SettingActivity"));
+    }
+
+    // The Magic Cut banner of the service selector: the remove-background tool.
+    public final void openMagicCut() {
+        showServicePicker("remove_background");
     }
 
     public final void showServicePicker(String service) {

@@ -7,7 +7,7 @@ import app.data.model.BannerItem
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
-import logging2.DialogFactory
+import navigation.DialogFactory
 
 class HomeServiceClickHandler(
     private val navigator: HomeNavigator,

@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import coil.imageLoader
 
 import app.ads.AdsController
 import app.base.PremiumViewModel
@@ -166,6 +167,12 @@ class HomeViewModel
         // Hides the Magic Cut banner of the service selector for good.
         suspend fun closeBanner() {
             (HideMagicCutBannerCoroutine(this, null) as suspend CoroutineScope.() -> Unit)(viewModelScope)
+        }
+
+        // Called when home is left: drops the decoded images (home banners, use-case tiles)
+        // that the app's image loader keeps in memory.
+        fun clearCache() {
+            context.imageLoader.memoryCache?.clear()
         }
 
         fun trackPopupServiceSelectorClickClose() {

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import logging2.DialogFactory;
+import navigation.DialogFactory;
 
 /**
  * Coroutine body that opens the premium screen from the splash screen in POPUP mode, records the

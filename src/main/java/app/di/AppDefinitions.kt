@@ -367,3 +367,17 @@ val appModule: Module = module {
     viewModelDefinition()
   }
 }
+
+// Home and picker (HOMEPICK): the picker's gallery source and view model.
+val homePickDefinition: Module = module {
+  single<imaging.ImageSettings> { imaging.ImageSettings(androidContext()) }
+  viewModel<ixvelio.app.remove.screen.picker.ImagePickerViewModel> {
+    ixvelio.app.remove.screen.picker.ImagePickerViewModel(
+      get<imaging.ImageSettings>(),
+      get<SubscriptionRepository>(),
+      get<ImageProcessor>(),
+      androidContext(),
+      get<ApiService>()
+    )
+  }
+}

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import appcontext.AppContextHolder
 import app.base.BaseActivity
-import com.android.facebook.ads
+import com.facebook.ads.AudienceNetworkAds
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import files.FileUtils
@@ -19,13 +19,15 @@ import app.banner.HomeNavigator
 import permission.PermissionHelper
 import app.coroutine.PreferenceHelper
 import popup.RatingDialogFragment
-import session.AppSessionFlags
+import app.session.AppSessionFlags
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity
 import utils.getUriListFromIntent
 import workflow.ProcessWorkflow
 import java.io.File
 import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import app.banner.HomeViewModel
 
 class HomeComposeActivity : BaseActivity() {
 
@@ -42,6 +44,10 @@ class HomeComposeActivity : BaseActivity() {
     val stateObserver = HomeNavigator(this, activityHelper)
 
     val permissionHelper = PermissionHelper(this)
+
+    private val homeViewModel: HomeViewModel by koinViewModel()
+
+    override fun getViewModel(): HomeViewModel = homeViewModel
 
 
     // Handle images shared from other apps.
@@ -66,7 +72,7 @@ class HomeComposeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate, so it runs before the base activity sets itself up.
-        ads.get(this)
+        AudienceNetworkAds.initialize(this)
         super.onCreate(savedInstanceState)
 
         Firebase.analytics.logEvent("HOMEPAGE_LAUNCH", Bundle())
@@ -94,7 +100,7 @@ class HomeComposeActivity : BaseActivity() {
             HomeScreen(navigator = stateObserver)
         }
 
-        viewModel.load()
+        viewModel.loadUsage()
 
         // Handles a share that launches the activity cold. Shares arriving while it is open go
         // through onNewIntent.
@@ -102,7 +108,7 @@ class HomeComposeActivity : BaseActivity() {
     }
 
     // Handle new intents when the activity is already open.
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleSharedIntent(intent)
     }
@@ -121,10 +127,10 @@ class HomeComposeActivity : BaseActivity() {
         // without showing the rating dialog.
         if (1 == 0) {
             // Show rate global dialog
-            prepareDialog()
+            dismissAllDialogs()
             val ratingDialog = RatingDialogFragment()
-            ratingDialog.onRated = {}
-            ratingDialog.onClosed = { clearTempFiles() }
+            ratingDialog.onRateCallback = {}
+            ratingDialog.onDismissCallback = { clearTempFiles() }
             ratingDialog.show(supportFragmentManager, "")
         } else {
             clearTempFiles()
@@ -136,9 +142,9 @@ class HomeComposeActivity : BaseActivity() {
         viewModel.clearCache()
         val cachePath = ProcessWorkflow.getCachePath()
         val dir = File(cachePath)
-        // listFiles() returns null if the directory is missing or unreadable, and assigning it to
-        // a non-null array then throws.
-        val files: Array<File> = dir.listFiles()
+        // listFiles() returns null if the directory is missing or unreadable; then there is
+        // nothing to delete.
+        val files: Array<File> = dir.listFiles() ?: emptyArray()
         // Only files with the temp_ prefix are deleted; other cached files stay.
         val tempFiles = files.filter { it.name.startsWith("temp_") }
         tempFiles.forEach { file ->

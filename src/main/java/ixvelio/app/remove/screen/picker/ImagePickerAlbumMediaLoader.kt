@@ -5,6 +5,5 @@ import media.Album
 // Load media for selected album
 suspend fun ImagePickerActivity.loadAlbumMedia(album: Album) {
     // Collection suspends until the media flow completes or the caller is cancelled.
-    viewModel().selectedImage(album).collect { it ->
-    }
+    viewModel().selectedImage(album).collect { imagePickerController.submitData(it) }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import colorpicker.ColorPickerResultListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +57,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 ImagePickerCallback callback = new ImagePickerCallback(activity, 4);
                 // The result listener is registered before the sheet is shown so its
                 // update_permission result is not missed.
-                supportFragmentManager.setFragmentResultListener("update_permission", activity, new ColorPickerResultListener(1, callback));
+                supportFragmentManager.setFragmentResultListener("update_permission", activity, (requestKey, result) -> callback.invoke(PermissionOption.values()[result.getInt("selected_option")]));
                 new UpdatePermissionSheet().show(supportFragmentManager, (String) null);
                 return;
             }

@@ -69,7 +69,7 @@ class ImagePickerController(
 
         // Suggestions stay visible until the saved count reaches the flag, defaulting to 3; a flag
         // of 0 hides them from the start.
-        val maxSuggestionCount = FeatureFlags.get().hideSuggestionImagesAfterSaved ?: 3
+        val maxSuggestionCount = FeatureFlags.getFetchConfig().hideSuggestionImagesAfterSaved ?: 3
         if (saved < maxSuggestionCount) {
             allItems.add(
                 HeaderEpoxyModel_()

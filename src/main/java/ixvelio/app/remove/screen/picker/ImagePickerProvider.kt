@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.picker
 
 import app.billing.PremiumEntryMode
-import premium.DialogFactory
+import navigation.DialogFactory
 
 internal class ImagePickerProvider(
     private val activity: ImagePickerActivity,

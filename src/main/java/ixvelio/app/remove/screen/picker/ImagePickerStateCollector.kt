@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun ImagePickerActivity.collectSelectedAlbum() {
     // collectLatest cancels the previous album update when a newer selection arrives, so only the
     // latest state is applied.
-    viewModel().selectedAlbumState.collectLatest(AlbumsUpdateCoroutine(this))
+    viewModel().selectedAlbumState.collectLatest(AlbumsUpdateCoroutine(this, null) as suspend (ImagePickerUiModel) -> Unit)
 }

@@ -11,7 +11,12 @@ import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.PagingData;
+import media.Album;
+import media.PickedImage;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -43,8 +48,8 @@ public final class ImagePickerViewModel extends PremiumViewModel {
     /**
      * Camera capture target; these stay null until a photo is about to be taken.
      */
-    public Uri photoUri;
-    public File photoFile;
+    public Uri pendingUri;
+    public File cameraFile;
 
     public ImagePickerViewModel(ImageSettings settings, SubscriptionRepository subscriptionRepository5, ImageProcessor fileStore, Context context5, ApiService config) {
         super(fileStore, subscriptionRepository5, context5, config);
@@ -76,5 +81,20 @@ public final class ImagePickerViewModel extends PremiumViewModel {
      */
     public final void loadAlbums() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ImagePickerAlbumListLoaderKt.loadAlbumList(this, continuation));
+    }
+
+    /**
+     * Reloads the album list after the media permission changed; the first album is selected
+     * again.
+     */
+    public final void reloadSelection() {
+        loadAlbums();
+    }
+
+    /**
+     * The images of the given album, newest first, paged and kept across configuration changes.
+     */
+    public final Flow<PagingData<PickedImage>> selectedImage(Album album) {
+        return CachedPagingDataKt.cachedIn(this.settings.images(album, 60), ViewModelKt.getViewModelScope(this));
     }
 }

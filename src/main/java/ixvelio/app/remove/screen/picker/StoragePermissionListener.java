@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import popup.PermissionPopup;
-import popup.ViewBindingFactory;
 
 /**
  * Turns a multi-permission result into a single true or false for the caller, showing a settings
@@ -63,7 +62,7 @@ public final class StoragePermissionListener implements MultiplePermissionsListe
                         Analytics.getInstance().logEvent("POPUP_PERMISSION_LAUNCH", bundle);
                         PermissionPopup permissionPopup = new PermissionPopup();
                         permissionPopup.show(activity.getSupportFragmentManager(), "");
-                        permissionPopup.setCallback(new ViewBindingFactory(photoPermissionHelper, 17));
+                        permissionPopup.setCallback(() -> { android.content.Intent intent = new android.content.Intent("android.settings.APPLICATION_DETAILS_SETTINGS"); intent.setData(android.net.Uri.fromParts("package", activity.getPackageName(), null)); activity.startActivity(intent); return kotlin.Unit.INSTANCE; });
                     }
                 }
                 // Denial reports false whether or not the popup was shown.

@@ -1,0 +1,22 @@
+package navigation
+
+import android.content.Context
+import android.content.Intent
+import app.billing.PremiumEntryMode
+
+/**
+ * Builds the intents and dialogs that lead from a screen to the premium screen.
+ */
+object DialogFactory {
+    private const val PREMIUM_PLAN_ACTIVITY = "ixvelio.app.remove.screen.premium.PremiumPlanActivity"
+
+    /**
+     * The premium screen: [source] names the entry point for analytics and for the screens that
+     * want RESULT_OK back; screen_mode carries the ordinal of [screenMode].
+     */
+    @JvmStatic
+    fun premiumIntent(context: Context, source: String?, screenMode: PremiumEntryMode): Intent =
+        Intent().setClassName(context, PREMIUM_PLAN_ACTIVITY)
+            .putExtra("source", source)
+            .putExtra("screen_mode", screenMode.ordinal)
+}
