@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.billing.PremiumEntryMode;
 
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+import navigation.DialogFactory;
 
 /**
  * Image preview sheet buttons: 0 opens the premium deal, and any other id closes the sheet.
@@ -43,11 +43,9 @@ public final class ImageSourceClickListener implements View.OnClickListener {
 					imagePickerActivity = null;
 				}
 				if (imagePickerActivity != null) {
-					// Assigned but never used. The intent carries screen_mode 2 instead.
+					// LIMITED_DEAL is screen_mode 2.
 					PremiumEntryMode premiumEntryMode = PremiumEntryMode.LIMITED_DEAL;
-					Intent intent = new Intent(imagePickerActivity, PremiumPlanActivity.class);
-					intent.putExtra("source", "select_enhance_quality");
-					intent.putExtra("screen_mode", 2);
+					Intent intent = DialogFactory.premiumIntent(imagePickerActivity, "select_enhance_quality", premiumEntryMode);
 					// Launched through the activity's result launcher so the picker receives the
 					// premium screen's result. This only happens when the host is
 					// ImagePickerActivity.

@@ -22,6 +22,9 @@ import app.base.BaseActivity
 import app.base.ViewModelLazyFactory
 import app.base.processRemoveText
 import app.base.processRemoveWire
+import app.coroutine.PreferenceHelper
+import androidx.core.os.bundleOf
+import popup.ImagePreviewSheet
 import app.state.PickState
 import ixvelio.app.remove.databinding.ActivityImagePickerBinding
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
@@ -86,6 +89,7 @@ class ImagePickerActivity : BaseActivity(), ImagePickerListener {
     }
 
     /** The premium screen; a purchase there changes nothing on this screen but the render choice. */
+    @JvmField
     val premiumLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
@@ -156,6 +160,14 @@ class ImagePickerActivity : BaseActivity(), ImagePickerListener {
     override fun onImageSelected(uri: Uri, isSample: Boolean) {
         if (!isReady) return
         replaceMode = isSample
+        // Enhance offers the best quality first to free users: the preview sheet opens the image
+        // (openImage), the premium screen, or goes back to the grid.
+        if (feature == "enhance_image" && !PreferenceHelper.isPremium()) {
+            val sheet = ImagePreviewSheet()
+            sheet.arguments = bundleOf("IMAGE_URI" to uri, "IS_SAMPLE" to isSample)
+            sheet.show(supportFragmentManager, null)
+            return
+        }
         // The anime render-type sheet (OpenImagePickerCoroutine, app/render/RenderTypeSheet) is
         // not in the build yet; the image opens at once, as it does when ads are off.
         openImage(uri, isSample)
@@ -190,7 +202,13 @@ class ImagePickerActivity : BaseActivity(), ImagePickerListener {
             "restoration" -> viewModel.processRestoreUri(uri)
             else -> viewModel.processRemoveUri(uri)
         }
-        adsController.value.showAd(this, ImagePickerCallback(this, 1))
+        // The callback releases the tool (isLoadingState) whether or not an ad was shown.
+        val ads = adsController.value
+        if (ads.isAdsEnabled()) {
+            ads.getFirstAdHolder().showAd(this, ImagePickerCallback(this, 1))
+        } else {
+            ImagePickerCallback(this, 1).invoke(true)
+        }
     }
 
     /** An image that came back from the system's own picker (the partial-access "Manage" path). */
