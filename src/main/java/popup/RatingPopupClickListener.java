@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import ixvelio.app.remove.util.EmailComposer;
+import sharing.EmailComposer;
 
 import analytics.Analytics;
 import appcontext.AppContextHolder;

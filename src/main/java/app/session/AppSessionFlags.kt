@@ -1,10 +1,14 @@
 package app.session
 
-/** Flags that last for one run of the app (the process), not stored. */
+/**
+ * Flags that live as long as the app process: reset on every cold start, never persisted.
+ */
 object AppSessionFlags {
-    /** The share-app prompt after a save was shown in this run. */
-    @JvmField var sharingDialogShown = false
+    /** True while the home screen of this session is alive; home clears it when destroyed. */
+    @JvmField
+    var sessionActive: Boolean = false
 
-    /** Home has been opened in this run. */
-    @JvmField var sessionActive = false
+    /** Set once the share-app prompt has been offered after a save, so it shows once per session. */
+    @JvmField
+    var sharingDialogShown: Boolean = false
 }
