@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import app.velrirel.VelriRelViewModel
 import app.enhance.EnhanceViewModel
-import app.photoeditor.EditorViewModel
+import editor.EditorViewModel
 import app.remove.editor.RemoveObjectViewModel
 import app.splash.SplashViewModel
 import app.billing.SubscriptionViewModel
