@@ -18,7 +18,7 @@ import ixvelio.app.remove.R
 @Suppress("unused")
 class ShareAppDialog : DialogFragment() {
 
-    var onDismissAction: (() ->Unit)? = null
+    var onDismissAction: (() -> Any?)? = null
 
     var binding: AnimeEffectBinding? = null
 

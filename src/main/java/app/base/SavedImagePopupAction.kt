@@ -89,7 +89,7 @@ internal class SavedImagePopupAction(
                     // Dismissing the dialog stores submitted_sharing, which stops the prompt from
                     // ever showing again.
                     onDismissAction = SharingPromptAction.SHOW_PROMPT
-                    show(activity.supportFragmentManager, "")
+                    show(this@SavedImagePopupAction.activity.supportFragmentManager, "")
                 }.also {
                     // The flag is set only after show(), so the prompt appears at most once per
                     // session.

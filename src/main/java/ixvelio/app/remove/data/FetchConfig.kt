@@ -18,6 +18,9 @@ data class FetchConfig(
     /** Whether free users get the watermark toggle. */
     @SerializedName("enable_water_mark")
     val enableWaterMark: Boolean? = null,
+    /** The picker's suggested sample images stay until this many images are saved. */
+    @SerializedName("hide_suggestion_images_after_saved")
+    val hideSuggestionImagesAfterSaved: Int? = null,
 ) {
     companion object {
         @JvmField

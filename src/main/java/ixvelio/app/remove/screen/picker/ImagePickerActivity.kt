@@ -192,15 +192,15 @@ class ImagePickerActivity : BaseActivity(), ImagePickerListener {
         when (feature) {
             "remove_text" -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.processRemoveText(uri) }
             "remove_wire" -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.processRemoveWire(uri) }
-            "enhance_image" -> viewModel.processBlurUri(uri)
-            "restyle" -> viewModel.processShareUri(uri)
-            "anime" -> viewModel.processSaveUri(uri)
-            "remove_background" -> viewModel.processEraseUri(uri)
-            "editor" -> viewModel.processImportUri(uri)
-            "passport_maker" -> viewModel.processCropUri(uri)
-            "sky_wizard" -> viewModel.processExportUri(uri)
-            "restoration" -> viewModel.processRestoreUri(uri)
-            else -> viewModel.processRemoveUri(uri)
+            "enhance_image" -> viewModel.openEnhanceImage(uri)
+            "restyle" -> viewModel.openRestyle(uri)
+            "anime" -> viewModel.openAnime(uri)
+            "remove_background" -> viewModel.openRemoveBackground(uri)
+            "editor" -> viewModel.openEditor(uri)
+            "passport_maker" -> viewModel.openPassportMaker(uri)
+            "sky_wizard" -> viewModel.openSkyWizard(uri)
+            "restoration" -> viewModel.openRestoration(uri)
+            else -> viewModel.openRemoveObject(uri)
         }
         // The callback releases the tool (isLoadingState) whether or not an ad was shown.
         val ads = adsController.value

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import state.IdleState
+import state.NotLoading
 import state.LoadingState
 
 suspend fun FilterViewModel.applyFilterCoroutine(
@@ -22,5 +22,5 @@ suspend fun FilterViewModel.applyFilterCoroutine(
   // Free resource
   processor.value.processorLazy.value.release()
   src.recycle()
-  premiumStateFlow.update { IdleState }
+  premiumStateFlow.update { NotLoading }
 }

@@ -33,7 +33,7 @@ class FilterViewModel(
     // Cancels loading before releasing the processor it may still be using.
     loadJob?.cancel(null)
     processor.value.processorLazy.value.deleteImage()
-    bitmapHandler.cleanUp()
+    ImageProcessor.clearTempFiles()
   }
 
   val processor = lazy { FilterProcessorHolder(appContext) }
