@@ -367,3 +367,9 @@ val appModule: Module = module {
     viewModelDefinition()
   }
 }
+
+/** Remove background, sky wizard and profile photo screens. */
+val removebgDefinition = module {
+  viewModel { ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel(get(), get(), get(), get()) }
+  viewModel { ixvelio.app.remove.screen.skywizard.SkyEditorViewModel(get(), get(), get(), get()) }
+}

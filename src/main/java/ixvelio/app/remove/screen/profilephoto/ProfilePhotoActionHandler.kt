@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import com.bumptech.glide.d_2
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.update
 
 /**
@@ -27,14 +27,14 @@ class ProfilePhotoActionHandler(
                 val result = state.result
                 when (state.status) {
                     SaveStatus.SAVED -> {
-                        activity.showSaveResult(result, null, null)
+                        activity.showSavedImagePopup(result, null, null)
                         // The status returns to NONE after handling so the same saved result is
                         // not shown again when the state flow re-emits.
                         activity.viewModel.saveState.update { it.copy(status = SaveStatus.NONE) }
                     }
 
                     SaveStatus.SHARED -> {
-                        activity.shareImage(result?.uri)
+                        activity.shareImage(result?.savedUri)
                         // Reset as with SAVED so the share sheet opens once per request.
                         activity.viewModel.saveState.update { it.copy(status = SaveStatus.NONE) }
                     }
@@ -65,7 +65,7 @@ class ProfilePhotoActionHandler(
                 val color: String = p1 as String
                 // Color.parseColor throws on a string it cannot parse.
                 activity.binding.imBackground.setCardBackgroundColor(Color.parseColor(color))
-                val bundle = d_2.h0("color" to color)
+                val bundle = bundleOf("color" to color)
                 Analytics.getInstance().logEvent("PROFILE_PHOTO_CLICK_COLOR", bundle)
             }
 

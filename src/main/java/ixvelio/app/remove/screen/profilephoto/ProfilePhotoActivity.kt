@@ -8,45 +8,42 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.base.BaseActivity
-import com.bumptech.glide.d_2
-import app.viewbinding.ProfilePhotoBinding
-import popup.TierPickerDialog
+import app.ads.AdsController
+import ixvelio.app.remove.databinding.ActivityProfilePhotoBinding
+import dialogs.DialogFactory
 import event.PickupResult
-import app.purchase.FeatureFlags
+import app.coroutine.PreferenceHelper
 import flowext.loadWith
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.data.ProfilePhotoConfig.ProfilePhotoRatio
 
 class ProfilePhotoActivity : BaseActivity() {
     var pendingAction: (() -> Unit)? = null
 
-    override val viewModel: ProfilePhotoViewModel by viewModel()
+    val profilePhotoViewModel: ProfilePhotoViewModel by viewModel()
+
+    override fun getViewModel(): ProfilePhotoViewModel = profilePhotoViewModel
 
     val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ProfilePhotoBinding.inflate(layoutInflater)
+        ActivityProfilePhotoBinding.inflate(layoutInflater)
     }
 
-    val cropHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ImageCropHelper(
-            captureActivity = this,
-            isShowSetting = false,
-            shouldResetOrientation = true
-        )
+    val cropHelper by inject<AdsController>()
+
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (PreferenceHelper.isPremium()) pendingAction?.invoke()
     }
 
-    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) viewModel.setOriginUri(uri)
-    }
-
-    private val colorController by lazy {
+    val colorController by lazy {
         ProfilePhotoColorEpoxyController().apply {
             callbacks = ProfilePhotoActionHandler(Listener.DEFAULT_COLOR, this@ProfilePhotoActivity)
         }
     }
-    private val ratioController by lazy {
+    val ratioController by lazy {
         ProfilePhotoRatioEpoxyController().apply {
             callbacks = { applyRatio(it) }
         }
@@ -56,7 +53,7 @@ class ProfilePhotoActivity : BaseActivity() {
      * Falls back to BOTTOM when either the photo ratio or the selected frame is unknown.
      */
     fun getPreviewAlignment(): ImageAlignment {
-        val current = (viewModel.uiState.value?.ratio ?: return ImageAlignment.BOTTOM)
+        val current = (viewModel.uiState.value?.photoRatio ?: return ImageAlignment.BOTTOM)
         val selectedRatio = ratioController.selectedItem ?: return ImageAlignment.BOTTOM
         // A photo at least as wide as the frame sits at the bottom
         return if (current >= selectedRatio.width.toFloat() / selectedRatio.height.toFloat()) {
@@ -76,7 +73,7 @@ class ProfilePhotoActivity : BaseActivity() {
             dimensionRatio = ratioString
         }
         // Without a photo ratio only the background is resized.
-        val current = viewModel.uiState.value?.ratio ?: return
+        val current = viewModel.uiState.value?.photoRatio ?: return
         binding.imProfile.updateLayoutParams<ConstraintLayout.LayoutParams> {
             dimensionRatio = current.toString()
             when (getPreviewAlignment()) {
@@ -113,23 +110,23 @@ class ProfilePhotoActivity : BaseActivity() {
         // A missing EXTRA_STREAM passes null to the view model.
         viewModel.setOriginUri(intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         // layout list color
-        binding.colorList.apply {
+        binding.rvColor.apply {
             setController(colorController)
             setItemSpacingDp(8)
         }
         // Layout list ratio
-        binding.ratioList.apply {
+        binding.rvSize.apply {
             setController(ratioController)
             setItemSpacingDp(8)
         }
 
         // Click
-        d_2.e2(binding.back, ProfilePhotoActionHandler(Listener.BACK, this))
+        binding.back.setOnClickListener(ProfilePhotoActionHandler(Listener.BACK, this))
         // Save and share use their own listeners; the others share ProfilePhotoActionHandler keyed
         // by a Listener constant.
-        d_2.e2(binding.btnSave, SaveClickListener(this))
-        d_2.e2(binding.btnRetry, ProfilePhotoActionHandler(Listener.RETRY, this))
-        d_2.e2(binding.btnShare, ShareClickListener(this))
+        binding.btnSave.setOnClickListener(SaveClickListener(this))
+        binding.btnRetry.setOnClickListener(ProfilePhotoActionHandler(Listener.RETRY, this))
+        binding.btnShare.setOnClickListener(ShareClickListener(this))
 
         viewModel.uiState.loadWith(
             this,
@@ -174,9 +171,9 @@ class ProfilePhotoActivity : BaseActivity() {
      * once.
      */
     fun withDownloadGate(f: () -> Unit) {
-        if (FeatureFlags.isDownloadLimited()) {
-            val dialog = TierPickerDialog.newInstance("passport_maker")
-            dialog.listener = DownloadGateListener(this, f)
+        if (viewModel.isCounterExceeded("passport_maker")) {
+            val dialog = DialogFactory.newTierPickerDialog("passport_maker")
+            dialog.listener = ProfilePhotoActionListener(this, f)
             dialog.show(supportFragmentManager, "DownloadEnhanceImageFragment")
         } else {
             f()

@@ -8,20 +8,23 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.base.PremiumViewModel;
 
 import event.IndexEvent;
 
-import flow.MutableStateFlow;
-import flow.StateFlows;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.purchase.ImageProcessor;
 
 import java.util.Stack;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.ApiService;
 
@@ -42,15 +45,15 @@ public final class SkyEditorViewModel extends PremiumViewModel {
         super(imageProcessor, subscriptionRepository, context, apiService);
         // Initial state uses 100 for opacity and 50 for intensity, which the sliders compare
         // against.
-        uiState = StateFlows.create(new SkyWizardUiState(null, null, null, 0, null, 100.0F, 50.0F, null, null, null, false, false, null));
-        processing = StateFlows.create(Boolean.FALSE);
+        uiState = StateFlowKt.MutableStateFlow(new SkyWizardUiState(null, null, null, 0, null, 100.0F, 50.0F, null, null, null, false, false, null));
+        processing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         undoStack = new Stack();
         redoStack = new Stack();
         // Four coroutines start on the view model scope at construction.
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new LoadMaskCoroutine(this, null), 3);
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new ImagePreviewOwner(this, null), 3);
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new LoadBackgroundsCoroutine(this, null), 3);
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new StateSyncCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMaskCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImagePreviewOwner(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBackgroundsCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateSyncCoroutine(this, null));
     }
 
     /**
@@ -58,10 +61,10 @@ public final class SkyEditorViewModel extends PremiumViewModel {
      * Example: opacity 50 gives alpha (int)(0.5*255) = 127.
      */
     public static final Bitmap blendBitmaps(SkyEditorViewModel skyEditorViewModel, Bitmap source, Bitmap mask, float maskOpacity, int width, int height) {
-        skyEditorViewModel.bitmapHandler.getClass();
+        skyEditorViewModel.getBitmapHandler().getClass();
         // The source is resized to the output size. The mask is stretched into the same rectangle
         // so the two line up.
-        Bitmap scaledSource = ImageProcessor.resize(source, width, height, null);
+        Bitmap scaledSource = Bitmap.createScaledBitmap(source, width, height, true);
         Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(resultBitmap, "createBitmap(...)");
         Paint paint = new Paint(1);
@@ -102,6 +105,6 @@ public final class SkyEditorViewModel extends PremiumViewModel {
     }
 
     public final void startProcessing() {
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new SaveResultCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveResultCoroutine(this, null));
     }
 }

@@ -5,17 +5,20 @@ import analytics.Analytics;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import base.DialogExtensions;
+import app.base.BaseActivity;
 
-import collections.CollectionExtensions;
+import kotlin.collections.CollectionsKt;
 
-import flow.MutableStateFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Stack;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -45,9 +48,9 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                 SkyEditorViewModel viewModel = activity.getViewModel();
                 // Reload restarts three of the four startup coroutines; the state sync coroutine
                 // is not started again.
-                com.bumptech.glide.d_2.K1(p1_2.m0(viewModel), null, 0, new LoadMaskCoroutine(viewModel, null), 3);
-                com.bumptech.glide.d_2.K1(p1_2.m0(viewModel), null, 0, new ImagePreviewOwner(viewModel, null), 3);
-                com.bumptech.glide.d_2.K1(p1_2.m0(viewModel), null, 0, new LoadBackgroundsCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMaskCoroutine(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImagePreviewOwner(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBackgroundsCoroutine(viewModel, null));
                 break;
             }
             case 1: {
@@ -69,11 +72,11 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                     do {
                         stateFlow = viewModel.uiState;
                         v = stateFlow.getValue();
-                    } while(!stateFlow.compareAndSet(v, SkyWizardUiState.copy((SkyWizardUiState)v, null, null, null, 0, (String)CollectionExtensions.lastOrNull(undoStack), 0.0F, 0.0F, null, null, null, false, false, null, 8175)));
+                    } while(!stateFlow.compareAndSet(v, SkyWizardUiState.copy((SkyWizardUiState)v, null, null, null, 0, (String)CollectionsKt.lastOrNull(undoStack), 0.0F, 0.0F, null, null, null, false, false, null, 8175)));
                 }
 
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().a.zzy("SKY_EDITOR_CLICK_UNDO", bundle);
+                Analytics.getInstance().logEvent("SKY_EDITOR_CLICK_UNDO", bundle);
                 break;
             }
             case 2: {
@@ -94,11 +97,11 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                     do {
                         stateFlow = viewModel.uiState;
                         v = stateFlow.getValue();
-                    } while(!stateFlow.compareAndSet(v, SkyWizardUiState.copy((SkyWizardUiState)v, null, null, null, 0, (String)CollectionExtensions.lastOrNull(undoStack), 0.0F, 0.0F, null, null, null, false, false, null, 8175)));
+                    } while(!stateFlow.compareAndSet(v, SkyWizardUiState.copy((SkyWizardUiState)v, null, null, null, 0, (String)CollectionsKt.lastOrNull(undoStack), 0.0F, 0.0F, null, null, null, false, false, null, 8175)));
                 }
 
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().a.zzy("SKY_EDITOR_CLICK_REDO", bundle);
+                Analytics.getInstance().logEvent("SKY_EDITOR_CLICK_REDO", bundle);
                 break;
             }
             case 3: {
@@ -114,13 +117,13 @@ public final class SkyWizardClickListener implements View.OnClickListener {
 
                 // Revert runs only after the user confirms through the callback. Dismissing the
                 // dialog changes nothing.
-                DialogExtensions.showConfirmDialog(activity, title, body, buttonText, new SkyWizardCallback(activity, 0), SkyWizardLambdas.DISMISS, 4);
+                BaseActivity.showConfirmDialog(activity, title, body, buttonText, new SkyWizardCallback(activity, 0), SkyWizardLambdas.DISMISS, 4);
 
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().a.zzy("SKY_EDITOR_CLICK_REVERT", bundle);
+                Analytics.getInstance().logEvent("SKY_EDITOR_CLICK_REVERT", bundle);
 
                 Bundle bundle2 = new Bundle();
-                Analytics.getInstance().a.zzy("SKY_EDITOR_REVERT_LAUNCH", bundle2);
+                Analytics.getInstance().logEvent("SKY_EDITOR_REVERT_LAUNCH", bundle2);
                 break;
             }
             default: {

@@ -2,14 +2,14 @@ package ixvelio.app.remove.screen.skywizard;
 
 import com.google.android.material.slider.Slider;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The priority value picks the field: 0 updates opacity, and any other value updates intensity.
  */
-public final class SkyWizardSliderListener implements com.google.android.material.slider.a_2 {
+public final class SkyWizardSliderListener implements Slider.OnChangeListener {
 
     public final int priority;
     public final SkyWizardActivity activity;
@@ -20,7 +20,7 @@ public final class SkyWizardSliderListener implements com.google.android.materia
     }
 
     @Override
-    public final void a(Object slider, float sliderValue, boolean fromUser) {
+    public final void onValueChange(Slider slider, float sliderValue, boolean fromUser) {
         onSliderValueChanged((Slider) slider, sliderValue, fromUser);
     }
 

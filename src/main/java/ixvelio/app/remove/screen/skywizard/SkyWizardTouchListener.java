@@ -9,9 +9,9 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.ActivitySkyWizardBinding;
+import ixvelio.app.remove.databinding.ActivitySkyWizardBinding;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The priority value picks the behaviour: 0 closes the filter panel on any touch, and any other
@@ -68,7 +68,7 @@ public final class SkyWizardTouchListener implements View.OnTouchListener {
                         overlayView.setPressed(true);
 
                         Bundle bundle = new Bundle();
-                        Analytics.getInstance().a.zzy("SKY_EDITOR_CLICK_COMPARE", bundle);
+                        Analytics.getInstance().logEvent("SKY_EDITOR_CLICK_COMPARE", bundle);
                         break;
                     }
                     // Both UP and CANCEL end comparing, so an interrupted gesture doesn't leave

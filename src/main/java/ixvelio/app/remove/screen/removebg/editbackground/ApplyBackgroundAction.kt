@@ -1,0 +1,6 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import confirm.ConfirmAction
+
+/** Confirmed change of the cut-out's background to the one selected. */
+object ApplyBackgroundAction : ConfirmAction
