@@ -372,4 +372,6 @@ val appModule: Module = module {
 val removebgDefinition = module {
   viewModel { ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel(get(), get(), get(), get()) }
   viewModel { ixvelio.app.remove.screen.skywizard.SkyEditorViewModel(get(), get(), get(), get()) }
+  single { data.RemoveBgRepository(get()) }
+  viewModel { ixvelio.app.remove.screen.removebg.crop.CropViewModel(get(), get()) }
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.updateAndGet
-import progress.ProgressState
+import progress.ProgressLoading
 import kotlin.math.max
 import kotlin.math.min
 
@@ -17,8 +17,8 @@ class CropRemoveBgCoroutine(
     private val viewModel: CropViewModel
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val previewImage = scope.async { ixvelio.app.remove.screen.removebg.crop.LoadPreviewImage() }
-        val originPreviewImage = scope.async { ixvelio.app.remove.screen.removebg.crop.LoadSourceImage() }
+        val previewImage = scope.async { viewModel.loadPreviewImage() }
+        val originPreviewImage = scope.async { viewModel.loadSourceImage() }
         val preview = previewImage.await()
         val source = originPreviewImage.await()
         // A missing image or a null rect ends the run here with event 1400; no progress state is
@@ -27,7 +27,7 @@ class CropRemoveBgCoroutine(
             viewModel.emitEvent(1400, ExpandState(rect))
         } else {
             viewModel.stateFlow.updateAndGet {
-                it.copy(progress = ProgressState(0))
+                it.copy(progress = ProgressLoading(0))
             }
             // Keep the crop rectangle inside the preview bitmap
             rect.set(
@@ -39,10 +39,10 @@ class CropRemoveBgCoroutine(
             // Cropping the preview and building the masked source run concurrently, and both use
             // the clamped rect.
             val croppedBitmap = scope.async {
-                ixvelio.app.remove.screen.removebg.crop.CropBitmapRegion(preview, rect)
+                viewModel.cropBitmapRegion(preview, rect)
             }
             val maskedBitmap = scope.async {
-                ixvelio.app.remove.screen.removebg.crop.PreviewCropBitmap(source, rect)
+                viewModel.previewCropBitmap(source, rect)
             }
             val cropped = croppedBitmap.await()
             val masked = maskedBitmap.await()
@@ -53,11 +53,11 @@ class CropRemoveBgCoroutine(
             } else {
                 val editPath =
                     scope.async {
-                        ixvelio.app.remove.screen.removebg.crop.EditBitmapSaver(cropped)
+                        viewModel.saveEditBitmap(cropped)
                     }
                 val maskPath =
                     scope.async {
-                        ixvelio.app.remove.screen.removebg.crop.MaskBitmapSaver(masked)
+                        viewModel.saveMaskBitmap(masked)
                     }
                 // Both saves start before the state update, so they run in parallel, and the
                 // update waits for both paths.

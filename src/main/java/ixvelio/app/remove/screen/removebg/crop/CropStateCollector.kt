@@ -6,7 +6,7 @@ internal suspend fun CropImageFragment.collectCropState() {
     // collectLatest cancels an unfinished update when a newer ratio arrives, so only the latest
     // ratio is applied.
     viewModel.aspectRatio.collectLatest {
-        ratioController.selectedRatio = it
+        ratioController.selectedItem = it
         ratioController.requestModelBuild()
         imageCropView.ratio = it
         // Read after the crop view receives the new ratio, so the button reflects that ratio.
