@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** The sky wizard state, typed (the Java view model holds it in a raw MutableStateFlow). */
-internal val SkyEditorViewModel.state: SkyWizardUiState
+internal val SkyEditorViewModel.currentState: SkyWizardUiState
     get() = uiState.value as SkyWizardUiState
 
 /** Replaces the state with [transform] of it, retrying if another writer got in between. */
@@ -228,7 +228,7 @@ class SaveResultCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (viewModel.processing.value == true) return
-        val current = viewModel.state
+        val current = viewModel.currentState
         val sky = current.skyBitmap ?: return
         val maskBase64 = current.mask ?: return
         viewModel.processing.value = true
@@ -287,7 +287,7 @@ fun SkyEditorViewModel.selectBackground(index: Int, background: PhotoBackground)
         val url = background.url
         val sky = withContext(Dispatchers.IO) { url?.let(::decodeServerImage) }
         // A slower earlier download must not replace a later choice.
-        if (state.selectedBackground != background) return@launch
+        if (currentState.selectedBackground != background) return@launch
         updateState { it.copy(skyBitmap = sky ?: it.skyBitmap, isLoading = false) }
     }
 }

@@ -72,7 +72,7 @@ class SkyWizardActivity : BaseActivity() {
         binding.rvBackground.setController(backgroundController)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                if (tab.position != viewModel.state.categoryIndex) {
+                if (tab.position != viewModel.currentState.categoryIndex) {
                     viewModel.updateState { it.copy(categoryIndex = tab.position) }
                 }
             }
