@@ -7,13 +7,20 @@ import app.purchase.ImageProcessor
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
+
+/** The image being edited and its cut-out mask, as files. */
+data class RemoveBgSource(val editPath: String, val maskPath: String)
 
 /**
  * Bitmap files of the remove-background screens: loading an editing image or mask from its path,
  * cropping one, and writing an intermediate bitmap to the cache under a name.
  */
 class RemoveBgRepository(private val imageProcessor: ImageProcessor) {
+
+    /** The image the remove-background screens work on and its mask; null until the cut-out is made. */
+    val source = MutableStateFlow<RemoveBgSource?>(null)
 
     /** The bitmap at [path]; null when the path is empty or the file cannot be decoded. */
     suspend fun loadSourceImage(path: String): Bitmap? = withContext(Dispatchers.IO) {

@@ -374,4 +374,7 @@ val removebgDefinition = module {
   viewModel { ixvelio.app.remove.screen.skywizard.SkyEditorViewModel(get(), get(), get(), get()) }
   single { data.RemoveBgRepository(get()) }
   viewModel { ixvelio.app.remove.screen.removebg.crop.CropViewModel(get(), get()) }
+  single { base.ApplicationDependencies(get(), get()) }
+  viewModel { engine.RemoveBackgroundEngineViewModel(get(), get(), get()) }
+  viewModel { app.removebg.RemoveBackgroundMainEditorViewModel(get(), get(), get(), get(), get(), get()) }
 }

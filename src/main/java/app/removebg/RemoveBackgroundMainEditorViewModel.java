@@ -15,8 +15,14 @@ import kotlinx.coroutines.BuildersKt;
 import java.util.Stack;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+
+import android.view.MotionEvent;
+
+import data.RemoveBgRepository;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
@@ -35,7 +41,7 @@ public final class RemoveBackgroundMainEditorViewModel extends PremiumViewModel 
 
     public final ImageProcessor imageProcessor;
 
-    public final MutableStateFlow editorState;
+    public final MutableStateFlow<MainEditorUiModel> editorState;
 
     public final MutableStateFlow progressState;
 
@@ -45,15 +51,23 @@ public final class RemoveBackgroundMainEditorViewModel extends PremiumViewModel 
 
     public final UndoRedoStacks snapshotStacks;
 
-    public RemoveBackgroundMainEditorViewModel(ProcessingRepository processingRepository, SubscriptionRepository repository, Context context, ApiService apiService, ImageProcessor imageProcessor) {
+    /** The image and mask files the cut-out engine made (shared with crop and change background). */
+    public final RemoveBgRepository removeBgRepository;
+
+    /** Events, brush size and preview state for the screen. */
+    public final MainEditorSession session;
+
+    public RemoveBackgroundMainEditorViewModel(ProcessingRepository processingRepository, SubscriptionRepository repository, Context context, ApiService apiService, ImageProcessor imageProcessor, RemoveBgRepository removeBgRepository) {
         super(processingRepository.getImageHelper(), repository, context, apiService);
         this.imageProcessor = imageProcessor;
+        this.removeBgRepository = removeBgRepository;
         // Starts with no images, ERASE brush mode, no popup and an unknown save count.
         this.editorState = StateFlowKt.MutableStateFlow(new MainEditorUiModel(null, null, null, null, null, BrushMode.ERASE, null, false, null));
         this.progressState = StateFlowKt.MutableStateFlow(null);
         this.eventState = StateFlowKt.MutableStateFlow(null);
         this.dialogState = StateFlowKt.MutableStateFlow(null);
         this.snapshotStacks = new UndoRedoStacks();
+        this.session = new MainEditorSession(this);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EditorInitCoroutine(this, null));
     }
 
@@ -104,5 +118,72 @@ public final class RemoveBackgroundMainEditorViewModel extends PremiumViewModel 
         Intrinsics.checkNotNullParameter(maskBitmap, "maskBitmap");
         // Runs on the view model scope, so the work is cancelled when the view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyMaskCoroutine(this, maskBitmap, null));
+    }
+
+    // What the editor screen (RemoveBackgroundMainEditorFragment) reads and calls; the work is in
+    // MainEditorActions.kt.
+
+    public final Flow<MainEditorEvent> getEvents() {
+        return session.getEvents();
+    }
+
+    public final StateFlow<Integer> getBrushSize() {
+        return session.getBrushSize();
+    }
+
+    public final Flow<Boolean> getSaveEnabled() {
+        return MainEditorActions.saveEnabledFlow(this);
+    }
+
+    public final Stack<BrushAction> getUndoStack() {
+        // Made on first use and kept here, so the history outlives the editor view.
+        if (brushUndoStack == null) {
+            brushUndoStack = new Stack<>();
+        }
+        return brushUndoStack;
+    }
+
+    public final Stack<BrushAction> getRedoStack() {
+        // Made on first use and kept here, so the history outlives the editor view.
+        if (brushRedoStack == null) {
+            brushRedoStack = new Stack<>();
+        }
+        return brushRedoStack;
+    }
+
+    public final UndoRedoStacks getUndoRedoStacks() {
+        return snapshotStacks;
+    }
+
+    public final void initialize() {
+        MainEditorActions.initialize(this);
+    }
+
+    public final void onPermissionResult(boolean granted) {
+        MainEditorActions.onPermissionResult(this, granted);
+    }
+
+    public final void onPreviewTouch(MotionEvent event) {
+        MainEditorActions.onPreviewTouch(this, event);
+    }
+
+    public final void openCrop() {
+        MainEditorActions.openCrop(this);
+    }
+
+    public final void saveImage() {
+        MainEditorActions.saveImage(this);
+    }
+
+    public final void selectBrushMode(int position) {
+        MainEditorActions.selectBrushMode(this, position);
+    }
+
+    public final void editBackground() {
+        MainEditorActions.editBackground(this);
+    }
+
+    public final void saveOriginalEngineSnapshot() {
+        MainEditorActions.saveOriginalEngineSnapshot(this);
     }
 }

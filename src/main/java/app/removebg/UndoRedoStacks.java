@@ -9,4 +9,12 @@ public final class UndoRedoStacks {
     public final Stack undoStack = new Stack();
 
     public final Stack redoStack = new Stack();
+
+    public final Stack getUndo() {
+        return undoStack;
+    }
+
+    public final Stack getRedo() {
+        return redoStack;
+    }
 }

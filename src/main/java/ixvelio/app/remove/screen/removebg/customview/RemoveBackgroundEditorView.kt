@@ -12,38 +12,35 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.p1_2
-import ba.ImageFit
-import com.google.android.material.textfield.h_2
-import com.unity3d.services.ads.gmascar.managers.a_2
-import dk.DialogCallback
-import dk.Function2
-import ea.BitmapLoader
-import er.AppLogger
-import fh.ZoomView
-import jf.LogThrowable
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.otaliastudios.zoom.ZoomLayout
+import geometry.getDisplayedImageRect
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 import app.ixvelio.ui.MiniMapLayoutListener
-import app.viewbinding.SuperEraseSwitchBinding
-import pd.Analytics
-import rc.MaskLayoutListener
+import ixvelio.app.remove.databinding.RemoveBackgroundEditorViewBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.MiniMapImageView
-import sq.EditorLayoutListener
-import sq.RestoreBrushAsync
-import sq.TouchMode
-import app.removebg.BitmapResultHandler
+import app.removebg.BrushAction
 import app.removebg.BrushMode
+import drawing.DismissListener
 import java.util.Stack
 
 /**
  * Zoomable editor where the user erases or restores parts of the cut-out mask with a brush.
  */
-class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomView(context, attrs, 0) {
-    private var brushSize = 70F
-    private val binding: SuperEraseSwitchBinding
+class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLayout(context, attrs, 0) {
+    var brushSize = 70F
+    val binding: RemoveBackgroundEditorViewBinding
     private var hasMask = false
     private var maskBitmap: Bitmap? = null
-    private var touchMode = TouchMode.NONE
+    private var touchMode = DismissListener.NONE
     private var touchDownX = 0f
     private var touchDownY = 0f
     private var ignoreNextRelease = false
@@ -56,21 +53,19 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
 
         // Resolve the child views; the id of the first missing one is reported
         var missingId = R.id.blur_background
-        var created: SuperEraseSwitchBinding? = null
-        val blurBackground = p1_2.P(R.id.blur_background, view) as ImageView?
+        var created: RemoveBackgroundEditorViewBinding? = null
+        val blurBackground = ViewBindings.findChildViewById<View>(view, R.id.blur_background) as ImageView?
         if (blurBackground != null) {
             missingId = R.id.brushImageView
-            val brushImageView = p1_2.P(R.id.brushImageView, view) as BrushImageView?
+            val brushImageView = ViewBindings.findChildViewById<View>(view, R.id.brushImageView) as BrushImageView?
             if (brushImageView != null) {
                 missingId = R.id.imgOriginal
-                val imgOriginal = p1_2.P(R.id.imgOriginal, view) as ImageView?
+                val imgOriginal = ViewBindings.findChildViewById<View>(view, R.id.imgOriginal) as ImageView?
                 if (imgOriginal != null) {
                     missingId = R.id.transparent_background
-                    val transparentBackground = p1_2.P(R.id.transparent_background, view) as ImageView?
+                    val transparentBackground = ViewBindings.findChildViewById<View>(view, R.id.transparent_background) as ImageView?
                     if (transparentBackground != null) {
-                        created = SuperEraseSwitchBinding(
-                            view as FrameLayout, blurBackground, brushImageView, imgOriginal, transparentBackground
-                        )
+                        created = RemoveBackgroundEditorViewBinding.bind(view)
                     }
                 }
             }
@@ -95,11 +90,14 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
 
         // Runs an action 300 ms after creation; the same action is posted after every brush
         // release.
-        postDelayed(a_2(this, 12), 300L)
-        setOnTouchListener(h_2(this, 7))
+        postDelayed({ initBrushCanvas(this) }, 300L)
+        setOnTouchListener { _, event ->
+            handleBrushTouch(this, event)
+            true
+        }
     }
 
-    private fun setMode(mode: TouchMode) {
+    private fun setMode(mode: DismissListener) {
         touchMode = mode
         touchDownY = 0f
         touchDownX = 0f
@@ -109,22 +107,46 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
      * With no strokes and no mask there is nothing to render, so the handler gets null at once;
      * otherwise the result is built asynchronously.
      */
-    fun runWhenBrushReady(action: DialogCallback) {
+    fun setBitmapResultHandler(action: (Bitmap?) -> Unit) {
         val brushView = binding.brushImageView as BrushImageView
         if (brushView.strokeHistory.isEmpty() && brushView.maskBitmap == null) {
-            (action as BitmapResultHandler).invoke(null)
+            action.invoke(null)
         } else {
-            com.bumptech.glide.d_2.K1(
-                BitmapLoader.scopeOf(brushView),
-                null,
-                0,
-                RestoreBrushAsync(brushView, action, null),
-                3
-            )
+            brushView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                action(withContext(Dispatchers.Default) { brushView.maskLayerBitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) } })
+            }
         }
     }
 
-    fun setUndoRedoStacks(undoStack: Stack<StrokeItem>, redoStack: Stack<StrokeItem>) {
+    /** Takes back the last stroke. */
+    fun undo() {
+        val brushView = binding.brushImageView as BrushImageView
+        if (brushView.strokeHistory.isEmpty()) return
+        brushView.redoHistory.push(brushView.strokeHistory.pop())
+        brushView.invalidate()
+        brushView.onBrushChange?.invoke(brushView.strokeHistory, brushView.redoHistory)
+    }
+
+    /** Puts back the last stroke taken back. */
+    fun redo() {
+        val brushView = binding.brushImageView as BrushImageView
+        if (brushView.redoHistory.isEmpty()) return
+        brushView.strokeHistory.push(brushView.redoHistory.pop())
+        brushView.invalidate()
+        brushView.onBrushChange?.invoke(brushView.strokeHistory, brushView.redoHistory)
+    }
+
+    /** Back to the mask as the engine made it: every stroke is dropped. */
+    fun restoreOriginalEngineSnapshot() {
+        val brushView = binding.brushImageView as BrushImageView
+        brushView.strokeHistory.clear()
+        brushView.redoHistory.clear()
+        maskBitmap?.let { brushView.maskBitmap = it }
+        brushView.invalidate()
+        brushView.onBrushChange?.invoke(brushView.strokeHistory, brushView.redoHistory)
+    }
+
+    fun setUndoRedoStacks(undoStack: Stack<BrushAction>, redoStack: Stack<BrushAction>) {
         val brushView = binding.brushImageView as BrushImageView
         brushView.strokeHistory = undoStack
         brushView.redoHistory = redoStack
@@ -163,16 +185,19 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
         // A new listener is added on every size change, so the brush canvas is rebuilt once the
         // brush view lays out at the new size.
         binding.brushImageView.addOnLayoutChangeListener(
-            EditorLayoutListener(
-                this,
-                0
-            )
+            OnceLaidOut { initBrushCanvas(this) }
         )
+    }
+
+    /** Shows the original image in place of the cut-out while [show] is true. */
+    fun showOriginal(show: Boolean) {
+        binding.imgOriginal.visibility = if (show) View.VISIBLE else View.GONE
+        binding.brushImageView.visibility = if (show) View.INVISIBLE else View.VISIBLE
     }
 
     fun setBrushMode(brushMode: BrushMode) {
         val brushView = binding.brushImageView as BrushImageView
-        brushView.setBrushMode(brushMode)
+        brushView.brushMode = brushMode
         // Restore mode shows the blurred original under the mask as a guide for what can be
         // brought back.
         updateBlurVisibility(brushMode == BrushMode.RESTORE)
@@ -192,10 +217,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
             initBrushCanvas(this)
         } else {
             brushView.addOnLayoutChangeListener(
-                EditorLayoutListener(
-                    this,
-                    1
-                )
+                OnceLaidOut { initBrushCanvas(this) }
             )
         }
     }
@@ -206,9 +228,9 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
         // The mask is kept in maskBitmap before being handed on, so visibility checks see it even
         // while the brush view waits for layout.
         if (ViewCompat.isLaidOut(brushView) && !brushView.isLayoutRequested) {
-            brushView.setMaskBitmap(bitmap)
+            brushView.maskBitmap = bitmap
         } else {
-            brushView.addOnLayoutChangeListener(MaskLayoutListener(2, this, bitmap))
+            brushView.addOnLayoutChangeListener(OnceLaidOut { brushView.maskBitmap = bitmap })
         }
     }
 
@@ -221,8 +243,8 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
         }
     }
 
-    fun setOnBrushChangeListener(listener: Function2) {
-        (binding.brushImageView as BrushImageView).setOnBrushChange(listener)
+    fun setOnBrushChangeListener(listener: () -> Unit) {
+        (binding.brushImageView as BrushImageView).onBrushChange = { _, _ -> listener() }
     }
 
     companion object {
@@ -232,7 +254,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
             // up.
             when (event.action and 255) {
                 0 -> {
-                    obj.setMode(TouchMode.TOUCH)
+                    obj.setMode(DismissListener.TOUCH)
                     obj.touchDownX = event.x
                     obj.touchDownY = event.y
                 }
@@ -251,17 +273,17 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
                         // Resets the path so the next touch starts a new stroke, and reports the
                         // stroke by brush mode.
                         if (brushMode == BrushMode.ERASE) {
-                            Analytics.get().tracker.zzy("REMOVEBG_RESULT_ERASE_DRAW", Bundle())
+                            Firebase.analytics.logEvent("REMOVEBG_RESULT_ERASE_DRAW", Bundle())
                         } else {
-                            Analytics.get().tracker.zzy("REMOVEBG_RESULT_RESTORE_DRAW", Bundle())
+                            Firebase.analytics.logEvent("REMOVEBG_RESULT_RESTORE_DRAW", Bundle())
                         }
                     }
                     obj.ignoreNextRelease = false
                     obj.miniMapView?.visibility = View.GONE
-                    obj.postDelayed(a_2(obj, 12), 300L)
+                    obj.postDelayed({ initBrushCanvas(obj) }, 300L)
                 }
                 2 -> {
-                    if (obj.touchMode == TouchMode.TOUCH) {
+                    if (obj.touchMode == DismissListener.TOUCH) {
                         val dx = Math.abs(event.x - obj.touchDownX)
                         val dy = Math.abs(event.y - obj.touchDownY)
                         // Moves of 20 px or less on either axis are not drawn, so a tap or small
@@ -282,10 +304,10 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
                 }
                 5 -> {
                     // A second finger turns the gesture into a drag, and moves then stop drawing.
-                    obj.setMode(TouchMode.DRAG)
+                    obj.setMode(DismissListener.DRAG)
                 }
                 6 -> {
-                    obj.setMode(TouchMode.NONE)
+                    obj.setMode(DismissListener.NONE)
                     obj.ignoreNextRelease = true
                 }
             }
@@ -297,13 +319,11 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
             if (view.drawable != null) {
                 val rect = RectF()
                 rect.set(view.drawable.bounds)
-                // The view matrix is reset to the base matrix, so the bounds are mapped as at 1x
-                // zoom without pan.
-                val matrices = obj.engine.matrices
-                val matrix = matrices.viewMatrix
-                matrix.set(matrices.baseMatrix)
+                // The bounds are mapped through the image view's own matrix, inside the zoom layout,
+                // so as at 1x zoom without pan.
+                val matrix = view.imageMatrix
 
-                val newBounds = ImageFit.mapBounds(view, matrix)
+                val newBounds = getDisplayedImageRect(view, matrix)
                 // The mask bitmap is rebuilt only when the mapped bounds change, so existing
                 // strokes survive a layout with the same size.
                 val sameSize = view.imageBounds == newBounds
@@ -333,9 +353,9 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
                             bottom = view.imageBounds.height()
                         }
                     } else {
-                        val error = LogThrowable()
-                        val logger = AppLogger.logger
-                        logger.i("LogService")
+                        val error = Throwable()
+                        val logger = Timber
+                        logger.tag("LogService")
                         logger.e(error, "Image hasn't been laid out yet")
                     }
                 }
@@ -350,8 +370,16 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomVi
                 transparentBg.layoutParams = params
                 obj.hasMask = true
                 obj.updateBlurVisibility(view.brushMode == BrushMode.RESTORE)
-                obj.engine.refresh()
+                obj.engine.zoomTo(obj.engine.zoom, false)
             }
+        }
+    }
+
+    /** Runs [action] once, at the next layout of the view it is added to. */
+    private class OnceLaidOut(private val action: () -> Unit) : View.OnLayoutChangeListener {
+        override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+            v.removeOnLayoutChangeListener(this)
+            action()
         }
     }
 }

@@ -12,15 +12,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import base.ApplicationDependencies
 import app.base.BaseActivity
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import common.ErrorState
-import common.MainEditorEvent
+import app.removebg.MainEditorEvent
+import app.removebg.EditorViewEvent
+import app.removebg.NavigationEvent
 import common.UiState
 import contract.PermissionActivityContract
-import databinding.FragmentRemoveBackgroundMainEditorBinding
+import ixvelio.app.remove.databinding.FragmentRemoveBackgroundMainEditorBinding
 import engine.EngineEvent
 import engine.RemoveBackgroundEngineViewModel
 import extensions.launchAndRepeatWithViewLifecycle
@@ -92,7 +95,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             })
         binding.back.setOnClickListener { handleBackClick() }
         binding.btnRefresh.setOnClickListener {
-            handleEvent(ResetState)
+            handleEvent(ResetState.INSTANCE)
         }
         // Returning true consumes every touch, so the preview itself gets no touch handling beyond
         // what the view model does.
@@ -219,6 +222,10 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
                 }
             }
 
+            is NavigationEvent -> findNavController().navigate(event.directions)
+
+            is EditorViewEvent -> event.apply(binding.vSnapPad)
+
             else -> Unit
         }
     }
@@ -227,22 +234,26 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         // Without a saved result, leaving asks for confirmation first. Once a save exists, the
         // screen closes at once.
         if (viewModel.editorState.value.saveImageResult == null) {
-            (activity as? BaseActivity)?.showConfirmDialog(
-                message = getString(R.string.popup_back_body),
-                onPositive = {
-                    if (isAdded && !isDetached && activity?.isFinishing == false) {
-                        activity?.finish()
-                    }
-                },
-                onNegative = {},
-            )
+            (activity as? BaseActivity)?.let { baseActivity ->
+                // 13: no title, the default cancel text and "OK".
+                BaseActivity.showConfirmDialog(
+                    baseActivity, null,
+                    getString(R.string.popup_back_body),
+                    null, {
+                        if (isAdded && !isDetached && activity?.isFinishing == false) {
+                            activity?.finish()
+                        }
+                    },
+                    {}, 13,
+                )
+            }
         } else {
             activity?.finish()
         }
         // The analytics event is logged on every back press, even when the user then cancels the
         // dialog.
         val bundle = Bundle()
-        Analytics.instance().logEvent("REMOVEBG_RESULT_CLICK_BACK", bundle)
+        Analytics.getInstance().logEvent("REMOVEBG_RESULT_CLICK_BACK", bundle)
     }
 
     private fun updateButtonStates() {
@@ -267,7 +278,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         binding.vSnapPad.apply {
             brushSize = size.toFloat()
             // the brush view works in image coordinates, so undo the current zoom
-            val scale = getEngine().zoomView.currentScale()
+            val scale = engine.zoom
             // Worked example: a 60 px slider value at zoom scale 2 gives (60 / 2) / 2 = 15 in
             // image units. The final halving turns the on-screen diameter into a radius. A scale
             // of zero would make this infinite.

@@ -1,0 +1,154 @@
+@file:JvmName("MainEditorActions")
+
+package app.removebg
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.view.MotionEvent
+import androidx.lifecycle.viewModelScope
+import app.base.updateCounter
+import ixvelio.app.remove.screen.removebg.saveBitmapToGallery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/*
+ * What the main remove-background editor does for its screen (RemoveBackgroundMainEditorViewModel
+ * calls these): follow the cut-out engine, pick the brush, preview the original, and take the
+ * cut-out with the user's brush strokes to crop, change background or the gallery.
+ */
+
+/** Save is possible once the image and its mask are loaded. */
+fun saveEnabledFlow(viewModel: RemoveBackgroundMainEditorViewModel): Flow<Boolean> =
+    viewModel.editorState.map { it.editingBitmap != null && it.maskBitmap != null }
+
+/** Starts following the cut-out engine's result (once): each new image and mask go to the editor. */
+fun initialize(viewModel: RemoveBackgroundMainEditorViewModel) {
+    val session = viewModel.session
+    if (session.initialized) return
+    session.initialized = true
+    viewModel.viewModelScope.launch {
+        viewModel.removeBgRepository.source.filterNotNull().collect { source ->
+            val image = viewModel.removeBgRepository.loadSourceImage(source.editPath) ?: return@collect
+            val mask = viewModel.removeBgRepository.loadSourceImage(source.maskPath) ?: return@collect
+            viewModel.editorState.update {
+                MainEditorUiModel.copy(it, image, mask, null, source.editPath, source.maskPath, null, null, false, null, 0x1E0)
+            }
+            viewModel.lastMaskPath = source.maskPath
+            viewModel.session.send(EditorViewEvent { view ->
+                view.setInitialImageBitmap(image)
+                view.setMaskBitmap(mask)
+            })
+        }
+    }
+}
+
+/** Erase (0) or restore (1), in the order of the brush tabs. */
+fun selectBrushMode(viewModel: RemoveBackgroundMainEditorViewModel, position: Int) {
+    val mode = BrushMode.entries.getOrNull(position) ?: return
+    viewModel.editorState.update { MainEditorUiModel.copy(it, null, null, null, null, null, mode, null, false, null, 0x1DF) }
+    viewModel.session.send(EditorViewEvent { it.setBrushMode(mode) })
+}
+
+/** The original shows while the preview button is held. */
+fun onPreviewTouch(viewModel: RemoveBackgroundMainEditorViewModel, event: MotionEvent) {
+    val show = when (event.actionMasked) {
+        MotionEvent.ACTION_DOWN -> true
+        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> false
+        else -> return
+    }
+    if (viewModel.session.previewing.value == show) return
+    viewModel.session.previewing.value = show
+    viewModel.session.send(EditorViewEvent { it.showOriginal(show) })
+}
+
+/** To crop, with the mask as the user's strokes left it. */
+fun openCrop(viewModel: RemoveBackgroundMainEditorViewModel) = withCurrentMask(viewModel) {
+    val state = viewModel.editorState.value
+    val editPath = state.editingBitmapPath ?: return@withCurrentMask
+    val maskPath = state.maskBitmapPath ?: return@withCurrentMask
+    viewModel.session.send(NavigationEvent(ToCropDestination(editPath, maskPath)))
+}
+
+/** To change background, with the cut-out as the user's strokes left it. */
+fun editBackground(viewModel: RemoveBackgroundMainEditorViewModel) = withCurrentMask(viewModel) {
+    val cutout = currentCutout(viewModel) ?: return@withCurrentMask
+    val path = viewModel.removeBgRepository.saveDebugBitmap(cutout, "remove_bg_cutout") ?: return@withCurrentMask
+    viewModel.session.send(NavigationEvent(ToEditBackgroundDestination(path)))
+}
+
+/** Writes the cut-out (PNG, transparent background) to the gallery; a reached daily limit saves nothing. */
+fun saveImage(viewModel: RemoveBackgroundMainEditorViewModel) {
+    if (viewModel.isCounterExceeded(TOOL)) {
+        Timber.i("remove_background: daily limit reached")
+        return
+    }
+    withCurrentMask(viewModel) {
+        val cutout = currentCutout(viewModel) ?: return@withCurrentMask
+        val result = withContext(Dispatchers.IO) { viewModel.context.saveBitmapToGallery(cutout, TOOL) }
+        if (result == null) {
+            Timber.e("remove_background: the gallery refused the image")
+            return@withCurrentMask
+        }
+        viewModel.editorState.update { MainEditorUiModel.copy(it, null, null, null, null, null, null, result, true, null, 0x13F) }
+        viewModel.updateCounter(TOOL)
+    }
+}
+
+/** A storage permission answer: granted, the save goes on. */
+fun onPermissionResult(viewModel: RemoveBackgroundMainEditorViewModel, granted: Boolean) {
+    if (granted) saveImage(viewModel)
+}
+
+/** Keeps the editor as it is now (image, mask, strokes) for undo, before the mask is reset. */
+fun saveOriginalEngineSnapshot(viewModel: RemoveBackgroundMainEditorViewModel) {
+    viewModel.snapshotStacks.undoStack.push(viewModel.createSnapshot(false))
+    viewModel.snapshotStacks.redoStack.clear()
+}
+
+/**
+ * Takes the mask from the editor view (the engine's mask with the user's strokes), stores it as the
+ * editor's mask, then runs [then].
+ */
+private fun withCurrentMask(viewModel: RemoveBackgroundMainEditorViewModel, then: suspend () -> Unit) {
+    viewModel.session.send(EditorViewEvent { view ->
+        view.setBitmapResultHandler { mask ->
+            viewModel.viewModelScope.launch {
+                if (mask != null) {
+                    // The view's mask layer has the size the image shows at; the editor keeps
+                    // masks at the image's own size.
+                    val image = viewModel.editorState.value.editingBitmap
+                    val full = if (image == null || (mask.width == image.width && mask.height == image.height)) mask
+                    else Bitmap.createScaledBitmap(mask, image.width, image.height, true)
+                    ApplyMaskCoroutine(viewModel, full, null).invoke(this)
+                }
+                then()
+            }
+        }
+    })
+}
+
+/** The editing image with its mask applied: transparent where the mask is. */
+private suspend fun currentCutout(viewModel: RemoveBackgroundMainEditorViewModel): Bitmap? = withContext(Dispatchers.Default) {
+    val state = viewModel.editorState.value
+    val image = state.editingBitmap ?: state.editingBitmapPath?.let { BitmapFactory.decodeFile(it) } ?: return@withContext null
+    val mask = state.maskBitmap ?: return@withContext null
+    val out = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(out)
+    canvas.drawBitmap(image, 0f, 0f, null)
+    val scaled = if (mask.width == image.width && mask.height == image.height) mask
+    else Bitmap.createScaledBitmap(mask, image.width, image.height, true)
+    canvas.drawBitmap(scaled, 0f, 0f, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) })
+    out
+}
+
+private const val TOOL = "remove_background"
