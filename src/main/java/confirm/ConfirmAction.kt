@@ -1,7 +1,7 @@
 package confirm
 
-/** What a confirm dialog of the remove-background editor applies when the user confirms. */
+/**
+ * An action of the remove-background screens that runs only after the user confirms it in a
+ * dialog (apply the crop, apply the background, ...).
+ */
 interface ConfirmAction
-
-/** A confirm dialog's state: the [action] its positive button applies. */
-class ConfirmDialogState(val action: ConfirmAction)

@@ -434,3 +434,14 @@ val homePickDefinition: Module = module {
     )
   }
 }
+
+/** Remove background, sky wizard and profile photo screens. */
+val removebgDefinition = module {
+  viewModel { ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel(get(), get(), get(), get()) }
+  viewModel { ixvelio.app.remove.screen.skywizard.SkyEditorViewModel(get(), get(), get(), get()) }
+  single { data.RemoveBgRepository(get()) }
+  viewModel { ixvelio.app.remove.screen.removebg.crop.CropViewModel(get(), get()) }
+  single { base.ApplicationDependencies(get(), get()) }
+  viewModel { engine.RemoveBackgroundEngineViewModel(get(), get(), get()) }
+  viewModel { app.removebg.RemoveBackgroundMainEditorViewModel(get(), get(), get(), get(), get(), get()) }
+}

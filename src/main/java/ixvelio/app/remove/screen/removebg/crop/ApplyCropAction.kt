@@ -3,5 +3,5 @@ package ixvelio.app.remove.screen.removebg.crop
 import android.graphics.Rect
 import confirm.ConfirmAction
 
-/** Confirming crops the image to [rect]. */
-class ApplyCropAction(val rect: Rect) : ConfirmAction
+/** Confirmed crop of the editing image to [rect] (pixels of the preview image). */
+data class ApplyCropAction(val rect: Rect?) : ConfirmAction

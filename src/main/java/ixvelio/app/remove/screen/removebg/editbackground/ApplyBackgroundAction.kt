@@ -2,5 +2,5 @@ package ixvelio.app.remove.screen.removebg.editbackground
 
 import confirm.ConfirmAction
 
-/** Confirming applies the chosen background. */
+/** Confirmed change of the cut-out's background to the one selected. */
 object ApplyBackgroundAction : ConfirmAction
