@@ -367,3 +367,27 @@ val appModule: Module = module {
     viewModelDefinition()
   }
 }
+
+/** The remove-object editor and the Super Erase demo (REMOVE area). */
+val removeDefinition: Module = module {
+  single<app.purchase.CacheManager> { app.purchase.CacheManager(get<ApiService>(), get<ImageProcessor>()) }
+  // One erase history per editor: each view model gets its own.
+  factory<app.purchase.ConfigProvider> { app.purchase.ConfigProvider() }
+  viewModel<app.remove.editor.RemoveObjectViewModel> {
+    app.remove.editor.RemoveObjectViewModel(
+      get<ImageProcessor>(),
+      get<SubscriptionRepository>(),
+      androidContext(),
+      get<ApiService>(),
+      get<app.purchase.CacheManager>(),
+      get<app.purchase.ConfigProvider>()
+    )
+  }
+  single<app.remove.supererase.SuperEraseRepository> { app.remove.supererase.SuperEraseRepository(androidContext()) }
+  viewModel<app.remove.supererase.SuperEraseEditorViewModel> {
+    app.remove.supererase.SuperEraseEditorViewModel(get<app.remove.supererase.SuperEraseRepository>())
+  }
+  viewModel<app.remove.supererase.MediaSource> {
+    app.remove.supererase.MediaSource(get<app.remove.supererase.SuperEraseRepository>())
+  }
+}

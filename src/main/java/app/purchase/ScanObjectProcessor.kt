@@ -47,7 +47,7 @@ class ScanObjectProcessor(
         suggested.forEach {
             // Box is read as four coordinates in RectF order: left, top, right, bottom.
             val rect = RectF(it.box[0], it.box[1], it.box[2], it.box[3])
-            it.maskImageBase64 = com.bumptech.glide.c_2.o(originalImage, host.maskHelper, rect)
+            it.maskImageBase64 = ixvelio.app.remove.util.cropBoxToBase64(originalImage, host.maskHelper, rect)
         }
 
         val result = DetectionResult(

@@ -35,7 +35,7 @@ class TextDetectionProcessor(
             objects = emptyList(),
             suggestIds = emptyList(),
             mask = responseData.mask,
-            hasResult = com.facebook.appevents.j_2.g0(responseData.havingText),
+            hasResult = responseData.havingText == true,
         )
 
         return CustomResult.Success(res)

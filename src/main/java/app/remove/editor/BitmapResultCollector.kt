@@ -1,6 +1,7 @@
 package app.remove.editor
 
 import app.event.ImageLoadError
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BitmapResultCollector(private val viewModel: RemoveObjectViewModel) {
@@ -9,7 +10,7 @@ class BitmapResultCollector(private val viewModel: RemoveObjectViewModel) {
         // Loading runs on the dispatcher passed to withContext; any exception is caught here and
         // not rethrown.
         val result = runCatching {
-            withContext(vm.n0_2.b) { LoadBitmapCoroutine(viewModel).run() }
+            withContext(Dispatchers.IO) { LoadBitmapCoroutine(viewModel).run() }
         }
         result.onSuccess { bitmap -> viewModel.previewBitmap.emit(bitmap) }
         // Failure only sends ImageLoadError; no bitmap is emitted, so the preview keeps its last

@@ -1,84 +1,79 @@
 package app.remove.editor
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
+import app.network.NetworkRequests
+import app.purchase.ConfigProvider
 import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.DetectObjectModel
+import ixvelio.app.remove.network.model.EraseObjectModel
+import ixvelio.app.remove.network.model.MaskObject
+import java.io.File
 
 internal suspend fun eraseObject(
     viewModel: RemoveObjectViewModel,
-    bitmap: Bitmap,
+    bitmap: Bitmap?,
     maskId: List<String>,
     shouldIncludeSelectedOids: Boolean,
     shouldIncludeRemovedOids: Boolean
 ) {
     // With the check failing, error 1600 is reported and no request is made.
-    if (!com.facebook.appevents.j_2.Z(viewModel.context)) {
-        viewModel.emitError(1600, ErrorCallback.instance)
+    if (!isNetworkAvailable(viewModel.context)) {
+        viewModel.emitError(1600, null)
     } else {
         val uiState = viewModel.uiStateFlow
-        val shouldRemoveWires =
-            uiState.value.isTextRemoved && uiState.value.isWireRemoved
-        // An empty string is sent while no result session has been recorded yet.
-        val sessionId = viewModel.lastResultSession ?: ""
-        // The latest history entry's session wins; the view model's own session id is used only
-        // when history is empty.
-        val sessionIdLocal =
-            ba.n_2.U(viewModel.editHistory.items)?.sessionId ?:
-            viewModel.sessionId
-        val prevMask = viewModel.maskState.value
-        // An original image has no previous mask reference, so null is sent for it.
-        val prevMaskRef: String? = ba.n_2.U(viewModel.editHistory.items)?.let {
-            if (it.isOriginal) null else { it.imageRef }
+        // The latest history entry's session wins; before any erase the scan session is used.
+        val sessionIdLocal = viewModel.getSessionId()
+        val model = EraseObjectModel(invokeSd = shouldIncludeSelectedOids)
+        // The request carries either the session or the photo itself, never both.
+        if (sessionIdLocal.isNotEmpty()) {
+            model.setSessionId(sessionIdLocal)
+        } else {
+            model.setOriginalPreviewImage(viewModel.repository.imageProcessor.inputImageFile())
         }
-        val removeOids =
-            uiState.value.objectIds ?: emptyList()
-        val removedMasks = viewModel.removedMasks
+        // An empty string is sent while no result session has been recorded yet.
+        model.setOriginalSessionId(viewModel.lastResultSession ?: "")
+        // A brush erase sends the drawn mask; an Auto AI erase sends the selected objects' masks.
+        if (bitmap != null) {
+            model.setMaskBrush(writeMask(viewModel, bitmap))
+        }
+        @Suppress("UNCHECKED_CAST")
+        val objects = (uiState.value.detectedObjects as List<DetectObjectModel>?).orEmpty()
+        val selectedMasks = objects
+            .filter { it.requiredMaskId in maskId && it.mask != null }
+            .map { MaskObject(it.box.map { v -> v.toInt() }, it.mask!!) }
+        if (selectedMasks.isNotEmpty()) {
+            model.setMaskObjects(selectedMasks)
+        }
+        // Erasing the scanned text or wires sends that scan's mask.
+        if (ConfigProvider.TEXT_MASK_ID in maskId) {
+            uiState.value.textMask?.let { model.setMaskText(writeMask(viewModel, decodeMask(it))) }
+        }
+        if (ConfigProvider.WIRE_MASK_ID in maskId) {
+            uiState.value.wireMask?.let { model.setMaskWire(writeMask(viewModel, decodeMask(it))) }
+        }
 
-        // Selected and removed oids are only sent once, when requested and not empty
-        val selectedOids = uiState.value.selectedOids
-        val selectedOidsParam =
-            if (selectedOids != null && shouldIncludeSelectedOids &&
-                !uiState.value.selectedOidsUsed && selectedOids.length > 0
-            ) selectedOids else null
-        val removedOids = uiState.value.removedOids
-        val removedOidsParam =
-            if (removedOids != null && shouldIncludeRemovedOids &&
-                !uiState.value.removedOidsUsed && removedOids.length > 0
-            ) removedOids else null
-
-        // Arguments are positional, so their order must match the repository signature.
-        val result = viewModel.repository.eraseObject(
-            sessionIdLocal,
-            prevMask,
-            prevMaskRef,
-            bitmap,
-            selectedOidsParam,
-            removedOidsParam,
-            shouldRemoveWires,
-            sessionId,
-            removeOids,
-            emptyList(),
-            maskId,
-            removedMasks
-        )
+        val result = NetworkRequests.safeCall { viewModel.repository.eraseObject(model) }
         when (result) {
             is CustomResult.Success -> {
 
                 viewModel.apply {
-                    val response = result.data.response
+                    val response = result.data
                     val resultSessionId = response.sessionId
                     // Only the first session id returned is kept; later responses never overwrite
                     // it.
                     if (resultSessionId != null && lastResultSession == null) {
                         lastResultSession = resultSessionId
                     }
-                    val mask = result.data.mask
-                    // A response without a mask leaves the current mask flow value unchanged.
+                    val mask = response.editedImage?.image?.let { decodeMask(it) }
+                    // A response without an image leaves the current mask flow value unchanged.
                     if (mask != null) {
-                        maskFlow.emit(mask)
+                        maskFlow2.emit(mask)
                     }
                     recordEraseResult(
                         response,
-                        result.data.objects,
+                        maskId,
                         shouldIncludeSelectedOids,
                         shouldIncludeRemovedOids
                     )
@@ -88,9 +83,22 @@ internal suspend fun eraseObject(
 
             is CustomResult.Error -> {
                 // Errors are reported with the repository's own code, unlike the fixed 1600 above.
-                viewModel.emitError(result.errorCode, ErrorCallback.instance)
+                viewModel.emitError(result.errorCode, null)
             }
         }
 
     }
+}
+
+/** Writes [mask] as a PNG next to the working copy, for upload. */
+private fun writeMask(viewModel: RemoveObjectViewModel, mask: Bitmap): File {
+    val file = File(viewModel.repository.imageProcessor.cacheDirPath() + "erase_mask_${System.nanoTime()}.png")
+    file.outputStream().use { mask.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}
+
+/** The server sends images and masks as Base64 (optionally as a data URL). */
+private fun decodeMask(encoded: String): Bitmap {
+    val bytes = Base64.decode(encoded.substringAfter("base64,"), Base64.DEFAULT)
+    return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 }

@@ -1,12 +1,15 @@
 package app.remove.editor
 
-import androidx.datastore.preferences.core.edit
+import app.coroutine.PreferenceHelper
 import appcontext.AppContextHolder
-import datastore.dataStore
-import prefs.AppInitState
+
+/** The flag that the Super Erase setting tooltip has been shown. */
+private const val KEY_SUPER_ERASE_TOOLTIP_SHOWN = "super_erase_setting_tooltip_shown"
 
 suspend fun initApp() {
     // Persists the init flag so this step runs only until it has been recorded.
-    AppContextHolder.get().dataStore
-        .edit(AppInitState(true))
+    PreferenceHelper.putBoolean(AppContextHolder.get(), KEY_SUPER_ERASE_TOOLTIP_SHOWN, true)
 }
+
+fun isSuperEraseTooltipShown(): Boolean =
+    PreferenceHelper.getBoolean(AppContextHolder.get(), KEY_SUPER_ERASE_TOOLTIP_SHOWN, false)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.base.PremiumViewModel
 import app.data.model.SaveImageResult
 import app.event.EraseSuccessEvent
@@ -16,7 +16,9 @@ import app.purchase.CacheManager
 import app.purchase.ConfigProvider
 import app.purchase.ImageProcessor
 import app.session.EraseSessionState
-import app.util.BundleUtils
+import androidx.core.os.bundleOf
+import kotlinx.coroutines.flow.MutableSharedFlow as EventStream
+import state.ExpandState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,9 +51,9 @@ class RemoveObjectViewModel(
     /**
      * Logs the first-processed event once per view model instance, then clears the flag.
      */
-    private fun trackFirstProcessed() {
+    internal fun trackFirstProcessed() {
         if (isFirstProcessing) {
-            val args = BundleUtils.bundleOf("session_id", getSessionId())
+            val args = bundleOf("session_id" to getSessionId())
             Analytics.getInstance().logEvent("FIRST_TIME_PROCESSED_IMAGE", args)
             isFirstProcessing = false
         }
@@ -61,7 +63,7 @@ class RemoveObjectViewModel(
      * Pushes a successful erase onto the undo stack and clears redo, since a new edit invalidates
      * redone steps.
      */
-    private suspend fun recordEraseResult(
+    internal suspend fun recordEraseResult(
         response: EraseObjectResponse,
         maskIds: List<String>,
         isSubscribed: Boolean,
@@ -116,7 +118,7 @@ class RemoveObjectViewModel(
         }
         Analytics.getInstance().logEvent("REMOVE_OBJECT_CLICK_REMOVE", args)
         viewModelScope.launch {
-            EraseObjectCoroutine(this@RemoveObjectViewModel, maskPaths, selectedIds, forceGemini, isStreamed)()
+            eraseObject(this@RemoveObjectViewModel, maskPaths, selectedIds, forceGemini, isStreamed)
         }
     }
 
@@ -164,16 +166,16 @@ class RemoveObjectViewModel(
     val uiStateFlow =
         MutableStateFlow(
             RemoveObjectUiModel(
-                detectedObjects = null,
-                selectedObjectIds = emptyList(),
-                shouldShowSuggestionMessage = false,
-                isProcessing = false,
-                imagePath = null,
-                maskPath = null,
-                isTextRemoved = false,
-                isWireRemoved = false,
-                isSubscribed = false,
-                isSuperEraseEnabled = false
+                /* detectedObjects = */ null,
+                /* suggestedObjectIds = */ emptyList<String>(),
+                /* shouldShowSuggestionMessage = */ false,
+                /* shouldShowSuperEraseSettingTooltip = */ false,
+                /* textMask = */ null,
+                /* wireMask = */ null,
+                /* isTextRemoved = */ false,
+                /* isWireRemoved = */ false,
+                /* isProUser = */ false,
+                /* isSuperEraseEnabled = */ false
             )
         )
 
@@ -194,7 +196,7 @@ class RemoveObjectViewModel(
         val args = Bundle()
         Analytics.getInstance().logEvent("EDITOR_LOAD_IMAGE", args)
         viewModelScope.launch {
-            BitmapResultCollector(this@RemoveObjectViewModel)()
+            BitmapResultCollector(this@RemoveObjectViewModel).run()
         }
     }
 
@@ -211,7 +213,7 @@ class RemoveObjectViewModel(
         }
         Analytics.getInstance().logEvent("REMOVE_OBJECT_CLICK_SAVE", params)
         viewModelScope.launch {
-            SaveMaskContinuation(this@RemoveObjectViewModel, quality)()
+            saveMask(quality)
         }
     }
 
@@ -227,7 +229,7 @@ class RemoveObjectViewModel(
         val shouldCheck = uiModel.detectedObjects
         if (!shouldCheck.isNullOrEmpty()) return
 
-        if (!com.facebook.appevents.j_2.Z(context2)) {
+        if (!isNetworkAvailable(context2)) {
             postEvent(SelectionStateEvent)
             return
         }
@@ -235,7 +237,7 @@ class RemoveObjectViewModel(
         // The start time is passed along so the scan duration can be measured from the click.
         val startTime = System.currentTimeMillis().toDouble()
         viewModelScope.launch {
-            ScanObjectsContinuation(this@RemoveObjectViewModel, startTime)()
+            scanObjects(startTime)
         }
     }
 
@@ -253,8 +255,74 @@ class RemoveObjectViewModel(
             SettingsFlowCollector(this@RemoveObjectViewModel)()
         }
         viewModelScope.launch {
-            SessionLoadCoroutine(this@RemoveObjectViewModel)()
+            sessionLoad(this@RemoveObjectViewModel)
         }
+    }
+
+
+    /** The remove repository: scans and erases on the app's server. */
+    val repository: CacheManager
+        get() = preferences
+
+    /** The scan status the Auto AI panel shows. */
+    val scanState = MutableStateFlow<ExpandState>(ExpandState.None)
+
+    fun setEvent(state: ExpandState) {
+        scanState.value = state
+    }
+
+    /** What a failed step retries (a scan, or a save with its quality). */
+    internal var retryAction: Any? = null
+
+    /** Reports a failed call to the screen and remembers what a retry runs again. */
+    fun handleError(errorCode: Int, action: Any?) {
+        retryAction = action
+        processing = false
+        viewModelScope.launch { emitError(errorCode, null) }
+    }
+
+    fun retry() {
+        when (val action = retryAction) {
+            RetryAction.SCAN -> checkConnectionAndProcess()
+            is ImageQuality -> onSaveClicked(action)
+        }
+    }
+
+    fun sendEvent(event: UiEvent) = postEvent(event)
+
+    /** The photo being edited, once loaded. */
+    val previewBitmap = EventStream<Bitmap>(replay = 1)
+
+    /** Whether a save finished in this session. */
+    var isProcessed = false
+
+    internal var isFirstTimeSaved = true
+
+    fun currentSessionId(): String = getSessionId()
+
+    /** Whether the Super Erase setting tooltip was already shown once. */
+    suspend fun premiumCheckTask(): Boolean = isSuperEraseTooltipShown()
+
+    /** Keeps Super Erase in the UI state in step with the setting. */
+    fun onPreferenceChanged(superEraseEnabled: Boolean) {
+        uiStateFlow.update { it.copy(isSuperEraseEnabled = superEraseEnabled) }
+    }
+
+    /** The image an erase step returned (Base64, optionally as a data URL), as a bitmap. */
+    fun createMaskBitmap(image: String): Bitmap? = try {
+        val bytes = android.util.Base64.decode(image.substringAfter("base64,"), android.util.Base64.DEFAULT)
+        android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    } catch (e: IllegalArgumentException) {
+        null
+    }
+
+    /** The image of the newest erase step, shown by the screen. */
+    internal val maskFlow: MutableStateFlow<Bitmap?>
+        get() = maskFlow2
+
+    /** The manual tools take over: the Auto AI suggestion message goes away. */
+    fun onManualToolSelected() {
+        clearUiState()
     }
 
 }

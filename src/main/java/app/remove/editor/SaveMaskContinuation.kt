@@ -12,14 +12,12 @@ import state.ExpandState
 suspend fun RemoveObjectViewModel.saveMask(callback: ImageQuality) {
     setEvent(ExpandState.Loading(runningMessage = emptyList()))
     val mask = maskStream.value
-    // Keeps one entry per label and enabled state
-    val ids = rj.q_2.B0(rj.q_2.K0(editHistory.items))
-        .distinctBy { Pair(it.label, it.isEnabled) }
-        .map { it.id ?: "" }
+    // Every mask id erased in the history, once each
+    val ids = editHistory.undoStack.flatMap { it.maskIds }.distinct()
     session = repository.removeObject(mask, ids, callback)
     // A null session means the request failed; the fallback action carries the callback.
     if (session == null) {
-        handleError(1400, FallbackAction(callback))
+        handleError(1400, callback)
     } else {
         logToolUsage("remove_object")
     }

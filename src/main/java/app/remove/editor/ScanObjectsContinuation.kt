@@ -24,23 +24,23 @@ suspend fun RemoveObjectViewModel.scanObjects(startTime: Double) {
             )
         )
     )
-    val response = repository.scanObjects(sessionId)
+    val response = repository.scanObjects(lastResultSession)
     if (response is CustomResult.Success) {
         val result = response.data
-        if (sessionId == null) {
-            sessionId = result.sessionId
+        if (lastResultSession == null) {
+            lastResultSession = result.sessionId
         }
         val currentState = uiStateFlow.value
         val shouldShowTooltip =
             currentState.isProUser && currentState.isSuperEraseEnabled && !runBlocking { premiumCheckTask() }
 
         // If the Super Erase Setting Tooltip is shown, the shouldShowSuggestionMessage won't be shown by default
-        val forceShow = !shouldShowTooltip && result.suggestions.isNotEmpty()
+        val forceShow = !shouldShowTooltip && result.suggestIds.isNotEmpty()
 
         uiStateFlow.update {
             it.copy(
                 detectedObjects = result.objects,
-                suggestedObjectIds = result.suggestions,
+                suggestedObjectIds = result.suggestIds,
                 shouldShowSuggestionMessage = forceShow,
                 shouldShowSuperEraseSettingTooltip = shouldShowTooltip
             )
@@ -59,7 +59,7 @@ suspend fun RemoveObjectViewModel.scanObjects(startTime: Double) {
         val duration = (System.currentTimeMillis() - startTime) / 1000
         // Uses the default locale, so the decimal separator may be a comma.
         val formattedDuration = String.format("%.1f", duration)
-        val currentSessionId = sessionId
+        val currentSessionId = lastResultSession
         Firebase.analytics.logEvent(
             "REMOVE_OBJECT_SCAN_OBJECTS",
             Bundle().apply {

@@ -11,22 +11,22 @@ import state.ExpandState
 suspend fun RemoveObjectViewModel.scanText() {
     setEvent(ExpandState.Loading(runningMessage = listOf(R.string.remove_text_scanning_message)))
     // A null sessionId is passed on the first scan; the server's session is then kept.
-    val response = repository.scanText(sessionId)
+    val response = repository.scanText(lastResultSession)
     if (response is CustomResult.Success) {
         val result = response.data
         // Only adopts the returned session when none exists, so an existing one is never replaced.
-        if (sessionId == null) {
-            sessionId = result.sessionId
+        if (lastResultSession == null) {
+            lastResultSession = result.sessionId
         }
         uiStateFlow.update {
             it.copy(
                 textMask = result.mask,
-                shouldShowSuggestionMessage = result.hasSuggestion
+                shouldShowSuggestionMessage = result.hasResult
             )
         }
         // No suggestion collapses the panel to None and logs that no text was found.
         setEvent(
-            if (result.hasSuggestion) {
+            if (result.hasResult) {
                 ExpandState.Ready
             } else {
                 // Track no text

@@ -25,7 +25,7 @@ class SelectionRemovalJob(private val viewModel: RemoveObjectViewModel) {
                 val image = lastSession?.image ?: ""
 
                 viewModelScope.launch {
-                    BitmapUpdateCoroutine(image, null, viewModel)()
+                    updateBitmap(image, viewModel)
                 }
             }
 

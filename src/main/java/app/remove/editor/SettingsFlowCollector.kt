@@ -1,7 +1,9 @@
 package app.remove.editor
 
 import app.coroutine.PreferenceHelper
-import app.flow.FlowUtils
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.update
 
 /**
  * Feeds distinct preference values to the super-erase toggle; collectLatest cancels an unfinished
@@ -9,9 +11,9 @@ import app.flow.FlowUtils
  */
 class SettingsFlowCollector(private val viewModel: RemoveObjectViewModel) {
     suspend operator fun invoke() {
-        FlowUtils.collectLatest(
-            FlowUtils.distinct(PreferenceHelper.observeApp()),
-            SuperEraseToggleUpdater(viewModel)
-        )
+        PreferenceHelper.observeApp().distinctUntilChanged().collectLatest { isProUser ->
+            // Copies each emitted pro status into the UI model, leaving every other field unchanged.
+            viewModel.uiStateFlow.update { it.copy(isProUser = isProUser) }
+        }
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.R
-import ixvelio.app.remove.base.BaseActivity
+import app.base.BaseActivity
 import ixvelio.app.remove.screen.editor.onboarding.SuperEraseEditorFragment
 import popup.PopupType
 import popup.TooltipPopup
@@ -12,20 +12,20 @@ import popup.TooltipPopup
 suspend fun SuperEraseEditorFragment.`superEraseStateObserver`() {
     // collectLatest cancels the previous block when a newer state arrives, so only the latest
     // state finishes its side effects.
-    `editorViewModel`.value.`uiState`.collectLatest {
+    `editorViewModel`.`uiState`.collectLatest {
         // update bitmap to view
         it.bitmap?.let { nnBitmap ->
-            binding.padView.`setImageBitmap`(nnBitmap)
+            binding.vSnapPad.`setImageBitmap`(nnBitmap)
         }
         // update objects to view
         it.objects?.let { nnObjects ->
-            binding.padView.apply {
+            binding.vSnapPad.apply {
                 setDetectedObjects(nnObjects)
                 // Masks are selected after the objects are set, because the suggested ids refer to
                 // those objects.
                 setMasksSelected(it.suggestIds, true)
             }
-            binding.removeButton.visibility = 0
+            binding.vRemove.visibility = 0
         }
         // Scanning is checked before removing, so if both flags are set the removing title is
         // shown last.
@@ -49,17 +49,17 @@ suspend fun SuperEraseEditorFragment.`superEraseStateObserver`() {
         }
         if (it.showSaved) {
             // This navigates on every emission while showSaved stays true.
-            findNavController().navigate(SavedImageAction(`argsLazy`.value.index))
+            findNavController().navigate(SavedImageAction(`argsLazy`.objectIndex))
         }
         if (it.showOnboarding) {
             TooltipPopup.show(
-                binding.removeButton, PopupType.SUPER_ERASE_ONBOARDING,
+                binding.vRemove, PopupType.SUPER_ERASE_ONBOARDING,
                 48, null
             ).let {
                 popupWindow = it
             }
             // Clearing the flag stops later emissions from showing the onboarding tooltip again.
-            `editorViewModel`.value.`uiState`.update {
+            `editorViewModel`.`uiState`.update {
                 it.copy(showOnboarding = false)
             }
         }

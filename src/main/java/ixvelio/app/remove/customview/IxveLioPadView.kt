@@ -483,6 +483,10 @@ class IxveLioPadView(context: Context, attrs: AttributeSet) : ZoomLayout(context
         }
     }
 
+    fun setBrushType(brushType: BrushType) {
+        binding.vIxveLio.brushType = brushType
+    }
+
     fun setSelectedAutoAiTab(autoAiTab: AutoAiTab) {
         binding.vIxveLio.setSelectedAutoAiTab(autoAiTab)
     }

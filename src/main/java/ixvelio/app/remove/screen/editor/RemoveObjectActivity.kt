@@ -1,5 +1,353 @@
 package ixvelio.app.remove.screen.editor
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
+import app.coroutine.PreferenceHelper
+import app.event.EraseSuccessEvent
+import app.event.IdleEvent
+import app.event.SelectionRemovedEvent
+import app.event.SelectionStateEvent
+import app.ixvelio.ui.AutoAiTab
+import app.ixvelio.ui.PadMode
+import app.purchase.ConfigProvider
+import app.purchase.ImageProcessor
+import app.remove.editor.ImageQuality
+import app.remove.editor.RemoveObjectViewModel
+import app.remove.editor.RemoveTier
+import app.remove.editor.SelectionRemovalJob
+import app.remove.editor.collectState
+import app.remove.editor.collectWire
+import app.remove.editor.scanText
+import state.ExpandState
+import ixvelio.app.remove.R
+import ixvelio.app.remove.databinding.ActivityRemoveObjectBinding
+import ixvelio.app.remove.databinding.SuperEraseOnboardingBinding
+import ixvelio.app.remove.network.model.DetectObjectModel
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import removeobject.RemoveObjectToolListener
 
-class RemoveObjectActivity : BaseActivity()
+/**
+ * The remove-object editor (remove object, text and wire, one touch, Super Erase). It opens on the
+ * picked image that the picker wrote to the shared working copy: Auto AI scans the photo and lets
+ * the user pick the objects, the manual tools draw brush or lasso strokes, and Remove sends the
+ * selection to the server; each result becomes the shown image and a step of the history.
+ */
+class RemoveObjectActivity : BaseActivity() {
+
+    companion object {
+        /** Read by the tutorial inflater that is shared with other screens. */
+        @JvmField
+        var initMarker = 0
+
+        /** How many times the editor has been opened in this process. */
+        @JvmField
+        var launchCount = 0
+    }
+
+    lateinit var binding: ActivityRemoveObjectBinding
+
+    private val removeObjectViewModel: RemoveObjectViewModel by viewModel()
+
+    private val imageProcessor: ImageProcessor by inject()
+
+    private var superEraseOnboarding: SuperEraseOnboardingBinding? = null
+
+    /** The scan result now on the edit pad. */
+    private var shownObjects: List<DetectObjectModel>? = null
+
+    /** Opens the picker for a new photo; the picked photo replaces the working copy. */
+    val removeObjectLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // The picker has written the new photo to the working copy: start over on it.
+                recreate()
+            }
+        }
+
+    override fun getViewModel(): RemoveObjectViewModel = removeObjectViewModel
+
+    fun getSessionId(): String = removeObjectViewModel.getSessionId()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        launchCount++
+        binding = ActivityRemoveObjectBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val bitmap = BitmapFactory.decodeFile(imageProcessor.inputImageFile().absolutePath)
+        if (bitmap == null) {
+            // Nothing was picked (or the file is unreadable): there is nothing to edit.
+            finish()
+            return
+        }
+        binding.editPad.setImageBitmap(bitmap)
+        binding.editPad.setCurrentTool(PadMode.AUTO)
+
+        binding.imgBack.setOnClickListener { finish() }
+        binding.btnUndo.setOnClickListener { undo() }
+        binding.btnRedo.setOnClickListener { redo() }
+        binding.tvSave.setOnClick { save() }
+
+        binding.bottomToolsView.selectTool(PadMode.AUTO)
+        binding.bottomToolsView.toolSelectionListener = RemoveObjectToolListener(this)
+
+        binding.autoAiToolView.onTabChanged = { tab -> onAutoAiTabChanged(tab) }
+        binding.autoAiToolView.onObjectSelect = { selected, maskId ->
+            binding.editPad.setMasksSelected(listOf(maskId), selected)
+            onMaskSelectionChanged()
+        }
+        binding.autoAiToolView.onSelectAll = { maskIds, selected ->
+            binding.autoAiToolView.selectObjects(maskIds, selected)
+            binding.editPad.setMasksSelected(maskIds.toList(), selected)
+            onSelectionChanged()
+        }
+        binding.editPad.toggleMaskSelect = { _, _ -> onMaskSelectionChanged() }
+        binding.editPad.onBrushChange = { refreshControls() }
+
+        binding.vEditor.onBrushTypeChanged = { type -> binding.editPad.setBrushType(type) }
+        binding.vEditor.onBrushSizeChanged = { size, _ -> binding.editPad.setBrushSize(size) }
+
+        // Super Erase (the stronger eraser) is a premium tool; free users see its PRO button.
+        binding.superEraseSwitchView.setSuperEraseChecked(false)
+        binding.superEraseSwitchView.setOnSwitchClickListener { checked -> onSuperEraseSwitched(checked) }
+        binding.vRemove.setOnClickListener { removeSelection() }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { removeObjectViewModel.uiStateFlow.collect { refreshUi() } }
+                launch { removeObjectViewModel.eventFlow.collect { event -> onEvent(event) } }
+                launch { removeObjectViewModel.previewBitmap.collect { bitmap -> showImage(bitmap) } }
+                launch { removeObjectViewModel.scanState.collect { state -> onScanState(state) } }
+                // The image of each erase step, and the mask ids erased so far.
+                launch { collectState() }
+                launch { collectWire() }
+            }
+        }
+
+        // The Auto AI tool opens first, so the scan starts right away.
+        binding.autoAiToolView.setLoadingVisibility(true)
+        removeObjectViewModel.checkConnectionAndProcess()
+        refreshUi()
+    }
+
+    private fun onAutoAiTabChanged(tab: AutoAiTab) {
+        binding.editPad.setSelectedAutoAiTab(tab)
+        if (tab == AutoAiTab.OBJECTS) {
+            removeObjectViewModel.checkConnectionAndProcess()
+        } else if (tab == AutoAiTab.TEXT && removeObjectViewModel.uiStateFlow.value.textMask == null) {
+            // A text scan runs once; its mask is kept for the session.
+            binding.autoAiToolView.setLoadingVisibility(true)
+            removeObjectViewModel.viewModelScope.launch { removeObjectViewModel.scanText() }
+        }
+        refreshUi()
+    }
+
+    private fun onEvent(event: Any) {
+        when (event) {
+            EraseSuccessEvent, SelectionRemovedEvent -> {
+                // The new image arrives through the view model's mask stream.
+                hideProgress()
+                removeObjectViewModel.postEvent(IdleEvent)
+            }
+            SelectionStateEvent -> {
+                hideProgress()
+                binding.autoAiToolView.setLoadingVisibility(false)
+                showErrorDialog()
+                removeObjectViewModel.postEvent(IdleEvent)
+            }
+        }
+        refreshUi()
+    }
+
+    /** A scan shows its progress in the Auto AI panel; a save shows the loading dialog. */
+    private fun onScanState(state: ExpandState) {
+        when (state) {
+            is ExpandState.Loading -> {
+                // A save runs with no messages; a scan names what it is looking for.
+                if (state.runningMessage.isEmpty()) {
+                    showLoadingWithTitle("")
+                } else {
+                    binding.autoAiToolView.setLoadingVisibility(true)
+                }
+            }
+            ExpandState.Hidden -> {
+                // The save has ended; when it wrote the photo the saved-image popup follows.
+                hideProgress()
+                removeObjectViewModel.session?.let {
+                    showSavedImagePopup(it, getSessionId(), removeObjectViewModel.getImageId())
+                }
+            }
+            else -> binding.autoAiToolView.setLoadingVisibility(false)
+        }
+    }
+
+    private fun onSuperEraseSwitched(checked: Boolean) {
+        if (checked && !PreferenceHelper.isPremium()) {
+            binding.superEraseSwitchView.setSuperEraseChecked(false)
+            showSuperEraseOnboarding()
+            return
+        }
+        binding.superEraseSwitchView.setSuperEraseChecked(checked)
+        refreshUi()
+    }
+
+    /** Shows the Super Erase explanation over the editor; a tap anywhere or the switch hides it. */
+    fun showSuperEraseOnboarding() {
+        val onboarding = superEraseOnboarding ?: SuperEraseOnboardingBinding.bind(
+            binding.superEraseOnboardingStub.inflate()
+        ).also { inflated ->
+            inflated.onboardingSuperEraseSwitchView.setOnSwitchClickListener {
+                hideSuperEraseOnboarding()
+            }
+            inflated.root.setOnClickListener { hideSuperEraseOnboarding() }
+            superEraseOnboarding = inflated
+        }
+        onboarding.root.visibility = View.VISIBLE
+    }
+
+    fun hideSuperEraseOnboarding() {
+        superEraseOnboarding?.root?.visibility = View.GONE
+    }
+
+    /** Called when the tool tabs switch between Auto AI and the manual tools. */
+    fun onToolChanged() {
+        val tool = binding.bottomToolsView.selectedTool
+        binding.editPad.setCurrentTool(tool)
+        binding.autoAiToolView.visibility = if (tool == PadMode.AUTO) View.VISIBLE else View.GONE
+        binding.vEditor.visibility = if (tool == PadMode.MANUAL) View.VISIBLE else View.GONE
+        if (tool == PadMode.MANUAL) binding.vEditor.notifyBrushType()
+    }
+
+    fun onMaskSelectionChanged() {
+        refreshControls()
+    }
+
+    fun onSelectionChanged() {
+        refreshControls()
+    }
+
+    /** Updates the scan results, the masks and the buttons from the view model's state. */
+    fun refreshUi() {
+        val state = removeObjectViewModel.uiStateFlow.value
+        @Suppress("UNCHECKED_CAST")
+        val objects = state.detectedObjects as List<DetectObjectModel>?
+        if (objects != null && objects !== shownObjects) {
+            // A new scan result: its objects go on the pad with the suggested ones selected.
+            shownObjects = objects
+            binding.editPad.setDetectedObjects(objects)
+            binding.autoAiToolView.setLoadingVisibility(false)
+            if (binding.autoAiToolView.currentTab == AutoAiTab.OBJECTS) {
+                binding.autoAiToolView.setCurrentTabEmpty(objects.isEmpty())
+            }
+            @Suppress("UNCHECKED_CAST")
+            binding.editPad.setMasksSelected(state.suggestedObjectIds as List<String>, true)
+        }
+        if (state.textMask != null && binding.autoAiToolView.currentTab == AutoAiTab.TEXT) {
+            binding.autoAiToolView.setLoadingVisibility(false)
+        }
+        state.textMask?.let { binding.editPad.setTextMask(it) }
+        state.wireMask?.let { binding.editPad.setWireMask(it) }
+        binding.editPad.setTextMaskVisibility(binding.autoAiToolView.currentTab == AutoAiTab.TEXT)
+        binding.editPad.setWireMaskVisibility(binding.autoAiToolView.currentTab == AutoAiTab.WIRE)
+        binding.vRemove.type = if (state.isSuperEraseEnabled) RemoveTier.PRO else RemoveTier.FREE
+        binding.vRemove.updateStyle()
+        refreshControls()
+    }
+
+    /** Enables undo, redo and remove from the history and the current selection. */
+    fun refreshControls() {
+        val history = removeObjectViewModel.editHistory
+        binding.btnUndo.isEnabled = history.undoStack.isNotEmpty()
+        binding.btnRedo.isEnabled = history.redoStack.isNotEmpty()
+        binding.vRemove.isEnabled = !removeObjectViewModel.processing
+    }
+
+    private fun removeSelection() {
+        binding.editPad.applyPendingEdits { brushMask ->
+            val selectedIds = binding.editPad.getSelectedIds().toMutableList()
+            // On the text tab the scanned text mask is erased with the selection.
+            if (binding.autoAiToolView.currentTab == AutoAiTab.TEXT &&
+                removeObjectViewModel.uiStateFlow.value.textMask != null
+            ) {
+                selectedIds.add(ConfigProvider.TEXT_MASK_ID)
+            }
+            if (brushMask == null && selectedIds.isEmpty()) return@applyPendingEdits
+            showLoading(getString(R.string.popup_loading_remove_objects))
+            removeObjectViewModel.processing = true
+            removeObjectViewModel.onRemoveClicked(
+                selectedIds,
+                binding.editPad.getSelectedObjectTypes(),
+                brushMask,
+                binding.superEraseSwitchView.binding.actionSwitch.isChecked,
+                false
+            )
+            refreshControls()
+        }
+    }
+
+    /** Shows [image] (an erase result, or the photo as opened) on the edit pad. */
+    fun showImage(image: Bitmap) {
+        binding.editPad.setImageBitmap(image)
+        binding.editPad.setMasksSelected(binding.editPad.getSelectedIds().toList(), false)
+        refreshControls()
+    }
+
+    /** The objects erased so far can no longer be selected. */
+    fun onObjectsErased(maskIds: List<String>) {
+        binding.editPad.setMasksSelected(maskIds, false)
+        binding.autoAiToolView.selectObjects(maskIds.toSet(), false)
+        refreshControls()
+    }
+
+    private fun undo() {
+        if (!removeObjectViewModel.editHistory.hasHistory()) return
+        lifecycleScope.launch { SelectionRemovalJob(removeObjectViewModel)() }
+    }
+
+    /** The last undone step is the current one again. */
+    private fun redo() {
+        val history = removeObjectViewModel.editHistory
+        if (history.redoStack.isEmpty()) return
+        val step = history.undoStack.push(history.redoStack.pop())
+        step.image?.let { removeObjectViewModel.maskFlow2.value = removeObjectViewModel.createMaskBitmap(it) }
+        refreshControls()
+    }
+
+    /** Premium saves at best quality; a free save counts against the daily remove_object limit. */
+    private fun save() {
+        if (PreferenceHelper.isPremium()) {
+            removeObjectViewModel.onSaveClicked(ImageQuality.BEST)
+        } else if (removeObjectViewModel.isCounterExceeded("remove_object")) {
+            // The daily limit stays in force: nothing is saved.
+            Toast.makeText(this, R.string.daily_limit_message, Toast.LENGTH_LONG).show()
+        } else {
+            removeObjectViewModel.onSaveClicked(ImageQuality.HIGH)
+        }
+    }
+
+    fun showLoading(title: String) {
+        showLoadingWithTitle(title)
+    }
+
+    fun hideProgress() {
+        dismissLoadingDialog()
+    }
+
+    fun showErrorDialog() {
+        showInternetErrorDialog()
+    }
+}

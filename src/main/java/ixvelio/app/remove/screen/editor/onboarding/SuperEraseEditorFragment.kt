@@ -8,13 +8,13 @@ import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.remove.editor.RemoveTier
-import extensions.repeatOnLifecycle
+import app.coroutine.FragmentLifecycleCollector
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.viewbinding.FragmentSuperEraseEditorBinding
+import ixvelio.app.remove.databinding.FragmentSuperEraseEditorBinding
 import app.remove.supererase.EditorArgs
 import app.remove.supererase.EditorClickListener
 import app.remove.supererase.SuperEraseEditorViewModel
-import app.remove.supererase.SuperEraseStateObserver
+import app.remove.supererase.superEraseStateObserver
 import app.ixvelio.ui.PadMode
 
 class SuperEraseEditorFragment : Fragment() {
@@ -22,11 +22,11 @@ class SuperEraseEditorFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; access outside that throws.
      */
-    private val binding: FragmentSuperEraseEditorBinding get() = requireNotNull(_binding)
-    private var popupWindow: PopupWindow? = null
+    internal val binding: FragmentSuperEraseEditorBinding get() = requireNotNull(_binding)
+    internal var popupWindow: PopupWindow? = null
 
-    private val editorViewModel by viewModel<SuperEraseEditorViewModel>()
-    private val argsLazy: EditorArgs by navArgs()
+    internal val editorViewModel by viewModel<SuperEraseEditorViewModel>()
+    internal val argsLazy: EditorArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,11 +87,11 @@ class SuperEraseEditorFragment : Fragment() {
 
         binding.vSnapPad.apply {
             setCurrentTool(PadMode.AUTO)
-            setMaskClickable(false)
+            maskClickable = false
         }
 
         // State collection is tied to the lifecycle, so it runs only while the fragment is active.
-        repeatOnLifecycle(SuperEraseStateObserver(this, null))
+        FragmentLifecycleCollector { superEraseStateObserver() }
     }
 
     companion object {

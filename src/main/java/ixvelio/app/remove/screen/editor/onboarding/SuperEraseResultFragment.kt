@@ -6,25 +6,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import extensions.repeatOnLifecycle
+import app.coroutine.FragmentLifecycleCollector
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ixvelio.app.remove.base.BaseActivity
+import app.base.BaseActivity
 import ixvelio.app.remove.databinding.FragmentSuperEraseResultBinding
 import ixvelio.app.remove.screen.picker.PhotoPermissionHelper
 import app.remove.supererase.MediaSource
 import app.remove.supererase.ResultClickListener
 import app.remove.supererase.SuperEraseResultArgs
-import app.remove.supererase.SuperEraseResultObserver
+import app.remove.supererase.ResultTouchListener
+import app.remove.supererase.superEraseResultObserver
 
 class SuperEraseResultFragment : Fragment() {
     private var _binding: FragmentSuperEraseResultBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that throws.
      */
-    private val binding get() = requireNotNull(_binding)
+    internal val binding get() = requireNotNull(_binding)
 
-    private val viewModel by viewModel<MediaSource>()
-    private var imagePicker: PhotoPermissionHelper? = null
+    internal val viewModel by viewModel<MediaSource>()
+    internal var imagePicker: PhotoPermissionHelper? = null
 
     private val argsLazy: SuperEraseResultArgs by navArgs()
 
@@ -69,11 +70,11 @@ class SuperEraseResultFragment : Fragment() {
         // save.
         binding.backToHome.setOnClickListener(ResultClickListener(this, 0))
         binding.selectPhoto.setOnClickListener(ResultClickListener(this, 1))
-        binding.imageContainer.setOnTouchListener(com.google.android.material.textfield.h_2(this, 5))
+        binding.imageContainer.setOnTouchListener(ResultTouchListener(this))
         binding.save.setOnClickListener(ResultClickListener(this, 2))
 
         // Result state is collected only while the lifecycle allows.
-        repeatOnLifecycle(SuperEraseResultObserver(this, null))
+        FragmentLifecycleCollector { superEraseResultObserver() }
     }
 
     companion object {

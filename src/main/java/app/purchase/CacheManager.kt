@@ -1,0 +1,59 @@
+package app.purchase
+
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.provider.MediaStore
+import app.data.model.SaveImageResult
+import app.network.ApiService
+import app.remove.editor.ImageQuality
+import appcontext.AppContextHolder
+import detection.DetectionResult
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.EraseObjectModel
+import ixvelio.app.remove.network.model.EraseObjectResponse
+
+/**
+ * The remove tool's repository (a Koin single): its server calls (scan, erase) and the shared
+ * image helper whose working copy they upload.
+ */
+class CacheManager(val apiService: ApiService, val imageProcessor: ImageProcessor) {
+
+    /**
+     * Maps a scan box onto the preview bitmap when object thumbnails are cut; the scan answers in
+     * the preview image's own pixels, so it is the identity.
+     */
+    val maskHelper = Matrix()
+
+    /** Scans the photo (or the scan session [sessionId]) for objects, suggested ones first. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun scanObjects(sessionId: String?): CustomResult<DetectionResult> =
+        ScanObjectProcessor(sessionId, this).process() as CustomResult<DetectionResult>
+
+    /** Scans the photo (or the scan session [sessionId]) for text; the answer carries its mask. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun scanText(sessionId: String?): CustomResult<DetectionResult> =
+        TextDetectionProcessor(sessionId, this).process() as CustomResult<DetectionResult>
+
+    /** Sends one erase request. */
+    suspend fun eraseObject(model: EraseObjectModel): EraseObjectResponse = submitEraseRequest(model)
+
+    /**
+     * Saves the edited photo to the gallery: [image] is the newest erase result (the photo as
+     * picked when nothing was erased yet). BEST keeps full quality; HIGH is a lighter JPEG.
+     * [maskIds] are the masks erased on the way. Null when the photo could not be written.
+     */
+    fun removeObject(image: Bitmap?, maskIds: List<String>, quality: ImageQuality): SaveImageResult? {
+        val bitmap = image ?: BitmapFactory.decodeFile(imageProcessor.inputImageFile().absolutePath) ?: return null
+        val resolver = AppContextHolder.get().contentResolver
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "remove_object_${System.currentTimeMillis()}.jpg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        }
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+        val jpegQuality = if (quality == ImageQuality.BEST) 100 else 90
+        val written = resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, it) } ?: false
+        return if (written) SaveImageResult(uri, uri) else null
+    }
+}
