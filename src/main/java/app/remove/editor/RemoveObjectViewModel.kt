@@ -17,7 +17,6 @@ import app.purchase.ConfigProvider
 import app.purchase.ImageProcessor
 import app.session.EraseSessionState
 import androidx.core.os.bundleOf
-import kotlinx.coroutines.flow.MutableSharedFlow as EventStream
 import state.ExpandState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -291,7 +290,7 @@ class RemoveObjectViewModel(
     fun sendEvent(event: UiEvent) = postEvent(event)
 
     /** The photo being edited, once loaded. */
-    val previewBitmap = EventStream<Bitmap>(replay = 1)
+    val previewBitmap = MutableSharedFlow<Bitmap>(replay = 1)
 
     /** Whether a save finished in this session. */
     var isProcessed = false

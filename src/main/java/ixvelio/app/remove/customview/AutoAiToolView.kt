@@ -172,6 +172,20 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) :
         )
     }
 
+    /** Shows the objects a scan found; mask ids in [removedIds] were erased already and are left out. */
+    fun setObjects(detectedObjects: List<DetectObjectModel>, removedIds: Collection<String>) {
+        objects.clear()
+        objects.addAll(detectedObjects)
+        adapter.items.clear()
+        adapter.items.addAll(detectedObjects)
+        adapter.removedIds.clear()
+        adapter.removedIds.addAll(removedIds)
+        adapter.selectedIds.clear()
+        adapter.selectedIds.addAll(detectedObjects.filter { it.isSelected }.map { it.requiredMaskId })
+        adapter.notifyDataSetChanged()
+        updateSelectAllButton()
+    }
+
     fun setCurrentTab(tab: AutoAiTab) {
         binding.tabLayout.getTabAt(tab.ordinal)?.select()
     }

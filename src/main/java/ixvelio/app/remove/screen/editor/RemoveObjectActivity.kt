@@ -27,6 +27,7 @@ import app.remove.editor.ImageQuality
 import app.remove.editor.RemoveObjectViewModel
 import app.remove.editor.RemoveTier
 import app.remove.editor.SelectionRemovalJob
+import app.remove.editor.SuperEraseUnlockDialog
 import app.remove.editor.collectState
 import app.remove.editor.collectWire
 import app.remove.editor.scanText
@@ -65,6 +66,8 @@ class RemoveObjectActivity : BaseActivity() {
     private val imageProcessor: ImageProcessor by inject()
 
     private var superEraseOnboarding: SuperEraseOnboardingBinding? = null
+
+    private var superEraseTooltipShown = false
 
     /** The scan result now on the edit pad. */
     private var shownObjects: List<DetectObjectModel>? = null
@@ -115,14 +118,18 @@ class RemoveObjectActivity : BaseActivity() {
             binding.editPad.setMasksSelected(maskIds.toList(), selected)
             onSelectionChanged()
         }
-        binding.editPad.toggleMaskSelect = { _, _ -> onMaskSelectionChanged() }
+        // A tap on an object in the photo selects it in the object list too.
+        binding.editPad.toggleMaskSelect = { maskId, selected ->
+            binding.autoAiToolView.selectObjects(setOf(maskId), selected)
+            onMaskSelectionChanged()
+        }
         binding.editPad.onBrushChange = { refreshControls() }
 
         binding.vEditor.onBrushTypeChanged = { type -> binding.editPad.setBrushType(type) }
         binding.vEditor.onBrushSizeChanged = { size, _ -> binding.editPad.setBrushSize(size) }
 
-        // Super Erase (the stronger eraser) is a premium tool; free users see its PRO button.
-        binding.superEraseSwitchView.setSuperEraseChecked(false)
+        // Super Erase is the stronger eraser; with it on the remove button turns PRO.
+        binding.superEraseSwitchView.setSuperEraseChecked(removeObjectViewModel.uiStateFlow.value.isSuperEraseEnabled)
         binding.superEraseSwitchView.setOnSwitchClickListener { checked -> onSuperEraseSwitched(checked) }
         binding.vRemove.setOnClickListener { removeSelection() }
 
@@ -195,14 +202,13 @@ class RemoveObjectActivity : BaseActivity() {
         }
     }
 
+    /** Super Erase on or off; turning it on tells the user it is unlocked for the next removal. */
     private fun onSuperEraseSwitched(checked: Boolean) {
-        if (checked && !PreferenceHelper.isPremium()) {
-            binding.superEraseSwitchView.setSuperEraseChecked(false)
-            showSuperEraseOnboarding()
-            return
-        }
         binding.superEraseSwitchView.setSuperEraseChecked(checked)
-        refreshUi()
+        removeObjectViewModel.onPreferenceChanged(checked)
+        if (checked) {
+            SuperEraseUnlockDialog().show(supportFragmentManager, null)
+        }
     }
 
     /** Shows the Super Erase explanation over the editor; a tap anywhere or the switch hides it. */
@@ -210,7 +216,9 @@ class RemoveObjectActivity : BaseActivity() {
         val onboarding = superEraseOnboarding ?: SuperEraseOnboardingBinding.bind(
             binding.superEraseOnboardingStub.inflate()
         ).also { inflated ->
-            inflated.onboardingSuperEraseSwitchView.setOnSwitchClickListener {
+            // The switch in the explanation turns Super Erase on or off, then the explanation goes.
+            inflated.onboardingSuperEraseSwitchView.setOnSwitchClickListener { checked ->
+                onSuperEraseSwitched(checked)
                 hideSuperEraseOnboarding()
             }
             inflated.root.setOnClickListener { hideSuperEraseOnboarding() }
@@ -248,7 +256,11 @@ class RemoveObjectActivity : BaseActivity() {
         if (objects != null && objects !== shownObjects) {
             // A new scan result: its objects go on the pad with the suggested ones selected.
             shownObjects = objects
+            @Suppress("UNCHECKED_CAST")
+            val suggested = (state.suggestedObjectIds as List<String>).toSet()
+            objects.forEach { it.isSelected = it.requiredMaskId in suggested }
             binding.editPad.setDetectedObjects(objects)
+            binding.autoAiToolView.setObjects(objects, removeObjectViewModel.selectedItems)
             binding.autoAiToolView.setLoadingVisibility(false)
             if (binding.autoAiToolView.currentTab == AutoAiTab.OBJECTS) {
                 binding.autoAiToolView.setCurrentTabEmpty(objects.isEmpty())
@@ -259,10 +271,16 @@ class RemoveObjectActivity : BaseActivity() {
         if (state.textMask != null && binding.autoAiToolView.currentTab == AutoAiTab.TEXT) {
             binding.autoAiToolView.setLoadingVisibility(false)
         }
+        if (state.shouldShowSuperEraseSettingTooltip && !superEraseTooltipShown) {
+            // Shown once, after the first scan, to pro users who have Super Erase on.
+            superEraseTooltipShown = true
+            showSuperEraseOnboarding()
+        }
         state.textMask?.let { binding.editPad.setTextMask(it) }
         state.wireMask?.let { binding.editPad.setWireMask(it) }
         binding.editPad.setTextMaskVisibility(binding.autoAiToolView.currentTab == AutoAiTab.TEXT)
         binding.editPad.setWireMaskVisibility(binding.autoAiToolView.currentTab == AutoAiTab.WIRE)
+        binding.superEraseSwitchView.setSuperEraseChecked(state.isSuperEraseEnabled)
         binding.vRemove.type = if (state.isSuperEraseEnabled) RemoveTier.PRO else RemoveTier.FREE
         binding.vRemove.updateStyle()
         refreshControls()
@@ -309,7 +327,7 @@ class RemoveObjectActivity : BaseActivity() {
     /** The objects erased so far can no longer be selected. */
     fun onObjectsErased(maskIds: List<String>) {
         binding.editPad.setMasksSelected(maskIds, false)
-        binding.autoAiToolView.selectObjects(maskIds.toSet(), false)
+        shownObjects?.let { binding.autoAiToolView.setObjects(it, maskIds) }
         refreshControls()
     }
 
