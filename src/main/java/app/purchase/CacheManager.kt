@@ -36,6 +36,21 @@ class CacheManager(val apiService: ApiService, val imageProcessor: ImageProcesso
     suspend fun scanText(sessionId: String?): CustomResult<DetectionResult> =
         TextDetectionProcessor(sessionId, this).process() as CustomResult<DetectionResult>
 
+    /** Scans the photo (or the scan session [sessionId]) for wires; the answer carries their mask. */
+    suspend fun scanWire(sessionId: String?): CustomResult<DetectionResult> =
+        when (val result = ScanObjectCall(sessionId, this).invoke()) {
+            is CustomResult.Error -> result
+            is CustomResult.Success -> CustomResult.Success(
+                DetectionResult(
+                    sessionId = result.data.id,
+                    objects = emptyList(),
+                    suggestIds = emptyList(),
+                    mask = result.data.maskImageUrl,
+                    hasResult = result.data.wireFlag,
+                )
+            )
+        }
+
     /** Sends one erase request. */
     suspend fun eraseObject(model: EraseObjectModel): EraseObjectResponse = submitEraseRequest(model)
 

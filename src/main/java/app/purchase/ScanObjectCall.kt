@@ -15,14 +15,14 @@ class ScanObjectCall(
             // A non-empty document id reuses the server session. Otherwise the original preview
             // image is sent, so exactly one of the two is set.
             if (!documentId.isNullOrEmpty()) {
-                this.sessionId = documentId
+                setSessionId(documentId)
             } else {
-                this.originalPreviewImage = networkService.imageProcessor.originalPreviewImage
+                setOriginalPreviewImage(ImageProcessor.previewImagePart())
             }
         }
 
         return when (val response =
-            NetworkRequests.execute(ScanObjectRequest(networkService, request))) {
+            NetworkRequests.execute(ScanObjectRequest(networkService, request)::fetch)) {
             is CustomResult.Error -> response
             is CustomResult.Success -> CustomResult.Success(
                 TextDetectionResult(

@@ -11,20 +11,20 @@ import state.ExpandState
 suspend fun RemoveObjectViewModel.scanWire() {
     setEvent(ExpandState.Loading(runningMessage = listOf(R.string.remove_wire_scanning_message)))
     // Same flow as the text scan, but it writes wireMask instead of textMask.
-    val response = repository.scanWire(sessionId)
+    val response = repository.scanWire(lastResultSession)
     if (response is CustomResult.Success) {
         val result = response.data
-        if (sessionId == null) {
-            sessionId = result.sessionId
+        if (lastResultSession == null) {
+            lastResultSession = result.sessionId
         }
         uiStateFlow.update {
             it.copy(
                 wireMask = result.mask,
-                shouldShowSuggestionMessage = result.hasSuggestion
+                shouldShowSuggestionMessage = result.hasResult
             )
         }
         setEvent(
-            if (result.hasSuggestion) {
+            if (result.hasResult) {
                 ExpandState.Ready
             } else {
                 // Track no wire

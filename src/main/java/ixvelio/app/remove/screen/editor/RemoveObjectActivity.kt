@@ -31,6 +31,7 @@ import app.remove.editor.SuperEraseUnlockDialog
 import app.remove.editor.collectState
 import app.remove.editor.collectWire
 import app.remove.editor.scanText
+import app.remove.editor.scanWire
 import state.ExpandState
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityRemoveObjectBinding
@@ -159,6 +160,9 @@ class RemoveObjectActivity : BaseActivity() {
             // A text scan runs once; its mask is kept for the session.
             binding.autoAiToolView.setLoadingVisibility(true)
             removeObjectViewModel.viewModelScope.launch { removeObjectViewModel.scanText() }
+        } else if (tab == AutoAiTab.WIRE && removeObjectViewModel.uiStateFlow.value.wireMask == null) {
+            binding.autoAiToolView.setLoadingVisibility(true)
+            removeObjectViewModel.viewModelScope.launch { removeObjectViewModel.scanWire() }
         }
         refreshUi()
     }
@@ -268,7 +272,9 @@ class RemoveObjectActivity : BaseActivity() {
             @Suppress("UNCHECKED_CAST")
             binding.editPad.setMasksSelected(state.suggestedObjectIds as List<String>, true)
         }
-        if (state.textMask != null && binding.autoAiToolView.currentTab == AutoAiTab.TEXT) {
+        if ((state.textMask != null && binding.autoAiToolView.currentTab == AutoAiTab.TEXT) ||
+            (state.wireMask != null && binding.autoAiToolView.currentTab == AutoAiTab.WIRE)
+        ) {
             binding.autoAiToolView.setLoadingVisibility(false)
         }
         if (state.shouldShowSuperEraseSettingTooltip && !superEraseTooltipShown) {
@@ -302,6 +308,11 @@ class RemoveObjectActivity : BaseActivity() {
                 removeObjectViewModel.uiStateFlow.value.textMask != null
             ) {
                 selectedIds.add(ConfigProvider.TEXT_MASK_ID)
+            }
+            if (binding.autoAiToolView.currentTab == AutoAiTab.WIRE &&
+                removeObjectViewModel.uiStateFlow.value.wireMask != null
+            ) {
+                selectedIds.add(ConfigProvider.WIRE_MASK_ID)
             }
             if (brushMask == null && selectedIds.isEmpty()) return@applyPendingEdits
             showLoading(getString(R.string.popup_loading_remove_objects))
