@@ -290,7 +290,7 @@ class RemoveObjectViewModel(
     fun sendEvent(event: UiEvent) = postEvent(event)
 
     /** The photo being edited, once loaded. */
-    val previewBitmap = MutableSharedFlow<Bitmap>(replay = 1)
+    val previewBitmap = MutableSharedFlow<Bitmap>(extraBufferCapacity = 1)
 
     /** Whether a save finished in this session. */
     var isProcessed = false

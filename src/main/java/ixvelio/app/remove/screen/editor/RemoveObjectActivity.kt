@@ -292,12 +292,11 @@ class RemoveObjectActivity : BaseActivity() {
         refreshControls()
     }
 
-    /** Enables undo, redo and remove from the history and the current selection. */
+    /** Enables undo and redo from the history; a removal in progress holds the loading dialog. */
     fun refreshControls() {
         val history = removeObjectViewModel.editHistory
         binding.btnUndo.isEnabled = history.undoStack.isNotEmpty()
         binding.btnRedo.isEnabled = history.redoStack.isNotEmpty()
-        binding.vRemove.isEnabled = !removeObjectViewModel.processing
     }
 
     private fun removeSelection() {
@@ -344,7 +343,7 @@ class RemoveObjectActivity : BaseActivity() {
 
     private fun undo() {
         if (!removeObjectViewModel.editHistory.hasHistory()) return
-        lifecycleScope.launch { SelectionRemovalJob(removeObjectViewModel)() }
+        removeObjectViewModel.viewModelScope.launch { SelectionRemovalJob(removeObjectViewModel)() }
     }
 
     /** The last undone step is the current one again. */
@@ -353,6 +352,11 @@ class RemoveObjectActivity : BaseActivity() {
         if (history.redoStack.isEmpty()) return
         val step = history.undoStack.push(history.redoStack.pop())
         step.image?.let { removeObjectViewModel.maskFlow2.value = removeObjectViewModel.createMaskBitmap(it) }
+        // The step's objects are erased again.
+        removeObjectViewModel.selectedItems.addAll(step.maskIds)
+        removeObjectViewModel.viewModelScope.launch {
+            removeObjectViewModel.selectedObjectsFlow.emit(removeObjectViewModel.selectedItems.toList())
+        }
         refreshControls()
     }
 
