@@ -6,6 +6,12 @@ import ixvelio.app.remove.network.model.EnhanceImageResponse
 import ixvelio.app.remove.network.model.EraseObjectResponse
 import ixvelio.app.remove.network.model.IpInfoModel
 import ixvelio.app.remove.network.model.RestyleImageResponse
+import ixvelio.app.remove.network.model.ScanObjectResponse
+import ixvelio.app.remove.network.model.DetectTextResponse
+import ixvelio.app.remove.network.model.DetectWireResponse
+import ixvelio.app.remove.network.model.PassportMakerResponse
+import ixvelio.app.remove.network.model.RemoveBackgroundResponse
+import ixvelio.app.remove.data.BackgroundResponse
 import okhttp3.MultipartBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -119,4 +125,43 @@ interface ApiService {
         @Part imageId: MultipartBody.Part?,
         @Part styleId: MultipartBody.Part,
     ): RestyleImageResponse
+
+    /** Scan for removable objects: parts lang, session_id or original_preview_image. */
+    @Multipart
+    @POST("api/remove/scan")
+    suspend fun scanObjects(
+        @Part("lang") lang: String,
+        @Part sessionId: MultipartBody.Part?,
+        @Part originalPreviewImage: MultipartBody.Part?,
+    ): ScanObjectResponse
+
+    /** Text detection: parts session_id or original_preview_image. */
+    @Multipart
+    @POST("api/remove/text")
+    suspend fun detectText(
+        @Part sessionId: MultipartBody.Part?,
+        @Part originalPreviewImage: MultipartBody.Part?,
+    ): DetectTextResponse
+
+    /** Wire detection: parts session_id or original_preview_image. */
+    @Multipart
+    @POST("api/remove/wire")
+    suspend fun scanWire(
+        @Part sessionId: MultipartBody.Part?,
+        @Part originalPreviewImage: MultipartBody.Part?,
+    ): DetectWireResponse
+
+    /** Passport / profile photo: part input_image; the answer holds the cut-out face. */
+    @Multipart
+    @POST("api/passport/face")
+    suspend fun passportMaker(@Part inputImage: MultipartBody.Part): PassportMakerResponse
+
+    /** Sky mask of the uploaded photo: part input_image. */
+    @Multipart
+    @POST("api/sky/mask")
+    suspend fun skyMask(@Part inputImage: MultipartBody.Part): RemoveBackgroundResponse
+
+    /** The sky catalogue. */
+    @GET("api/sky/backgrounds")
+    suspend fun loadSkyBackgrounds(): BackgroundResponse
 }

@@ -19,7 +19,7 @@ suspend fun RemoveObjectViewModel.saveMask(callback: ImageQuality) {
     if (session == null) {
         handleError(1400, callback)
     } else {
-        logToolUsage("remove_object")
+        selectPlan("remove_object")
     }
 
     setEvent(ExpandState.Hidden)
