@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 
 import analytics.Analytics;
 
-import dialogs.DialogFactory;
+import navigation.DialogFactory;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.velrirel.MediaType;
 import app.velrirel.ShareCallback;
@@ -50,7 +50,7 @@ public final class RestorationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(restorationActivity, "this$0");
                 restorationActivity.getViewModel().switchTab(MediaType.IMAGE);
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().delegate.zzy("RESTORATION_SWITCH_IMAGE", bundle);
+                Analytics.getInstance().logEvent("RESTORATION_SWITCH_IMAGE", bundle);
                 return;
             }
             case 2: {
@@ -58,7 +58,7 @@ public final class RestorationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(restorationActivity, "this$0");
                 restorationActivity.getViewModel().switchTab(MediaType.VIDEO);
                 Bundle bundle2 = new Bundle();
-                Analytics.getInstance().delegate.zzy("RESTORATION_SWITCH_VIDEO", bundle2);
+                Analytics.getInstance().logEvent("RESTORATION_SWITCH_VIDEO", bundle2);
                 return;
             }
             case 3: {
@@ -79,11 +79,11 @@ public final class RestorationClickListener implements View.OnClickListener {
                     int defaultKey = DailyLimitSheetFragment.DEFAULT_KEY;
                     FragmentManager supportFragmentManager = restorationActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-                    DialogFactory.showLimitSheet(supportFragmentManager, "restoration");
+                    DialogFactory.showDailyLimitSheet(supportFragmentManager, "restoration");
                     return;
                 } else {
                     int defaultState = TierPickerDialog.DEFAULT_STATE;
-                    DialogFactory.newDownloadDialog("enhance_image").show(restorationActivity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
+                    DialogFactory.newTierPickerDialog("restoration").show(restorationActivity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
                     return;
                 }
             }

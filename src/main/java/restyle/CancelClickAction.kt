@@ -1,13 +1,13 @@
 package restyle
 
-import r9.BundleUtils
+import androidx.core.os.bundleOf
 import analytics.Analytics
 
 internal class CancelClickAction : () -> Unit {
     override fun invoke() {
         // This only logs the cancel event and changes no state.
-        val bundle = BundleUtils.create("session_id", "")
-        Analytics.getInstance().a.zzy("POPUP_BACK_CLICK_CANCEL", bundle)
+        val bundle = bundleOf("session_id" to "")
+        Analytics.getInstance().logEvent("POPUP_BACK_CLICK_CANCEL", bundle)
     }
 
     companion object {

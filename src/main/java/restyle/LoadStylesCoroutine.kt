@@ -1,13 +1,15 @@
 package restyle
 
-import app.flow.remove.DataLoader
-import tl.FlowUtils
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 internal suspend fun loadStyles(viewModel: RestyleViewModel) {
-    // This suspends until the loading-state flow ends, and each value goes to
-    // LoadingMessageUpdater.
-    FlowUtils.collectFlow(
-        FlowUtils.transformFlow(DataLoader(viewModel.loadingState, 17)),
-        LoadingMessageUpdater(viewModel, null)
-    )
+    // This suspends while the restyle saves left today are followed (null when no daily limit
+    // applies), and each value goes to LoadingMessageUpdater.
+    @Suppress("UNCHECKED_CAST")
+    viewModel.subscriptionState
+        .map { it.restyle }
+        .distinctUntilChanged()
+        .collectLatest(LoadingMessageUpdater(viewModel, null) as suspend (Int?) -> Unit)
 }

@@ -5,11 +5,11 @@ import ixvelio.app.remove.data.RestyleEffectsResponse
 import ixvelio.app.remove.network.model.CustomResult
 
 internal suspend fun refreshStyles(viewModel: RestyleViewModel) {
-    val stateFlow = viewModel.mutableUiState
+    val stateFlow = viewModel.uiState
     // The compare-and-set loop retries, so concurrent changes to other fields are kept.
     while (true) {
         val value = stateFlow.value
-        if (stateFlow.compareAndSet(value, value.copy(isLoading = true))) break
+        if (stateFlow.compareAndSet(value, RestyleUiState.copy(value as RestyleUiState, null, null, null, null, null, false, true, null, null, 959))) break
     }
     val styleResult = NetworkRequests.safeApiCall { fetchStyles(viewModel) }
     if (styleResult is CustomResult.Success) {
@@ -19,9 +19,10 @@ internal suspend fun refreshStyles(viewModel: RestyleViewModel) {
             val styles = (styleResult.data as RestyleEffectsResponse).styles
             if (stateFlow.compareAndSet(
                     value,
-                    value.copy(
-                        availableStyles = styles ?: emptyList(),
-                        isLoading = false
+                    RestyleUiState.copy(
+                        value as RestyleUiState, null, null, null,
+                        styles ?: emptyList<Any>(),
+                        null, false, false, null, null, 951
                     )
                 )
             ) break

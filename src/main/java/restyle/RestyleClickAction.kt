@@ -3,8 +3,8 @@ package restyle
 import android.os.Bundle
 import app.coroutine.PreferenceHelper
 import analytics.Analytics
-import logging2.DialogFactory
-import r9.BundleUtils
+import androidx.core.os.bundleOf
+import navigation.DialogFactory
 import ixvelio.app.remove.screen.restyle.RestyleActivity
 
 internal class RestyleClickAction(
@@ -16,30 +16,30 @@ internal class RestyleClickAction(
         // click.
         when (kind) {
             0 -> {
-                val bundle = BundleUtils.create("session_id", "")
-                Analytics.getInstance().a.zzy("POPUP_BACK_CLICK_OK", bundle)
+                val bundle = bundleOf("session_id" to "")
+                Analytics.getInstance().logEvent("POPUP_BACK_CLICK_OK", bundle)
                 activity.finish()
                 return
             }
 
             else -> {
                 // The selected style is logged with the save event before any branch runs.
-                val str = activity.viewModel.uiState.value.selectedStyle
+                val str = (activity.viewModel.uiState.value as RestyleUiState).selectedStyle
                 val saveBundle = Bundle().apply {
-                    putAll(com.bumptech.glide.d_2.h0(Pair("style_id", str)))
+                    putAll(bundleOf(Pair("style_id", str)))
                 }
-                Analytics.getInstance().a.zzy("EDITOR_RESTYLE_CLICK_SAVE", saveBundle)
+                Analytics.getInstance().logEvent("EDITOR_RESTYLE_CLICK_SAVE", saveBundle)
                 // The order matters. Premium saves directly, and a limited feature shows the
                 // dialog even if the image is already saved. Unsaved images get the service
                 // fragment.
                 if (PreferenceHelper.isPremium()) {
                     activity.viewModel.saveImage()
-                } else if (activity.viewModel.isFeatureLimited("restyle")) {
-                    DialogFactory.showServiceDialog(activity.supportFragmentManager, "restyle")
-                } else if (activity.viewModel.isSaved) {
+                } else if (activity.viewModel.isCounterExceeded("restyle")) {
+                    DialogFactory.showDailyLimitSheet(activity.supportFragmentManager, "restyle")
+                } else if (activity.viewModel.saved) {
                     activity.viewModel.saveImage()
                 } else {
-                    DialogFactory.createServiceFragment("restyle")
+                    DialogFactory.newTierPickerDialog("restyle")
                         .show(activity.supportFragmentManager, "DownloadEnhanceImageFragment")
                 }
                 return

@@ -9,7 +9,7 @@ internal suspend fun saveStyle(
 ): Any? {
     // Upload the image itself only when the server has no id for it yet
     val filePart = if (viewModel.imagePath.isNullOrEmpty()) {
-        viewModel.bitmapHandler.inputImageFile().toFormPart("input_image")
+        viewModel.getBitmapHandler().inputImageFile().toFormPart("input_image")
     } else null
 
     // Exactly one of filePart and imageIdParam is non-null, so the request carries either the

@@ -367,3 +367,22 @@ val appModule: Module = module {
     viewModelDefinition()
   }
 }
+
+// The AI tools' view models (enhance, restyle, restoration, anime effects and result).
+val aiDefinition: Module = module {
+  viewModel<restyle.RestyleViewModel> {
+    restyle.RestyleViewModel(get<ImageProcessor>(), get<SubscriptionRepository>(), androidContext(), get<ApiService>())
+  }
+  viewModel<restoration.RestorationViewModel> {
+    restoration.RestorationViewModel(get<ImageProcessor>(), get<SubscriptionRepository>(), androidContext(), get<ApiService>(), get<AnimeRepository>())
+  }
+  viewModel<app.enhance.EnhanceViewModel> {
+    app.enhance.EnhanceViewModel(get<ImageProcessor>(), get<SubscriptionRepository>(), androidContext(), get<ApiService>(), get<ImageLoader>())
+  }
+  viewModel<ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel> {
+    ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel(get<ImageProcessor>(), get<SubscriptionRepository>(), androidContext(), get<ApiService>(), get<AnimeRepository>())
+  }
+  viewModel<app.velrirel.VelriRelViewModel> {
+    app.velrirel.VelriRelViewModel(get<ImageProcessor>(), get<SubscriptionRepository>(), androidContext(), get<ApiService>(), get<AnimeRepository>())
+  }
+}

@@ -30,9 +30,9 @@ import ixvelio.app.remove.network.model.AdditionFaceResponse
 import ixvelio.app.remove.repository.SubscriptionRepository
 
 class EnhanceViewModel(
-    override val bitmapHandler: ImageProcessor,
-    override val subscriptionRepository: SubscriptionRepository,
-    val context: Context,
+    private val bitmapHandler: ImageProcessor,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
     private val settings: ApiService,
     val imageRequestFactory: ImageLoader
 ) : PremiumViewModel(bitmapHandler, subscriptionRepository, context, settings) {
@@ -40,35 +40,35 @@ class EnhanceViewModel(
     var openPack: SaveImageResult? = null
     var openFace: List<AdditionFaceResponse> = emptyList()
 
-    private val enhance = MutableStateFlow<Any?>(null)
+    internal val enhance = MutableStateFlow<Any?>(null)
     val uiEnhance = enhance.asStateFlow()
 
-    private val progress = MutableStateFlow<Any?>(null)
+    internal val progress = MutableStateFlow<Any?>(null)
     val uiProgress = progress.asStateFlow()
 
     /**
      * Built while openFace is still empty, so the initial state never carries detected faces.
      */
-    private val additionBoxes = MutableStateFlow(AdditionalFaceState(3, openFace))
+    internal val additionBoxes = MutableStateFlow(AdditionalFaceState(3, openFace))
     val uiAdditionBoxes = additionBoxes.asStateFlow()
 
-    private val bitmapResult = MutableStateFlow<String?>(null)
+    internal val bitmapResult = MutableStateFlow<String?>(null)
     val uiBitmapResult = bitmapResult.asStateFlow()
 
-    private val busy = MutableStateFlow(false)
+    internal val busy = MutableStateFlow(false)
     val uiBusy = busy.asStateFlow()
 
-    private val advantageEvent = Channel<EventAdvantage>(Channel.BUFFERED)
+    internal val advantageEvent = Channel<EventAdvantage>(Channel.BUFFERED)
     val uiEventAdvantage = advantageEvent.receiveAsFlow()
 
     private var current: FaceSelection = NoFace.INSTANCE
 
-    private var faceSize = 1
+    internal var faceSize = 1
     private val settings1 = LinkedHashMap<Any?, Any?>()
     var filePath: String? = ""
     var prevFilePath = ""
     var facePositions = mapOf(2 to 2, 4 to 4)
-    private var currentFace = 0
+    internal var currentFace = 0
 
     private var requestEnhance = false
 
@@ -160,7 +160,7 @@ class EnhanceViewModel(
                 enhanceFaceJob = viewModelScope.launch {
                     busy.emit(true)
                     // Throws NoSuchElementException if no face matches the selected id.
-                    val selected = openFace.first { it.faceId == requestPhoto.id }
+                    val selected = openFace.first { it.faceId == requestPhoto.id.toString() }
 
                     val faceResList = selected.faces
                     // Throws if currentFace is outside the variant list, including when faces is

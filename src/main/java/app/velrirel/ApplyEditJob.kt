@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import storage.AnimeRepositoryRequest
 
 /**
- * Stores the file produced from the entry's video path as its thumbnail path. An empty video path,
+ * Stores the gallery copy made from the entry's video path as its export path. An empty video path,
  * a failure or a null result leaves the entry unchanged and skips onComplete.
  */
 internal suspend fun CoroutineScope.applyEditJob(entry: EditableEntry, viewModel: VelriRelViewModel, isRefresh: Boolean, onComplete: (() -> Unit)?)
@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.applyEditJob(entry: EditableEntry, viewModel
 
     if(hiddenPath != null)
     {
-        viewModel.upsertEntry(entry.copy(thumbnailPath = hiddenPath), isRefresh = isRefresh)
+        viewModel.upsertEntry(entry.copy(exportPath = hiddenPath), isRefresh = isRefresh)
         onComplete?.invoke()
     }
 }

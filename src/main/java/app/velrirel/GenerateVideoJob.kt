@@ -17,18 +17,18 @@ import app.purchase.RequestVideoJob
  */
 internal suspend fun CoroutineScope.generateVideoJob(viewModel: VelriRelViewModel, request: EditableEntry)
 {
-    val effect = viewModel.fileManager.animeConfig.effect
-    val input = viewModel.state.value.originalImageId.takeIf { it.isNotEmpty() } ?: return
+    val effect = viewModel.fileManager.animeContext.effect
+    val input = (viewModel.state.value as VelriRelState).imagePath.takeIf { it.isNotEmpty() } ?: return
     val output = request.imageId.takeIf { it.isNotEmpty() } ?: return
 
-    viewModel.setPosition(R.string.popup_loading_generate_video, viewModel.state.value.mediaType)
+    viewModel.setPosition(R.string.popup_loading_generate_video, (viewModel.state.value as VelriRelState).mediaType)
 
     // A missing effect sends an empty style id instead of skipping the request.
-    val result = safeApiCall { zp.generateVideo(viewModel, input, output, effect?.styleId ?: "") }
+    val result = safeApiCall { viewModel.call.generateVideo(input, output, effect?.styleId ?: "") }
 
     if (result is CustomResult.Error)
     {
-        viewModel.setBusy(false)
+        VelriRelViewModel.setBusy(viewModel, false)
         viewModel.handleError(errorCode = result.errorCode, retryPolicy = RetryPolicy.GENERATE_VIDEO)
     }
     else if (result is CustomResult.Success<*>)
@@ -49,7 +49,7 @@ internal suspend fun CoroutineScope.generateVideoJob(viewModel: VelriRelViewMode
         }
         else
         {
-            viewModel.setBusy(false)
+            VelriRelViewModel.setBusy(viewModel, false)
             viewModel.handleError(1400, RetryPolicy.GENERATE_VIDEO)
         }
     }
@@ -57,5 +57,5 @@ internal suspend fun CoroutineScope.generateVideoJob(viewModel: VelriRelViewMode
     // Reached after success and after either failure, so the event is logged for every attempt
     // that passed the id checks.
     val bundle = Bundle()
-    Analytics.getInstance().tracker.zzy("ANIME_EDITOR_GENERATE_VIDEO", bundle)
+    Analytics.getInstance().logEvent("ANIME_EDITOR_GENERATE_VIDEO", bundle)
 }

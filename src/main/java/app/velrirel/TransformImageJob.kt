@@ -3,19 +3,18 @@ package app.velrirel
 import analytics.Analytics
 import android.graphics.Bitmap
 import androidx.core.os.bundleOf
+import app.coroutine.PreferenceHelper
 import app.util.safeApiCall
 import imaging.loadBitmap
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.update
-import multipart.filePart
+import network.FormParts
 import okhttp3.MultipartBody
-import prefs.readBoolean
+import utils.toFormPart
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.AnimeResponse
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.OutputImageResponse
 import appcontext.AppContextHolder
-import util.formPart
 
 /**
  * Sends the source image to the anime transform and stores the first output image as a new entry.
@@ -24,21 +23,21 @@ internal suspend fun CoroutineScope.transformImageJob(viewModel: VelriRelViewMod
 {
     viewModel.setPosition(R.string.popup_loading_anime_transform, MediaType.IMAGE)
 
-    val effect = viewModel.fileManager.animeConfig
+    val effect = viewModel.fileManager.animeContext
     // A stored original id is reused so the image is not uploaded again. The file is uploaded only
     // when no id exists yet.
-    var imageIdPart = viewModel.state.value.originalImageId.takeIf { it.isNotEmpty() }?.let { formPart("image_id", it) }
+    var imageIdPart = (viewModel.state.value as VelriRelState).imagePath.takeIf { it.isNotEmpty() }?.let { FormParts.create("image_id", it) }
     var inputImagePart: MultipartBody.Part? = null
 
     if (imageIdPart == null)
     {
-        inputImagePart = filePart(viewModel.imageProcessor.inputImageFile(), "input_image")
+        inputImagePart = viewModel.getBitmapHandler().inputImageFile().toFormPart("input_image")
     }
 
-    val stylePart: MultipartBody.Part = formPart("style", effect.effect?.styleId ?: "")
-    val runConfigPart: MultipartBody.Part = formPart("run_config", "super")
+    val stylePart: MultipartBody.Part = FormParts.create("style", effect.effect?.styleId ?: "")
+    val runConfigPart: MultipartBody.Part = FormParts.create("run_config", "super")
     // The result count comes from the anime config.
-    val resultCountPart: MultipartBody.Part = formPart("n_results", effect.result)
+    val resultCountPart: MultipartBody.Part = FormParts.create("n_results", effect.nResult)
 
     val response = safeApiCall { submitTransformRequest(viewModel, imageIdPart, inputImagePart, stylePart, runConfigPart, resultCountPart) }
 
@@ -50,7 +49,7 @@ internal suspend fun CoroutineScope.transformImageJob(viewModel: VelriRelViewMod
         val imageUrl: String? = animeImage?.image
         val decodeBitmap: Bitmap? =
             if (animeImage != null && imageUrl != null) {
-                viewModel.bitmapHandler.loadBitmap(imageUrl)
+                viewModel.getBitmapHandler().loadBitmap(imageUrl)
             } else {
                 null
             }
@@ -63,27 +62,27 @@ internal suspend fun CoroutineScope.transformImageJob(viewModel: VelriRelViewMod
             return
         }
 
-        val editedBitmap = viewModel.imageProcessor.saveBitmap(bitmap)
+        val editedBitmap = viewModel.getBitmapHandler().saveBitmap(bitmap)
         // The bitmap is recycled right after saving, so it must not be used past this point.
         bitmap.recycle()
 
         val entry = EditableEntry(editedBitmap ?: "", null, animeImage?.imageId ?: "", "", "", "")
         val imageId = apiResult.imageId ?: ""
         // The refresh tooltip is shown only until the stored flag is set.
-        val showRefreshTooltip = !readBoolean(AppContextHolder.get(), "IS_ANIME_REFRESH_TOOLTIP_SHOWED", false)
+        val showRefreshTooltip = !PreferenceHelper.getBoolean(AppContextHolder.get(), "IS_ANIME_REFRESH_TOOLTIP_SHOWED", false)
         viewModel.upsertEntry(entry = entry, originalId = imageId, showRefreshTooltip = showRefreshTooltip)
     }
     else if (response is CustomResult.Error)
     {
         // This branch sets busy to true, while the video job's error branches set it to false.
-        viewModel.setBusy(true)
+        VelriRelViewModel.setBusy(viewModel, true)
         val errorCode = response.errorCode
         val statusCode = response.statusCode
         val retryAfter = response.retryAfter
 
         // Rate limited: keep the retry delay in the state instead of reporting an error
         if (statusCode == 429 && retryAfter != null) {
-            viewModel.state.update { it.copy(retryAfter = retryAfter) }
+            viewModel.updateState { VelriRelState.`copy$default`(it, null, null, null, null, null, false, false, null, false, false, false, null, retryAfter, 4095) }
         }
         else
         {
@@ -91,7 +90,7 @@ internal suspend fun CoroutineScope.transformImageJob(viewModel: VelriRelViewMod
         }
     }
 
-    Analytics.getInstance().tracker.zzy(
+    Analytics.getInstance().logEvent(
         "ANIME_EDITOR_TRANSFORM_IMAGE",
         bundleOf("style_id" to (effect.effect?.styleId ?: ""), "quality" to "super")
     )

@@ -10,7 +10,7 @@ import app.base.PremiumViewModel;
 import app.purchase.AnimeRepository;
 import app.purchase.ImageProcessor;
 
-import app.remove.dispatch.DispatchLambda;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,10 +70,10 @@ public final class VelriRelViewModel extends PremiumViewModel {
         ));
         this.events = LazyKt.lazy(ProviderLambda.PROVIDER_LAMBDA);
         Object value;
-        // The mask 8187 keeps every field except the third, which is replaced with the default
-        // style. The empty loop body is the compare-and-set retry.
+        // The mask 8187 keeps every field except the third, which is replaced with the picked
+        // image (the picker's working copy). The empty loop body is the compare-and-set retry.
         while (!state.compareAndSet(value = state.getValue(),
-                VelriRelState.copy$default((VelriRelState) value, null, null, ImageProcessor.getDefaultStyle(), null, null, false, false, null, false, false, false, null,
+                VelriRelState.copy$default((VelriRelState) value, null, null, imageProcessor.inputImageFile().getAbsolutePath(), null, null, false, false, null, false, false, false, null,
                 null, 8187))) {}
         // This runs after the style is set, so any job that checkSetup starts sees the initialised
         // state.
@@ -134,7 +134,7 @@ public final class VelriRelViewModel extends PremiumViewModel {
 
         final AnimeRepository fileManager = this.fileManager;
 
-        if (fileManager.holder.value == null) {
+        if (fileManager.animeContext.effect == null) {
             Object value;
             do {
                 value = flow.getValue();
@@ -217,7 +217,11 @@ public final class VelriRelViewModel extends PremiumViewModel {
             Analytics.getInstance().logEvent("ANIME_EDITOR_CLICK_SHARE_IMAGE", bundle);
         } else {
             // Other media are exported first, and the share happens in the completion callback.
-            this.exportFile(false, new DispatchLambda(15, this, onSuccess));
+            this.exportFile(false, () -> {
+                EditableEntry exported = ((VelriRelState) flow.getValue()).selected;
+                ShareUtils.shareFile(getContext(), exported != null ? exported.exportPath : "", "video/*", onSuccess);
+                return Unit.INSTANCE;
+            });
             final Bundle bundle = new Bundle();
             Analytics.getInstance().logEvent("ANIME_EDITOR_CLICK_SHARE_VIDEO", bundle);
         }

@@ -1,5 +1,214 @@
 package ixvelio.app.remove.screen.enhance
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
+import app.coroutine.PreferenceHelper
+import app.enhance.AdditionalFaceState
+import app.enhance.EnhanceEvent
+import app.enhance.EnhanceViewModel
+import app.enhance.FaceWithBitmap
+import app.enhance.InitialLoadCoroutine
+import app.enhance.saveEnhancedImage
+import appcontext.AppContextHolder
+import ixvelio.app.remove.R
+import ixvelio.app.remove.databinding.ActivityEnhanceImageBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import navigation.DialogFactory
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class EnhanceImageActivity : BaseActivity()
+/**
+ * The enhance tool: the server enhances the picked image (the picker's working copy) at 2× (4×
+ * for premium users); a slider compares before and after, the face strip picks the whole image or
+ * one face, and the model options pick the face model. Saving goes through the premium / daily
+ * limit gate.
+ */
+class EnhanceImageActivity : BaseActivity(), EnhanceEvent {
+
+    @JvmField
+    var binding: ActivityEnhanceImageBinding? = null
+
+    private val enhanceViewModel: EnhanceViewModel by viewModel()
+
+    @JvmField
+    var faceController: FacesController? = null
+
+    @JvmField
+    var optionViews: List<TextView> = emptyList()
+
+    /** The zoom factor of the enhanced image shown; a retry asks for the same. */
+    private var zoomFactor = 2
+
+    // The premium screen opened from 4×: once premium, the image is enhanced again at 4×.
+    private val premiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK && PreferenceHelper.isPremium()) enhance(4)
+    }
+
+    override fun getViewModel(): EnhanceViewModel = enhanceViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityEnhanceImageBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+
+        val controller = FacesController(this)
+        controller.listener = this
+        faceController = controller
+        binding.facesView.setController(controller)
+
+        optionViews = listOf(binding.option1, binding.option2, binding.option3)
+        optionViews.forEachIndexed { index, view ->
+            view.text = getString(R.string.editor_enhance_option_title, index + 1)
+            view.setOnClickListener { selectModel(index) }
+        }
+        binding.btnBack.setOnClickListener { finish() }
+        binding.btnRetry.setOnClickListener { enhance(zoomFactor) }
+        binding.zoom2Button.setOnClickListener { enhance(2) }
+        binding.zoom4Button.setOnClickListener {
+            if (PreferenceHelper.isPremium()) {
+                enhance(4)
+            } else {
+                // 4× is premium only: the premium screen opens instead.
+                val intent = Intent().setClassName(this, "ixvelio.app.remove.screen.premium.PremiumPlanActivity")
+                intent.putExtra("source", "select_enhance_quality")
+                intent.putExtra("screen_mode", 2)
+                premiumLauncher.launch(intent)
+            }
+        }
+        binding.vUnlockPro.setOnClickListener {
+            binding.vUnlockPro.visibility = View.GONE
+            val intent = Intent().setClassName(this, "ixvelio.app.remove.screen.premium.PremiumPlanActivity")
+            intent.putExtra("source", "image_enhance_more_face_detected")
+            intent.putExtra("screen_mode", 2)
+            premiumLauncher.launch(intent)
+        }
+        binding.actionButton.setOnClick { onSaveClick() }
+        setActionsEnabled(this, false)
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.uiEnhance.collect { path ->
+                        if (path is String) {
+                            binding.vSnapPad.setPlaceholder(path)
+                            controller.originalImage = path
+                            controller.requestModelBuild()
+                        }
+                    }
+                }
+                launch { viewModel.uiProgress.collect { path -> if (path is String) binding.vSnapPad.setBeforeImage(path) } }
+                launch {
+                    viewModel.uiBitmapResult.collect { path ->
+                        if (path != null) {
+                            setActionsEnabled(this@EnhanceImageActivity, true)
+                            binding.vSnapPad.showAfterImage(path, true)
+                        }
+                    }
+                }
+                launch { viewModel.uiAdditionBoxes.collect { showFaces(it) } }
+                launch {
+                    viewModel.uiBusy.collect { busy ->
+                        controller.selectable = !busy
+                        setActionsEnabled(this@EnhanceImageActivity, !busy && viewModel.uiBitmapResult.value != null)
+                        val noResult = viewModel.uiBitmapResult.value == null
+                        binding.blockView.visibility = if (busy && noResult) View.VISIBLE else View.GONE
+                        binding.btnRetry.visibility = if (!busy && noResult) View.VISIBLE else View.GONE
+                    }
+                }
+            }
+        }
+    }
+
+    private fun enhance(factor: Int) {
+        val binding = binding ?: return
+        zoomFactor = factor
+        // The chosen factor's button is disabled, which marks it as the current one.
+        binding.zoom2Button.isEnabled = factor != 2
+        binding.zoom4Button.isEnabled = factor != 4
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = InitialLoadCoroutine(viewModel, factor))
+    }
+
+    private fun selectModel(index: Int) {
+        optionViews.forEachIndexed { i, view ->
+            view.setTextColor(ContextCompat.getColor(this, if (i == index) R.color.ink600 else R.color.ink400))
+        }
+        faceController?.selectedModel = index
+        viewModel.selectFace(index)
+    }
+
+    private fun showFaces(state: AdditionalFaceState) {
+        val controller = faceController ?: return
+        @Suppress("UNCHECKED_CAST")
+        controller.additionalFaces = state.faces as List<FaceWithBitmap>
+        controller.requestModelBuild()
+        // Only as many options as the server has face models.
+        optionViews.forEachIndexed { i, view ->
+            view.visibility = if (state.modelCount == 0 || i < state.modelCount) View.VISIBLE else View.GONE
+            view.setTextColor(ContextCompat.getColor(this, if (i == viewModel.currentFace) R.color.ink600 else R.color.ink400))
+        }
+    }
+
+    private fun onSaveClick() {
+        if (PreferenceHelper.isPremium() || !viewModel.isCounterExceeded("enhance_image") && viewModel.openPack != null) {
+            save()
+        } else if (viewModel.isCounterExceeded("enhance_image")) {
+            DialogFactory.showDailyLimitSheet(supportFragmentManager, "enhance_image")
+        } else {
+            DialogFactory.newTierPickerDialog("enhance_image").show(supportFragmentManager, "DownloadEnhanceImageFragment")
+        }
+    }
+
+    /** Saves the image as shown and opens the saved-image popup. */
+    fun save() {
+        lifecycleScope.launch {
+            showLoading(getString(R.string.popup_loading_save_image))
+            val result = withContext(Dispatchers.IO) { viewModel.saveEnhancedImage() }
+            hideLoading()
+            if (result == null) {
+                showApiErrorDialog()
+                return@launch
+            }
+            // Only free users' saves count towards the usage; every save counts as an enhance save.
+            if (!PreferenceHelper.isPremium()) {
+                PreferenceHelper.setUsageCount(PreferenceHelper.getUsageCount() + 1)
+            }
+            val count = PreferenceHelper.getInt(AppContextHolder.get(), "SAVED_ENHANCE_IMAGE_COUNT") + 1
+            PreferenceHelper.putInt(AppContextHolder.get(), count, "SAVED_ENHANCE_IMAGE_COUNT")
+            showSavedImagePopup(result, null, null)
+        }
+    }
+
+    fun showLoading(message: String) {
+        showLoadingIfStarted(message)
+    }
+
+    fun hideLoading() {
+        dismissLoadingDialog()
+    }
+
+    fun showRetry() {
+        binding?.btnRetry?.visibility = View.VISIBLE
+    }
+
+    companion object {
+        /** Save and compare are usable only while an enhanced image is shown and nothing runs. */
+        @JvmStatic
+        fun setActionsEnabled(activity: EnhanceImageActivity, enabled: Boolean) {
+            val binding = activity.binding ?: return
+            binding.actionButton.isEnabled = enabled
+            binding.vSnapPad.isEnabled = enabled
+        }
+    }
+}

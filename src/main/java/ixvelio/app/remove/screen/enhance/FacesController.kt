@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import com.airbnb.epoxy.EpoxyController
-import com.bumptech.glide.d_2
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.enhance.EnhanceEvent
@@ -105,7 +105,7 @@ class FacesController(private val context: Context) : EpoxyController() {
         selectedFaceId = IMAGE_ID
         (listener as EnhanceImageActivity?)?.run {
             binding!!.zoomLayout.setResetZoom(true)
-            viewModel.selectFace(NoFace)
+            viewModel.applyState(NoFace.INSTANCE)
         }
         requestModelBuild()
         Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_IMAGE", Bundle())
@@ -129,11 +129,11 @@ class FacesController(private val context: Context) : EpoxyController() {
             // Show the unlock-pro prompt
             (listener as EnhanceImageActivity?)?.run {
                 binding!!.vUnlockPro.isVisible = true
-                d_2.G0(binding!!.vUnlockPro, 5000L) { binding!!.vUnlockPro.isVisible = false }
+                binding!!.vUnlockPro.postDelayed({ binding!!.vUnlockPro.isVisible = false }, 5000L)
             }
             val faceId = model.faceId
             val bundle = Bundle()
-            bundle.putAll(d_2.h0("face_id" to faceId, "model" to selectedModel))
+            bundle.putAll(bundleOf("face_id" to faceId, "model" to selectedModel))
             Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_FACE", bundle)
             return
         }
@@ -150,12 +150,12 @@ class FacesController(private val context: Context) : EpoxyController() {
         face?.run {
             (listener as EnhanceImageActivity?)?.run {
                 binding!!.zoomLayout.setResetZoom(true)
-                viewModel.selectFace(Face(faceId))
+                viewModel.applyState(Face(faceId))
             }
         }
         requestModelBuild()
         val bundle = Bundle()
-        bundle.putAll(d_2.h0("face_id" to faceId, "model" to selectedModel))
+        bundle.putAll(bundleOf("face_id" to faceId, "model" to selectedModel))
         Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_FACE", bundle)
     }
 

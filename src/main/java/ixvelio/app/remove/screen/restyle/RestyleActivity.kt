@@ -1,5 +1,152 @@
 package ixvelio.app.remove.screen.restyle
 
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseActivity
+import app.coroutine.PreferenceHelper
+import app.data.model.SaveImageResult
+import appcontext.AppContextHolder
+import coil.load
+import com.airbnb.epoxy.EpoxyController
+import ixvelio.app.remove.R
+import ixvelio.app.remove.data.Effect
+import ixvelio.app.remove.databinding.ActivityRestyleBinding
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import restyle.CancelClickAction
+import restyle.RestyleClickAction
+import restyle.RestyleUiState
+import restyle.RestyleViewModel
+import restyle.StyleItemModel
+import restyle.applyStyle
+import java.io.File
 
-class RestyleActivity : BaseActivity()
+/**
+ * The restyle tool: shows the picked image (the picker's working copy), the server's styles under
+ * it, and the restyled result once a style is applied; saving goes through the premium / daily
+ * limit gate of [RestyleClickAction].
+ */
+class RestyleActivity : BaseActivity() {
+
+    @JvmField
+    var binding: ActivityRestyleBinding? = null
+
+    private val restyleViewModel: RestyleViewModel by viewModel()
+
+    /** Set once a save result was handled, so the usage count grows only for the first save. */
+    @JvmField
+    var hasSaved = false
+
+    override fun getViewModel(): RestyleViewModel = restyleViewModel
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityRestyleBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+
+        binding.btnBack.setOnClickListener { onBackPressed() }
+        binding.actionButton.setOnClick { RestyleClickAction(this, 1).invoke() }
+        // While the compare button is held the original image is shown instead of the result.
+        binding.btnCompare.setOnTouchListener { _, event ->
+            val state = viewModel.uiState.value as RestyleUiState
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> showImage(state.originalImagePath)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> showImage(state.restyledImagePath)
+            }
+            true
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiStateFlow.collect { render(it as RestyleUiState) }
+            }
+        }
+        viewModel.loadEditor()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // Leaving drops the restyled image, so the user confirms first.
+        BaseActivity.showConfirmDialog(
+            this, "", getString(R.string.popup_back_body), getString(R.string.common_ok),
+            RestyleClickAction(this, 0), CancelClickAction.CANCEL_ACTION, 4
+        )
+    }
+
+    private fun render(state: RestyleUiState) {
+        val binding = binding ?: return
+        showImage(if (state.restyledImagePath.isNotEmpty()) state.restyledImagePath else state.originalImagePath)
+        binding.actionButton.isEnabled = state.restyledImagePath.isNotEmpty()
+        binding.actionButton.setCounter(state.availableSaveCount)
+        binding.btnCompare.visibility = if (state.restyledImagePath.isNotEmpty()) View.VISIBLE else View.GONE
+        @Suppress("UNCHECKED_CAST")
+        val styles = state.availableStyles as List<Effect>
+        if (styles.isNotEmpty()) {
+            binding.groupView.withModels { buildStyles(this, styles, state.selectedStyle) }
+        }
+        if (state.isLoading) {
+            binding.blockView.visibility = View.VISIBLE
+            val message = state.loadingMessageResId?.let { getString(it) } ?: ""
+            if (supportFragmentManager.findFragmentByTag("LoadingDialogFragment")?.isVisible != true) {
+                showLoadingMessage(message)
+            }
+        } else {
+            binding.blockView.visibility = View.GONE
+            hideLoading()
+        }
+        val saveResult = state.saveResult
+        // Each save result is handled once, however often the state is emitted again.
+        if (saveResult != null && saveResult != lastResult) {
+            if (!hasSaved) {
+                PreferenceHelper.setUsageCount(PreferenceHelper.getUsageCount() + 1)
+            }
+            val savedCount = PreferenceHelper.getInt(AppContextHolder.get(), "SAVED_RESTYLE_IMAGE_COUNT") + 1
+            PreferenceHelper.putInt(AppContextHolder.get(), savedCount, "SAVED_RESTYLE_IMAGE_COUNT")
+            handleSaveResult(saveResult, null, null)
+        }
+    }
+
+    private fun buildStyles(controller: EpoxyController, styles: List<Effect>, selectedId: String) {
+        for (style in styles) {
+            val styleId = style.styleId ?: continue
+            val item = StyleItemModel()
+            item.id(styleId)
+            item.thumbnailUrl = style.thumbnailUrl ?: ""
+            item.name = style.name ?: ""
+            item.selected = styleId == selectedId
+            item.clickListener = View.OnClickListener { viewModel.applyStyle(styleId) }
+            item.addTo(controller)
+        }
+    }
+
+    private fun showImage(path: String) {
+        val view = binding?.vSnapPad ?: return
+        if (path.isEmpty() || view.tag == path) return
+        view.tag = path
+        view.load(File(path))
+    }
+
+    fun showLoadingMessage(message: String) {
+        showLoadingIfStarted(message)
+    }
+
+    fun hideLoading() {
+        dismissLoadingDialog()
+    }
+
+    /** Shows the saved-image popup for [result]. */
+    fun handleSaveResult(result: SaveImageResult, sessionId: String?, imageId: String?) {
+        hasSaved = true
+        lastResult = result
+        showSavedImagePopup(result, sessionId, imageId)
+    }
+
+    private var lastResult: SaveImageResult? = null
+}

@@ -1,5 +1,151 @@
 package ixvelio.app.remove.screen.anime.effects
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity
+import ixvelio.app.remove.R
+import ixvelio.app.remove.data.Effect
+import ixvelio.app.remove.databinding.ActivityEffectSelectionBinding
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import restyle.StyleItemModel
 
-class EffectSelectionActivity : BaseActivity()
+/**
+ * The anime effect picker: effect categories and their effects. Picking an effect opens the
+ * image picker first when no photo was picked yet ([EXTRA_IS_PHOTO_SELECTED] false, as from home),
+ * then the anime result; premium effects ask free users for premium instead.
+ */
+class EffectSelectionActivity : BaseActivity() {
+
+    @JvmField
+    var binding: ActivityEffectSelectionBinding? = null
+
+    private val effectViewModel: EffectSelectionViewModel by viewModel()
+
+    private var shownLoading: Boolean? = null
+
+    // The picked photo is the picker's working copy; the result is made from it.
+    private val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            setPhotoPicked()
+            openResult()
+        }
+    }
+
+    // The result screen asks with extra_close to leave the tool altogether.
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK && result.data?.getBooleanExtra(EXTRA_CLOSE, false) == true) {
+            setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_CLOSE, true))
+            finish()
+        }
+    }
+
+    override fun getViewModel(): EffectSelectionViewModel = effectViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityEffectSelectionBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+        binding.btnBack.setOnClickListener { finish() }
+        binding.effectsView.layoutManager = GridLayoutManager(this, 3)
+        if (intent.getBooleanExtra(EXTRA_IS_PHOTO_SELECTED, false)) setPhotoPicked()
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel._uiState.collect { render(it as EffectSelectionUiModel) }
+            }
+        }
+    }
+
+    private fun render(state: EffectSelectionUiModel) {
+        val binding = binding ?: return
+        if (shownLoading != state.isLoading) {
+            shownLoading = state.isLoading
+            @Suppress("UNCHECKED_CAST")
+            lifecycleScope.launch(block = ToggleTutorialContinuation(state.isLoading, this, null) as suspend CoroutineScope.() -> Unit)
+        }
+        binding.blockView.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+
+        @Suppress("UNCHECKED_CAST")
+        val categories = state.categories as List<FilterItem>
+        binding.categories.removeAllViews()
+        for (category in categories) {
+            val tab = TextView(this)
+            tab.text = category.name ?: ""
+            tab.setPadding(32, 0, 32, 0)
+            tab.gravity = android.view.Gravity.CENTER
+            tab.setTextColor(ContextCompat.getColor(this, if (category == state.selectedCategory) R.color.ink600 else R.color.ink400))
+            tab.setOnClickListener { viewModel.selectCategory(category) }
+            binding.categories.addView(tab, android.widget.LinearLayout.LayoutParams(
+                android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT))
+        }
+        val effects = state.selectedCategory?.enableFaceRegion ?: emptyList()
+        binding.effectsView.withModels {
+            for (effect in effects) {
+                val styleId = effect.styleId ?: continue
+                val item = StyleItemModel()
+                item.id(styleId)
+                item.thumbnailUrl = effect.thumbnailUrl ?: ""
+                item.name = effect.name ?: ""
+                item.selected = effect == state.selectedEffect
+                item.clickListener = View.OnClickListener { onEffectClick(effect) }
+                item.addTo(this)
+            }
+        }
+
+        if (state.showImagePicker) {
+            // Mask 503 clears the request, so the picker opens once.
+            update { EffectSelectionUiModel.copy(it, null, null, null, false, false, false, false, false, false, 503) }
+            pickerLauncher.launch(ImagePickerActivity.newIntent(this, "anime"))
+        }
+        if (state.showPremium) {
+            // Mask 383 clears the request, so the premium screen opens once.
+            update { EffectSelectionUiModel.copy(it, null, null, null, false, false, false, false, false, false, 383) }
+            val intent = Intent().setClassName(this, "ixvelio.app.remove.screen.premium.PremiumPlanActivity")
+            intent.putExtra("source", "anime_premium_style")
+            startActivity(intent)
+        }
+    }
+
+    private fun onEffectClick(effect: Effect) {
+        viewModel.selectEffect(effect)
+        val state = viewModel._uiState.value as EffectSelectionUiModel
+        // With a photo already there the result opens at once; otherwise the picker comes first.
+        if (state.isPhotoPicked && !state.showPremium && state.selectedEffect == effect) openResult()
+    }
+
+    private fun openResult() {
+        resultLauncher.launch(Intent(this, AnimeResultActivity::class.java))
+    }
+
+    private fun setPhotoPicked() {
+        // Mask 447 sets isPhotoPicked only.
+        update { EffectSelectionUiModel.copy(it, null, null, null, false, false, false, true, false, false, 447) }
+    }
+
+    private inline fun update(transform: (EffectSelectionUiModel) -> EffectSelectionUiModel) {
+        val state = viewModel._uiState
+        while (true) {
+            val value = state.value
+            if (state.compareAndSet(value, transform(value as EffectSelectionUiModel))) return
+        }
+    }
+
+    companion object {
+        const val EXTRA_IS_PHOTO_SELECTED = "extra_is_photo_selected"
+        const val EXTRA_CLOSE = "extra_close"
+    }
+}

@@ -41,7 +41,7 @@ public final class ToggleTutorialContinuation extends SuspendLambda implements F
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result carries a failure, before any UI work runs.
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.$shown) {
             // Must run on the main thread, since it touches dialogs.
             BaseActivity.showLoadingWithoutTitle(this.this$0);

@@ -1,0 +1,58 @@
+package app.enhance
+
+import app.network.NetworkRequests
+import ixvelio.app.remove.network.model.CustomResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.net.URL
+
+/**
+ * Enhances the picked image (the picker's working copy) at [zoomFactor]: the original is shown
+ * meanwhile; the server's enhanced image then becomes the after image, and its detected faces
+ * fill the face strip.
+ */
+class InitialLoadCoroutine(
+    private val viewModel: EnhanceViewModel,
+    private val zoomFactor: Int = 2,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val input = viewModel.getBitmapHandler().inputImageFile().absolutePath
+        viewModel.enhance.emit(input)
+        viewModel.progress.emit(input)
+        viewModel.busy.emit(true)
+        val result = NetworkRequests.safeApiCall { viewModel.requestEnhance(zoomFactor) }
+        if (result is CustomResult.Success) {
+            val response = result.data
+            val target = File(viewModel.getBitmapHandler().cacheDirPath() + "enhance_" + System.currentTimeMillis() + ".jpg")
+            val path = if (response.error.isNullOrEmpty()) withContext(Dispatchers.IO) { copyTo(response.outputImages?.firstOrNull(), target) } else null
+            if (path == null) {
+                viewModel.emitError(1400, null)
+            } else {
+                viewModel.filePath = path
+                viewModel.prevFilePath = path
+                viewModel.openFace = response.additionalFaces ?: emptyList()
+                viewModel.currentFace = 0
+                viewModel.bitmapResult.emit(path)
+                ObserveVolume(viewModel, 0, false).invoke(scope)
+            }
+        } else if (result is CustomResult.Error) {
+            viewModel.emitError(result.errorCode, null)
+        }
+        viewModel.busy.emit(false)
+    }
+
+    /** Copies the image at [address] (http(s) URL or file path) to [target]; null when there is none. */
+    private fun copyTo(address: String?, target: File): String? {
+        if (address.isNullOrEmpty()) return null
+        return try {
+            val input = if (address.startsWith("http://") || address.startsWith("https://")) URL(address).openStream()
+            else File(address.removePrefix("file://")).inputStream()
+            input.use { source -> target.outputStream().use { source.copyTo(it) } }
+            target.absolutePath
+        } catch (e: Exception) {
+            null
+        }
+    }
+}
