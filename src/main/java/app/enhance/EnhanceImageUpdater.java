@@ -4,7 +4,18 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.viewbinding.EnhanceImageBinding;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import ixvelio.app.remove.databinding.ActivityEnhanceImageBinding;
 import listener.OptionClickListener;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
@@ -15,7 +26,7 @@ import ixvelio.app.remove.screen.enhance.FacesController;
  * Flow collector for the enhance screen; {@link #classId} selects which emitted value it applies
  * (before image, additional faces, after image, placeholder image or the selectable flag).
  */
-public final class EnhanceImageUpdater implements ym.j_2 {
+public final class EnhanceImageUpdater implements FlowCollector<Object> {
     public final int classId;
     public final EnhanceImageActivity activity;
 
@@ -28,15 +39,15 @@ public final class EnhanceImageUpdater implements ym.j_2 {
      * Shared by classIds 0, 2 and 3; a null path is ignored in every case so an unset image leaves
      * the view as it is.
      */
-    public final qj.z_2 applyImage(String str) {
-        qj.z_2 unit = qj.z_2.a;
+    public final Unit applyImage(String str) {
+        Unit unit = Unit.INSTANCE;
         int i = this.classId;
         EnhanceImageActivity enhanceImageActivity = this.activity;
         switch (i) {
             case 0:
                 if (str != null) {
-                    EnhanceImageBinding binding = enhanceImageActivity.binding;
-                    oc.l_2.h(binding);
+                    ActivityEnhanceImageBinding binding = enhanceImageActivity.binding;
+                    Intrinsics.checkNotNull(binding);
                     binding.vSnapPad.setBeforeImage(str);
                 }
                 break;
@@ -44,10 +55,10 @@ public final class EnhanceImageUpdater implements ym.j_2 {
                 if (str != null) {
                     // Actions are enabled only once an after image exists.
                     EnhanceImageActivity.setActionsEnabled(enhanceImageActivity, true);
-                    EnhanceImageBinding enhanceImageBinding = enhanceImageActivity.binding;
-                    oc.l_2.h(enhanceImageBinding);
+                    ActivityEnhanceImageBinding enhanceImageBinding = enhanceImageActivity.binding;
+                    Intrinsics.checkNotNull(enhanceImageBinding);
                     BeforeAfterImageSlider vSnapPad = enhanceImageBinding.vSnapPad;
-                    oc.l_2.j(vSnapPad, "vSnapPad");
+                    Intrinsics.checkNotNullExpressionValue(vSnapPad, "vSnapPad");
                     int duration = BeforeAfterImageSlider.DURATION;
                     // true asks the slider to animate the reveal; DURATION is read but not passed
                     // on.
@@ -59,21 +70,21 @@ public final class EnhanceImageUpdater implements ym.j_2 {
             // rebuilds the list.
             default:
                 if (str != null) {
-                    EnhanceImageBinding binding2 = enhanceImageActivity.binding;
-                    oc.l_2.h(binding2);
+                    ActivityEnhanceImageBinding binding2 = enhanceImageActivity.binding;
+                    Intrinsics.checkNotNull(binding2);
                     binding2.vSnapPad.setPlaceholder(str);
                     FacesController facesController = enhanceImageActivity.faceController;
                     if (facesController == null) {
-                        oc.l_2.X("faceController");
+                        Intrinsics.throwUninitializedPropertyAccessException("faceController");
                         throw null;
                     }
                     facesController.setOriginalImage(str);
-                    com.airbnb.epoxy.t_2 controllerView = enhanceImageActivity.faceController;
+                    EpoxyController controllerView = enhanceImageActivity.faceController;
                     if (controllerView != null) {
                         controllerView.requestModelBuild();
                         return unit;
                     } else {
-                        oc.l_2.X("faceController");
+                        Intrinsics.throwUninitializedPropertyAccessException("faceController");
                         throw null;
                     }
                 }
@@ -83,8 +94,8 @@ public final class EnhanceImageUpdater implements ym.j_2 {
     }
 
     @Override
-    public final Object emit(Object obj, uj.f_2 continuation) {
-        qj.z_2 unit = qj.z_2.a;
+    public final Object emit(Object obj, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         int i = this.classId;
         EnhanceImageActivity enhanceImageActivity = this.activity;
         switch (i) {
@@ -96,18 +107,18 @@ public final class EnhanceImageUpdater implements ym.j_2 {
                 List assets = state.faces;
                 FacesController facesController = enhanceImageActivity.faceController;
                 if (facesController == null) {
-                    oc.l_2.X("faceController");
+                    Intrinsics.throwUninitializedPropertyAccessException("faceController");
                     throw null;
                 }
                 facesController.setAdditionalFaces(assets);
-                com.airbnb.epoxy.t_2 controllerView = enhanceImageActivity.faceController;
+                EpoxyController controllerView = enhanceImageActivity.faceController;
                 if (controllerView != null) {
                     controllerView.requestModelBuild();
                     for (TextView textView : enhanceImageActivity.optionViews) {
-                        Object resource = t2.g_2.a;
+                        Object resource = ResourcesCompat.ID_NULL;
                         // Resets every option to the active colour before hiding the surplus ones
                         // below.
-                        textView.setTextColor(t2.d_2.a(enhanceImageActivity, R.color.ink600));
+                        textView.setTextColor(ContextCompat.getColor(enhanceImageActivity, R.color.ink600));
                     }
                     int i2 = state.modelCount;
                     // A modelCount of 0 leaves the options untouched beyond the colour reset.
@@ -133,14 +144,14 @@ public final class EnhanceImageUpdater implements ym.j_2 {
                                 ((TextView) obj2).setOnClickListener(new OptionClickListener(enhanceImageActivity, i4, 1));
                                 i4 = i5;
                             } else {
-                                co.a_2.M();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                         }
                         break;
                     }
                 } else {
-                    oc.l_2.X("faceController");
+                    Intrinsics.throwUninitializedPropertyAccessException("faceController");
                     throw null;
                 }
                 break;
@@ -160,7 +171,7 @@ public final class EnhanceImageUpdater implements ym.j_2 {
                     EnhanceImageActivity.setActionsEnabled(enhanceImageActivity, !booleanValue);
                     break;
                 } else {
-                    oc.l_2.X("faceController");
+                    Intrinsics.throwUninitializedPropertyAccessException("faceController");
                     throw null;
                 }
         }

@@ -2,6 +2,7 @@ package app.enhance
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 
 /**
@@ -10,6 +11,7 @@ import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
  */
 class LifecycleCollectCoroutine(private val activity: EnhanceImageActivity) {
     suspend fun collect() {
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED, EnhanceScopeLauncher(activity))
+        @Suppress("UNCHECKED_CAST")
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, EnhanceScopeLauncher(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -13,11 +13,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
 import app.coroutine.PreferenceHelper
-import app.enhance.AdditionalFaceState
 import app.enhance.EnhanceEvent
 import app.enhance.EnhanceViewModel
-import app.enhance.FaceWithBitmap
 import app.enhance.InitialLoadCoroutine
+import app.enhance.LifecycleCollectCoroutine
 import app.enhance.saveEnhancedImage
 import appcontext.AppContextHolder
 import ixvelio.app.remove.R
@@ -51,7 +50,7 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent {
     private var zoomFactor = 2
 
     // The premium screen opened from 4×: once premium, the image is enhanced again at 4×.
-    private val premiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val zoomPremiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK && PreferenceHelper.isPremium()) enhance(4)
     }
 
@@ -84,7 +83,7 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent {
                 val intent = Intent().setClassName(this, "ixvelio.app.remove.screen.premium.PremiumPlanActivity")
                 intent.putExtra("source", "select_enhance_quality")
                 intent.putExtra("screen_mode", 2)
-                premiumLauncher.launch(intent)
+                zoomPremiumLauncher.launch(intent)
             }
         }
         binding.vUnlockPro.setOnClickListener {
@@ -92,40 +91,22 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent {
             val intent = Intent().setClassName(this, "ixvelio.app.remove.screen.premium.PremiumPlanActivity")
             intent.putExtra("source", "image_enhance_more_face_detected")
             intent.putExtra("screen_mode", 2)
-            premiumLauncher.launch(intent)
+            zoomPremiumLauncher.launch(intent)
         }
         binding.actionButton.setOnClick { onSaveClick() }
         setActionsEnabled(this, false)
 
+        // Before / after image, faces, placeholder, busy flag and the saves left, each collected
+        // while started (EnhanceScopeLauncher).
+        lifecycleScope.launch { LifecycleCollectCoroutine(this@EnhanceImageActivity).collect() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.uiEnhance.collect { path ->
-                        if (path is String) {
-                            binding.vSnapPad.setPlaceholder(path)
-                            controller.originalImage = path
-                            controller.requestModelBuild()
-                        }
-                    }
-                }
-                launch { viewModel.uiProgress.collect { path -> if (path is String) binding.vSnapPad.setBeforeImage(path) } }
-                launch {
-                    viewModel.uiBitmapResult.collect { path ->
-                        if (path != null) {
-                            setActionsEnabled(this@EnhanceImageActivity, true)
-                            binding.vSnapPad.showAfterImage(path, true)
-                        }
-                    }
-                }
-                launch { viewModel.uiAdditionBoxes.collect { showFaces(it) } }
-                launch {
-                    viewModel.uiBusy.collect { busy ->
-                        controller.selectable = !busy
-                        setActionsEnabled(this@EnhanceImageActivity, !busy && viewModel.uiBitmapResult.value != null)
-                        val noResult = viewModel.uiBitmapResult.value == null
-                        binding.blockView.visibility = if (busy && noResult) View.VISIBLE else View.GONE
-                        binding.btnRetry.visibility = if (!busy && noResult) View.VISIBLE else View.GONE
-                    }
+                viewModel.uiBusy.collect { busy ->
+                    // Until the first enhanced image arrives, the screen is blocked while the server
+                    // works and offers a retry when it failed.
+                    val noResult = viewModel.uiBitmapResult.value == null
+                    binding.blockView.visibility = if (busy && noResult) View.VISIBLE else View.GONE
+                    binding.btnRetry.visibility = if (!busy && noResult) View.VISIBLE else View.GONE
                 }
             }
         }
@@ -140,24 +121,13 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent {
         viewModel.viewModelScope.launch(Dispatchers.IO, block = InitialLoadCoroutine(viewModel, factor))
     }
 
-    private fun selectModel(index: Int) {
+    /** Picks the face model [index] (0-based) and marks its option. */
+    fun selectModel(index: Int) {
         optionViews.forEachIndexed { i, view ->
             view.setTextColor(ContextCompat.getColor(this, if (i == index) R.color.ink600 else R.color.ink400))
         }
         faceController?.selectedModel = index
         viewModel.selectFace(index)
-    }
-
-    private fun showFaces(state: AdditionalFaceState) {
-        val controller = faceController ?: return
-        @Suppress("UNCHECKED_CAST")
-        controller.additionalFaces = state.faces as List<FaceWithBitmap>
-        controller.requestModelBuild()
-        // Only as many options as the server has face models.
-        optionViews.forEachIndexed { i, view ->
-            view.visibility = if (state.modelCount == 0 || i < state.modelCount) View.VISIBLE else View.GONE
-            view.setTextColor(ContextCompat.getColor(this, if (i == viewModel.currentFace) R.color.ink600 else R.color.ink400))
-        }
     }
 
     private fun onSaveClick() {

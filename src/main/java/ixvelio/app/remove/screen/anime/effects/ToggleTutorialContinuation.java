@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows the loading dialog when shown is true and dismisses it when false. It
  * never suspends, so it finishes in one step.
  */
-public final class ToggleTutorialContinuation extends SuspendLambda implements Function2 {
+public final class ToggleTutorialContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $shown;
     public final EffectSelectionActivity this$0;
 
