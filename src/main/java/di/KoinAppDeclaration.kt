@@ -1,9 +1,12 @@
 package di
 
+import app.di.aiDefinition
 import app.di.appModule
 import app.di.homePickDefinition
 import app.di.photoeditorDefinition
 import app.di.premiumDefinition
+import app.di.removeDefinition
+import app.di.removebgDefinition
 import ixvelio.app.remove.IxveLioApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
@@ -16,6 +19,8 @@ class KoinAppDeclaration(private val application: IxveLioApplication, private va
 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidContext(application)
-        koinApplication.modules(appModule, homePickDefinition, photoeditorDefinition, premiumDefinition)
+        koinApplication.modules(
+            appModule, homePickDefinition, photoeditorDefinition, premiumDefinition, removeDefinition, removebgDefinition, aiDefinition
+        )
     }
 }
