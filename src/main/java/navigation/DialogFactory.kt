@@ -1,5 +1,9 @@
 package navigation
 
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import popup.DailyLimitSheetFragment
+import popup.TierPickerDialog
 import android.content.Context
 import android.content.Intent
 import app.billing.PremiumEntryMode
@@ -19,4 +23,16 @@ object DialogFactory {
         Intent().setClassName(context, PREMIUM_PLAN_ACTIVITY)
             .putExtra("source", source)
             .putExtra("screen_mode", screenMode.ordinal)
+
+    /** The tier picker shown before a save past the free quality: standard (ad) or Pro, for [service]. */
+    @JvmStatic
+    fun newTierPickerDialog(service: String): TierPickerDialog =
+        TierPickerDialog().apply { arguments = Bundle().apply { putString("BUNDLE_SERVICE", service) } }
+
+    /** The sheet that tells a free user [service]'s daily limit is reached. */
+    @JvmStatic
+    fun showDailyLimitSheet(fragmentManager: FragmentManager, service: String) {
+        DailyLimitSheetFragment().apply { arguments = Bundle().apply { putString("service", service) } }
+            .show(fragmentManager, "DailyLimitSheetFragment")
+    }
 }

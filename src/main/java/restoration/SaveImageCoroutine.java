@@ -62,8 +62,8 @@ public final class SaveImageCoroutine extends SuspendLambda implements Function2
         ImageProcessor imageProcessor = restorationViewModel.getBitmapHandler();
         String string = restorationViewModel.getContext().getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        // Passes the app name to saveBitmap together with flag value 12.
-        SaveImageResult saveImageResult = ImageProcessor.saveBitmap(imageProcessor, bitmap, string, null, 12);
+        // Saves to the gallery album named after the app.
+        SaveImageResult saveImageResult = imageProcessor.saveBitmapToGallery(bitmap, string);
         MutableStateFlow mutableStateFlow = restorationViewModel.uiState;
         Object value;
         do {

@@ -34,6 +34,7 @@ import popup.NetworkErrorType;
 import app.data.model.SaveImageResult;
 import app.state.ErrorType;
 import app.purchase.ImageProcessor;
+import event.PickupResult;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.VersionConfig;
@@ -556,7 +557,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return (PremiumViewModel) this.viewModelLazy.getValue();
     }
 
-    public void onPickupImageResult(ImageProcessor result) {
+    public void onPickupImageResult(PickupResult result) {
     }
 
     /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import loading.LoadingMessage
+import state.LoadingWithTitle
 import app.data.model.SaveImageResult
 import app.network.ApiService
 import network.EnhancingLoading
@@ -115,7 +115,7 @@ class EnhanceViewModel(
         // Cancelling the previous job keeps only the latest loading message from being posted.
         enhanceJob?.cancel()
         enhanceJob = viewModelScope.launch(Dispatchers.IO) {
-            loadingState.postValue(LoadingMessage(messageRes))
+            premiumStateFlow.value = LoadingWithTitle(messageRes)
         }
     }
 

@@ -11,7 +11,7 @@ import ixvelio.app.remove.R
 suspend fun EnhanceViewModel.saveEnhancedImage(): SaveImageResult? {
     val path = uiBitmapResult.value?.takeIf { it.isNotEmpty() } ?: return null
     val bitmap = BitmapFactory.decodeFile(path) ?: return null
-    val result = getBitmapHandler().saveBitmap(bitmap, context.getString(R.string.app_name))
+    val result = getBitmapHandler().saveBitmapToGallery(bitmap, context.getString(R.string.app_name))
     openPack = result
     selectPlan("enhance_image")
     return result

@@ -12,6 +12,9 @@ import ixvelio.app.remove.network.model.DetectWireResponse
 import ixvelio.app.remove.network.model.PassportMakerResponse
 import ixvelio.app.remove.network.model.RemoveBackgroundResponse
 import ixvelio.app.remove.data.BackgroundResponse
+import ixvelio.app.remove.network.model.RestorationResponse
+import ixvelio.app.remove.data.RestyleEffectsResponse
+import ixvelio.app.remove.screen.anime.effects.FilterItem
 import okhttp3.MultipartBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -164,4 +167,22 @@ interface ApiService {
     /** The sky catalogue. */
     @GET("api/sky/backgrounds")
     suspend fun loadSkyBackgrounds(): BackgroundResponse
+
+    /** The restyle style list. */
+    @GET("api/restyle/styles")
+    suspend fun fetchRestyleEffects(): RestyleEffectsResponse
+
+    /** The anime effect categories with their effects. */
+    @GET("api/anime/styles")
+    suspend fun fetchAnimeEffects(): List<FilterItem>
+
+    /** Restoration of an old photo: part input_image. */
+    @Multipart
+    @POST("api/restoration")
+    suspend fun restoreImage(@Part inputImage: MultipartBody.Part): RestorationResponse
+
+    /** A short video made from a restored image. */
+    @FormUrlEncoded
+    @POST("api/restoration/video")
+    suspend fun generateRestorationVideo(@Field("image_id") imageId: String): AnimeVideoResponse
 }

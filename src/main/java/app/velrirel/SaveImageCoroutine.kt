@@ -19,7 +19,7 @@ class SaveImageCoroutine(
         val path = (viewModel.state.value as VelriRelState).selected?.sourcePath?.takeIf { it.isNotEmpty() } ?: return
         val result = withContext(Dispatchers.IO) {
             val bitmap = BitmapFactory.decodeFile(path) ?: return@withContext null
-            viewModel.getBitmapHandler().saveBitmap(bitmap, viewModel.context.getString(R.string.app_name))
+            viewModel.getBitmapHandler().saveBitmapToGallery(bitmap, viewModel.context.getString(R.string.app_name))
         }
         if (result == null) {
             viewModel.emitError(1400, null)

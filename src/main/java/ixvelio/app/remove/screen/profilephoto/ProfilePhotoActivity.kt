@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import app.base.BaseActivity
 import app.ads.AdsController
 import ixvelio.app.remove.databinding.ActivityProfilePhotoBinding
-import dialogs.DialogFactory
+import navigation.DialogFactory
 import event.PickupResult
 import app.coroutine.PreferenceHelper
 import flowext.loadWith

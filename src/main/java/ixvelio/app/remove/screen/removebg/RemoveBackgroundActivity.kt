@@ -17,16 +17,6 @@ import ixvelio.app.remove.databinding.ActivityRemoveBackgroundBinding
 class RemoveBackgroundActivity : BaseActivity() {
     lateinit var binding: ActivityRemoveBackgroundBinding
 
-    /**
-     * "New image" from the saved-image popup: the picker's result is prepared for this tool like
-     * the first pick was.
-     */
-    val removeBackgroundLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            result.data?.let { isSampleImage = it.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false) }
-            result.data?.data?.let { viewModel.processEraseUri(it) }
-        }
-    }
 
     val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController

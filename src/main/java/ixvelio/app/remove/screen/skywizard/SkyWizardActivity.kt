@@ -14,7 +14,7 @@ import app.base.BaseActivity
 import app.billing.PremiumEntryMode
 import app.coroutine.PreferenceHelper
 import com.google.android.material.tabs.TabLayout
-import dialogs.DialogFactory
+import navigation.DialogFactory
 import ixvelio.app.remove.databinding.ActivitySkyWizardBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -33,10 +33,6 @@ class SkyWizardActivity : BaseActivity() {
     override fun getViewModel(): SkyEditorViewModel = skyEditorViewModel
 
     private val adsController by inject<AdsController>()
-
-    /** "New image" from the saved-image popup: the picker's result is prepared for the sky wizard. */
-    val skyWizardLauncher: ActivityResultLauncher<Intent>
-        get() = activityResultLauncher3
 
     /** The premium screen opened from the save gate; back as premium, the save goes on. */
     private val premiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -134,7 +130,7 @@ class SkyWizardActivity : BaseActivity() {
         val dialog = DialogFactory.newTierPickerDialog("sky_wizard")
         dialog.listener = object : TierSelectListener {
             override fun onProTierSelected() {
-                premiumLauncher.launch(DialogFactory.createIntent(this@SkyWizardActivity, "sky_wizard", PremiumEntryMode.NORMAL))
+                premiumLauncher.launch(DialogFactory.premiumIntent(this@SkyWizardActivity, "sky_wizard", PremiumEntryMode.NORMAL))
             }
 
             override fun onStandardTierSelected() {
