@@ -53,13 +53,13 @@ public final class SaveImageLambda extends SuspendLambda implements Function2<Ob
         // affect this save.
         String restyledImagePath = ((RestyleUiState) this.viewModel.uiStateFlow.getValue()).restyledImagePath;
         imageProcessor.getClass();
-        Bitmap bitmap = ImageProcessor.loadBitmap(restyledImagePath);
+        Bitmap bitmap = ImageProcessor.decodeBitmap(restyledImagePath);
         ImageProcessor imageProcessor2 = this.viewModel.getBitmapHandler();
         String appName = this.viewModel.getContext().getString(R.string.app_name);
         // Throws if getString yields null, before anything is saved.
         Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
-        // The trailing 12 leaves the third and fourth arguments at their defaults.
-        SaveImageResult saveResult = ImageProcessor.saveBitmap(imageProcessor2, bitmap, appName, null, 12);
+        // Saves to the gallery album named after the app.
+        SaveImageResult saveResult = imageProcessor2.saveBitmapToGallery(bitmap, appName);
         MutableStateFlow stateFlow;
         // The save runs once. Only the state swap is retried when compareAndSet rejects it.
         while (true) {

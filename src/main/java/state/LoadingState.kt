@@ -7,4 +7,4 @@ object NotLoading : LoadingState(false)
 
 object LoadingWithoutTitle : LoadingState(true)
 
-class LoadingWithTitle(val titleResId: Int) : LoadingState(true)
+class LoadingWithTitle(@JvmField val titleResId: Int) : LoadingState(true)

@@ -319,7 +319,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void showSavedImagePopup(SaveImageResult result, String str, String str2) {
         if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-            com.facebook.appevents.j_2.h0(this);
+            // An obfuscated library helper ran here (com.facebook.appevents.j_2.h0(this)); its body is not in the tree.
             new Bundle();
             Bundle bundle = new Bundle();
             bundle.putString("session_id", str == null ? "" : str);
@@ -518,7 +518,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                     if (message == null) {
                         Object[] formatArgs = new Object[1];
-                        String latestAppVersion = FeatureFlags.INSTANCE.getAppConfig().getLatestAppVersion();
+                        String latestAppVersion = FeatureFlags.INSTANCE.getVersionConfig().getLatestAppVersion();
                         formatArgs[0] = latestAppVersion == null ? "" : latestAppVersion;
                         // Flag 63 is HtmlCompat.FROM_HTML_MODE_COMPACT; the latest version falls
                         // back to an empty string so formatting never sees null.

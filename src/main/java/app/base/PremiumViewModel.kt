@@ -101,6 +101,11 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
 
     open fun getBitmapHandler(): ImageProcessor = bitmapHandler
 
+    /** Deletes the temporary files of the screen; by default those the ImageProcessor wrote. */
+    open fun clearTempFiles() {
+        ImageProcessor.clearTempFiles()
+    }
+
     open fun getSubscriptionRepository(): SubscriptionRepository = subscriptionRepository
 
     suspend fun emitError(errorCode: Int, body: ErrorPayload?) {

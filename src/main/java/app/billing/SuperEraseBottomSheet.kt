@@ -40,30 +40,30 @@ class SuperEraseBottomSheet : BottomSheetDialogFragment() {
 
     private var onResult: ((Any?) -> Unit)? = null
 
-    private val binding by lazy { BottomSheetSuperEraseBinding.inflate(layoutInflater) }
-    private val viewModel: SubscriptionViewModel by viewModel()
+    private val sheetBinding by lazy { BottomSheetSuperEraseBinding.inflate(layoutInflater) }
+    private val sheetViewModel: SubscriptionViewModel by viewModel()
 
-    fun getBinding(): BottomSheetSuperEraseBinding = binding
+    fun getBinding(): BottomSheetSuperEraseBinding = sheetBinding
 
-    fun getViewModel(): SubscriptionViewModel = viewModel
+    fun getViewModel(): SubscriptionViewModel = sheetViewModel
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return binding.root
+        return sheetBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnClose.setOnClickListener(PremiumClickListener(this, 0))
-        binding.btnMorePlans.setOnClickListener(PremiumClickListener(this, 1))
-        binding.btnTerms.setOnClickListener(PremiumClickListener(this, 2))
-        binding.btnRestore.setOnClickListener(PremiumClickListener(this, 3))
+        sheetBinding.btnClose.setOnClickListener(PremiumClickListener(this, 0))
+        sheetBinding.btnMorePlans.setOnClickListener(PremiumClickListener(this, 1))
+        sheetBinding.btnTerms.setOnClickListener(PremiumClickListener(this, 2))
+        sheetBinding.btnRestore.setOnClickListener(PremiumClickListener(this, 3))
         viewLifecycleOwner.lifecycleScope.launch { PlanStateObserver(this@SuperEraseBottomSheet).run() }
         viewLifecycleOwner.lifecycleScope.launch { SubscriptionObserver(this@SuperEraseBottomSheet).run() }
-        viewModel.loadProducts()
+        sheetViewModel.loadProducts()
         // Once measured, the sheet opens fully expanded at the content's height.
         view.doOnLayout {
             dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.let { frame ->

@@ -1,12 +1,11 @@
 package ixvelio.app.remove.screen.picker
 
-import callbacks.ActionWrapper
 import kotlin.jvm.internal.Lambda
-import paging.AlbumAction
+import media.Album
 import app.base.PremiumViewModel
 import restoration.RestorationViewModel
 import app.velrirel.ShareCallback
-import util.ShareHelper
+import sharing.ShareUtils
 
 /**
  * Zero-argument action: mode 0 builds the album paging source,
@@ -27,7 +26,8 @@ class ImagePickerActionCallback(
             0 -> {
                 val settings = (owner as ImagePickerViewModel).settings
                 val album = argument as String
-                AlbumAction(ActionWrapper(14, settings, album))
+                // The paged images of the album with bucket id [album].
+                settings.images(Album(album, album, 0, null))
             }
 
             else -> {
@@ -35,7 +35,8 @@ class ImagePickerActionCallback(
                 val context = vm.context
                 // A null gallery path is shared as an empty string instead of failing here.
                 val videoPath = vm.uiState.value.videoGalleryPath ?: ""
-                ShareHelper.share(context, videoPath, "video/*", argument as ShareCallback)
+                ShareUtils.shareFile(context, videoPath, "video/*", argument as ShareCallback)
+                Unit
             }
         }
     }

@@ -6,7 +6,7 @@ import app.base.PickActionHandler;
 
 import app.billing.PremiumEntryMode;
 
-import dialogs.DialogFactory;
+import navigation.DialogFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class ProfilePhotoActionListener implements TierSelectListener {
         // Keeps the callback on the activity so it can run after the premium screen returns.
         profilePhotoActivity.setPendingAction(brushChangeListener);
         PremiumEntryMode premiumEntryMode = PremiumEntryMode.NORMAL;
-        Intent intent = DialogFactory.createIntent(profilePhotoActivity, "select_profile_photo_popup", premiumEntryMode);
+        Intent intent = DialogFactory.premiumIntent(profilePhotoActivity, "select_profile_photo_popup", premiumEntryMode);
         profilePhotoActivity.getPickImageLauncher().launch(intent);
     }
 

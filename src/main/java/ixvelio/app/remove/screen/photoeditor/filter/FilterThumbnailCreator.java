@@ -24,7 +24,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 /**
  * Renders one filter's thumbnail and returns its file uri, or null if rendering or saving fails.
  */
-public final class FilterThumbnailCreator extends SuspendLambda implements Function2 {
+public final class FilterThumbnailCreator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FilterViewModel viewModel;
     public final FilterItem item;
 
