@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.picker
 import kotlin.jvm.internal.Lambda
 import media.Album
 import app.base.PremiumViewModel
+import restoration.RestorationUiModel
 import restoration.RestorationViewModel
 import app.velrirel.ShareCallback
 import sharing.ShareUtils
@@ -34,7 +35,7 @@ class ImagePickerActionCallback(
                 val vm = owner as RestorationViewModel
                 val context = vm.context
                 // A null gallery path is shared as an empty string instead of failing here.
-                val videoPath = vm.uiState.value.videoGalleryPath ?: ""
+                val videoPath = (vm.uiState.value as RestorationUiModel).videoGalleryPath ?: ""
                 ShareUtils.shareFile(context, videoPath, "video/*", argument as ShareCallback)
                 Unit
             }
