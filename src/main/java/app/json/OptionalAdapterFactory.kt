@@ -1,23 +1,21 @@
 package app.json
 
-import app.json.c1_2
-import app.json.n_2
-import app.json.o_2
-import app.json.w0_2
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.Optional
-import kotlin.jvm.internal.g0_2
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 
 /**
  * Supplies an adapter only for Optional types, delegating the wrapped type to the registry.
  */
-object OptionalAdapterFactory : n_2() {
-    override fun b(type: Type, annotations: Array<Annotation>, registry: w0_2): o_2? {
-        if (c1_2.e(type) != Optional::class.java) return null
+object OptionalAdapterFactory : Converter.Factory() {
+    override fun responseBodyConverter(type: Type, annotations: Array<Annotation>, registry: Retrofit): Converter<ResponseBody, *>? {
+        if (getRawType(type) != Optional::class.java) return null
         // The cast assumes Optional arrives parameterized; a raw Optional would throw
         // ClassCastException here.
-        val delegate = registry.e(c1_2.d(0, type as ParameterizedType), annotations)
-        return g0_2(delegate)
+        val delegate = registry.responseBodyConverter<Any?>(getParameterUpperBound(0, type as ParameterizedType), annotations)
+        return Converter<ResponseBody, Optional<Any>> { body -> Optional.ofNullable(delegate.convert(body)) }
     }
 }

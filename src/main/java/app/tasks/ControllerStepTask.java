@@ -1,7 +1,6 @@
 package app.tasks;
 
 import com.inmobi.ads.controllers.a_2;
-import com.inmobi.ads.controllers.a_2$f;
 
 /**
  * Runnable that defers one static step on target; modes 0, 1 and 2 pick d, e and the a of a_2$f,
@@ -21,8 +20,8 @@ public final class ControllerStepTask implements Runnable {
         switch (mode) {
             case 0: a_2.d(target); return;
             case 1: a_2.e(target); return;
-            case 2: a_2$f.a(target); return;
-            default: a_2$f.b(target);
+            case 2: a_2.f.a(target); return;
+            default: a_2.f.b(target);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.tasks;
 
 import com.inmobi.ads.controllers.a_2;
-import com.inmobi.ads.controllers.a_2$k;
 
 import java.lang.ref.WeakReference;
 
@@ -23,8 +22,8 @@ public final class WeakControllerTask implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 0: a_2$k.a(target, reference); return;
-            default: a_2$k.b(target, reference);
+            case 0: a_2.k.a(target, reference); return;
+            default: a_2.k.b(target, reference);
         }
     }
 }

@@ -2,10 +2,12 @@ package remote.receiver;
 
 import android.os.IBinder;
 
+import com.facebook.ppml.receiver.IReceiverService;
+
 /**
  * Holds the binder that asInterface wraps when no local ReceiverService is found.
  */
-public final class ReceiverServiceProxy implements ReceiverService {
+public final class ReceiverServiceProxy implements IReceiverService {
 
 
     public IBinder remote;

@@ -2,7 +2,7 @@ package ixvelio.app.remove.network.model
 
 import com.google.gson.Gson
 import okhttp3.MultipartBody
-import zd.asMultiPart
+import utils.toFormPart as asMultiPart
 import java.io.File
 
 /**

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.network.model
 
 import okhttp3.MultipartBody
-import utils.DimensionUtils
+import utils.toFormPart
 import java.io.File
 
 /**
@@ -15,18 +15,18 @@ data class SaveLargeImageModel(
 ) {
     fun setOriginalImageFile(file: File) {
         // The part name must match the key the server expects for the full-size original.
-        originalImage = DimensionUtils.createFilePart(file, ORIGINAL_LARGE_IMAGE)
+        originalImage = file.toFormPart(ORIGINAL_LARGE_IMAGE)
     }
 
     fun setPreviewImageFile(file: File) {
-        previewImage = DimensionUtils.createFilePart(file, PREVIEW_IMAGE)
+        previewImage = file.toFormPart(PREVIEW_IMAGE)
     }
 
     /**
      * The mask is stored in maskBase under the part name preview_mask_to_save.
      */
     fun setPreviewMask(file: File) {
-        maskBase = DimensionUtils.createFilePart(file, PREVIEW_MASK)
+        maskBase = file.toFormPart(PREVIEW_MASK)
     }
 
     /**
