@@ -1,51 +1,49 @@
 package app.ui.theme;
 
-import androidx.compose.material3.e3_2;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
 
-import kk.g0_2;
-
-import og.m_2;
+import kotlin.collections.ArraysKt;
 
 import ixvelio.app.remove.R;
 
-import u1.a0_2;
-
-import z1.d0_2;
-import z1.q_2;
-import z1.v_2;
+import static androidx.compose.ui.unit.TextUnitKt.getSp;
 
 public abstract class Typography {
 
-    public static final e3_2 typography;
+    public static final androidx.compose.material3.Typography typography;
     static {
 
         // Light weight is listed twice; the duplicate entry is harmless but keeps the list at
         // eight.
-        v_2 fontFamily = new v_2(fk.a_2.z0(new q_2[] {g0_2.e(R.font.inter_light, d0_2.f), g0_2.e(R.font.inter_regular, d0_2.g), g0_2.e(R.font.inter_light, d0_2.f), g0_2.e(R.font.inter_medium, d0_2.h), g0_2.e(R.font.inter_bold, d0_2.j), g0_2.e(R.font.inter_semi_bold, d0_2.i), g0_2.e(R.font.inter_extra_bold, d0_2.k), g0_2.e(R.font.inter_extra_light, d0_2.e)}));
+        FontFamily fontFamily = FontFamilyKt.FontFamily(ArraysKt.asList(new Font[] {ComposeInterop.font(R.font.inter_light, FontWeight.Companion.getLight()), ComposeInterop.font(R.font.inter_regular, FontWeight.Companion.getNormal()), ComposeInterop.font(R.font.inter_light, FontWeight.Companion.getLight()), ComposeInterop.font(R.font.inter_medium, FontWeight.Companion.getMedium()), ComposeInterop.font(R.font.inter_bold, FontWeight.Companion.getBold()), ComposeInterop.font(R.font.inter_semi_bold, FontWeight.Companion.getSemiBold()), ComposeInterop.font(R.font.inter_extra_bold, FontWeight.Companion.getExtraBold()), ComposeInterop.font(R.font.inter_extra_light, FontWeight.Companion.getExtraLight())}));
 
         // Only displayLarge has negative tracking (-0.25); the others at this level use zero.
-        a0_2 displayLarge = new a0_2(m_2.Z(57), d0_2.i, fontFamily, m_2.Y(-0.25), m_2.Z(64), null, null, 16645977);
-        a0_2 displayMedium = new a0_2(m_2.Z(45), d0_2.i, fontFamily, m_2.Z(0), m_2.Z(52), null, null, 16645977);
-        a0_2 displaySmall = new a0_2(m_2.Z(36), d0_2.i, fontFamily, m_2.Z(0), m_2.Z(44), null, null, 16645977);
-        a0_2 headlineLarge = new a0_2(m_2.Z(32), d0_2.i, fontFamily, m_2.Z(0), m_2.Z(40), null, null, 16645977);
-        a0_2 headlineMedium = new a0_2(m_2.Z(28), d0_2.i, fontFamily, m_2.Z(0), m_2.Z(36), null, null, 16645977);
-        a0_2 headlineSmall = new a0_2(m_2.Z(24), d0_2.i, fontFamily, m_2.Z(0), m_2.Z(32), null, null, 16645977);
+        TextStyle displayLarge = ComposeInterop.textStyle(getSp(57), FontWeight.Companion.getSemiBold(), fontFamily, getSp(-0.25), getSp(64));
+        TextStyle displayMedium = ComposeInterop.textStyle(getSp(45), FontWeight.Companion.getSemiBold(), fontFamily, getSp(0), getSp(52));
+        TextStyle displaySmall = ComposeInterop.textStyle(getSp(36), FontWeight.Companion.getSemiBold(), fontFamily, getSp(0), getSp(44));
+        TextStyle headlineLarge = ComposeInterop.textStyle(getSp(32), FontWeight.Companion.getSemiBold(), fontFamily, getSp(0), getSp(40));
+        TextStyle headlineMedium = ComposeInterop.textStyle(getSp(28), FontWeight.Companion.getSemiBold(), fontFamily, getSp(0), getSp(36));
+        TextStyle headlineSmall = ComposeInterop.textStyle(getSp(24), FontWeight.Companion.getSemiBold(), fontFamily, getSp(0), getSp(32));
 
         // Title and body sizes pair a font size with a line height 4 to 8 larger, e.g. 16 with 24.
-        a0_2 titleLarge = new a0_2(m_2.Z(20), d0_2.j, fontFamily, m_2.Z(0), m_2.Z(28), null, null, 16645977);
-        a0_2 titleMedium = new a0_2(m_2.Z(16), d0_2.j, fontFamily, m_2.Y(0.1), m_2.Z(24), null, null, 16645977);
-        a0_2 titleSmall = new a0_2(m_2.Z(14), d0_2.h, fontFamily, m_2.Y(0.1), m_2.Z(20), null, null, 16645977);
+        TextStyle titleLarge = ComposeInterop.textStyle(getSp(20), FontWeight.Companion.getBold(), fontFamily, getSp(0), getSp(28));
+        TextStyle titleMedium = ComposeInterop.textStyle(getSp(16), FontWeight.Companion.getBold(), fontFamily, getSp(0.1), getSp(24));
+        TextStyle titleSmall = ComposeInterop.textStyle(getSp(14), FontWeight.Companion.getMedium(), fontFamily, getSp(0.1), getSp(20));
 
-        a0_2 bodyLarge = new a0_2(m_2.Z(16), d0_2.g, fontFamily, m_2.Y(0.5), m_2.Z(24), null, null, 16645977);
-        a0_2 bodyMedium = new a0_2(m_2.Z(14), d0_2.g, fontFamily, m_2.Y(0.25), m_2.Z(20), null, null, 16645977);
-        a0_2 bodySmall = new a0_2(m_2.Z(12), d0_2.g, fontFamily, m_2.Y(0.4), m_2.Z(16), null, null, 16645977);
+        TextStyle bodyLarge = ComposeInterop.textStyle(getSp(16), FontWeight.Companion.getNormal(), fontFamily, getSp(0.5), getSp(24));
+        TextStyle bodyMedium = ComposeInterop.textStyle(getSp(14), FontWeight.Companion.getNormal(), fontFamily, getSp(0.25), getSp(20));
+        TextStyle bodySmall = ComposeInterop.textStyle(getSp(12), FontWeight.Companion.getNormal(), fontFamily, getSp(0.4), getSp(16));
 
-        a0_2 labelLarge = new a0_2(m_2.Z(14), d0_2.h, fontFamily, m_2.Y(0.1), m_2.Z(20), null, null, 16645977);
-        a0_2 labelMedium = new a0_2(m_2.Z(12), d0_2.h, fontFamily, m_2.Y(0.5), m_2.Z(16), null, null, 16645977);
-        a0_2 labelSmall = new a0_2(m_2.Z(10), d0_2.h, fontFamily, m_2.Z(0), m_2.Z(16), null, null, 16645977);
+        TextStyle labelLarge = ComposeInterop.textStyle(getSp(14), FontWeight.Companion.getMedium(), fontFamily, getSp(0.1), getSp(20));
+        TextStyle labelMedium = ComposeInterop.textStyle(getSp(12), FontWeight.Companion.getMedium(), fontFamily, getSp(0.5), getSp(16));
+        TextStyle labelSmall = ComposeInterop.textStyle(getSp(10), FontWeight.Companion.getMedium(), fontFamily, getSp(0), getSp(16));
 
         // Styles must be passed in this exact order: display, headline, title, body, label, each
         // large to small.
-        typography = new e3_2(displayLarge, displayMedium, displaySmall, headlineLarge, headlineMedium, headlineSmall, titleLarge, titleMedium, titleSmall, bodyLarge, bodyMedium, bodySmall, labelLarge, labelMedium, labelSmall);
+        typography = new androidx.compose.material3.Typography(displayLarge, displayMedium, displaySmall, headlineLarge, headlineMedium, headlineSmall, titleLarge, titleMedium, titleSmall, bodyLarge, bodyMedium, bodySmall, labelLarge, labelMedium, labelSmall);
     }
 }
