@@ -1,35 +1,39 @@
 package text.format;
 
+import java.io.IOException;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import time.ReadableFields;
-import time.WritableFields;
+import org.joda.time.ReadWritablePeriod;
+import org.joda.time.ReadablePeriod;
+import org.joda.time.format.PeriodParser;
+import org.joda.time.format.PeriodPrinter;
 
 /**
  * Flattens nested composites so printing and parsing run over one flat array of elements each.
  */
-public final class CompositeFormatter implements ElementPrinter, ElementParser {
+public final class CompositeFormatter implements PeriodPrinter, PeriodParser {
 
-    public final ElementPrinter[] printers;
-    public final ElementParser[] parsers;
+    public final PeriodPrinter[] printers;
+    public final PeriodParser[] parsers;
 
     // elementPairs holds printer/parser pairs: printer at even index, parser at the following odd index
     public CompositeFormatter(List elementPairs) {
-        List<ElementPrinter> printerList = new ArrayList<>();
-        List<ElementParser> parserList = new ArrayList<>();
+        List<PeriodPrinter> printerList = new ArrayList<>();
+        List<PeriodParser> parserList = new ArrayList<>();
 
         // The loop reads index i+1 for every even i, so an odd-sized list throws
         // IndexOutOfBoundsException on the last pair.
         int min = elementPairs.size();
         for (int i=0; i<min; i+=2) {
             Object printerObj = elementPairs.get(i);
-            if (printerObj instanceof ElementPrinter) {
+            if (printerObj instanceof PeriodPrinter) {
                 // A nested composite contributes its own already-flat elements instead of itself,
                 // keeping nesting one level deep.
                 if (printerObj instanceof CompositeFormatter) {
-                    ElementPrinter[] printers = ((CompositeFormatter) printerObj).printers;
+                    PeriodPrinter[] printers = ((CompositeFormatter) printerObj).printers;
                     // A nested composite with no printers has a null array and adds nothing.
                     if (printers != null) {
                         for (int j=0; j<printers.length; j++) {
@@ -37,23 +41,23 @@ public final class CompositeFormatter implements ElementPrinter, ElementParser {
                         }
                     }
                 } else {
-                    printerList.add((ElementPrinter) printerObj);
+                    printerList.add((PeriodPrinter) printerObj);
                 }
             }
 
             // Non-parser entries (for example null) in the odd slot are skipped, so the parser
             // list can be shorter than the printer list.
             Object parserObj = elementPairs.get(i + 1);
-            if (parserObj instanceof ElementParser) {
+            if (parserObj instanceof PeriodParser) {
                 if (parserObj instanceof CompositeFormatter) {
-                    ElementParser[] parsers = ((CompositeFormatter) parserObj).parsers;
+                    PeriodParser[] parsers = ((CompositeFormatter) parserObj).parsers;
                     if (parsers != null) {
                         for (int j=0; j<parsers.length; j++) {
                             parserList.add(parsers[j]);
                         }
                     }
                 } else {
-                    parserList.add((ElementParser) parserObj);
+                    parserList.add((PeriodParser) parserObj);
                 }
             }
         }
@@ -63,24 +67,31 @@ public final class CompositeFormatter implements ElementPrinter, ElementParser {
         if (printerList.size() <= 0) {
             printers = null;
         } else {
-            printers = (ElementPrinter[]) printerList.toArray(new ElementPrinter[printerList.size()]);
+            printers = (PeriodPrinter[]) printerList.toArray(new PeriodPrinter[printerList.size()]);
         }
 
         if (parserList.size() <= 0) {
             parsers = null;
         } else {
-            parsers = (ElementParser[]) parserList.toArray(new ElementParser[parserList.size()]);
+            parsers = (PeriodParser[]) parserList.toArray(new PeriodParser[parserList.size()]);
         }
     }
 
-    // ElementPrinter methods
+    // PeriodPrinter methods
     // -----------------------------------------------------------------------
 
     @Override
-    public final void print(StringBuffer buf, ReadableFields instant, Locale locale) {
+    public final void printTo(StringBuffer buf, ReadablePeriod instant, Locale locale) {
         // Throws NullPointerException when no printers were supplied, since printers is then null.
-        for (ElementPrinter printer : printers) {
-            printer.print(buf, instant, locale);
+        for (PeriodPrinter printer : printers) {
+            printer.printTo(buf, instant, locale);
+        }
+    }
+
+    @Override
+    public final void printTo(Writer out, ReadablePeriod instant, Locale locale) throws IOException {
+        for (PeriodPrinter printer : printers) {
+            printer.printTo(out, instant, locale);
         }
     }
 
@@ -88,12 +99,12 @@ public final class CompositeFormatter implements ElementPrinter, ElementParser {
      * Sum of every printer's estimate, e.g. estimates 4, 2 and 3 give 9.
      */
     @Override
-    public final int estimatePrintedLength(final ReadableFields partial, final Locale locale) {
-        ElementPrinter[] printers = this.printers;
+    public final int calculatePrintedLength(final ReadablePeriod partial, final Locale locale) {
+        PeriodPrinter[] printers = this.printers;
         int len = printers.length;
         int sum = 0;
         while (--len >= 0) {
-            sum += printers[len].estimatePrintedLength(partial, locale);
+            sum += printers[len].calculatePrintedLength(partial, locale);
         }
         return sum;
     }
@@ -103,22 +114,22 @@ public final class CompositeFormatter implements ElementPrinter, ElementParser {
      * estimate; elements are visited last to first.
      */
     @Override
-    public final int estimatePrintedLengthUpTo(final ReadableFields partial, final int maxLen, final Locale locale) {
-        ElementPrinter[] printers = this.printers;
+    public final int countFieldsToPrint(final ReadablePeriod partial, final int maxLen, final Locale locale) {
+        PeriodPrinter[] printers = this.printers;
         int len = printers.length;
         int count = 0;
         while (count < maxLen && --len >= 0) {
-            count += printers[len].estimatePrintedLengthUpTo(partial, Integer.MAX_VALUE, locale);
+            count += printers[len].countFieldsToPrint(partial, Integer.MAX_VALUE, locale);
         }
         return count;
     }
 
-    // ElementParser methods
+    // PeriodParser methods
     // -----------------------------------------------------------------------
 
     @Override
-    public final int parseInto(WritableFields partial, String text, int position, Locale locale) {
-        ElementParser[] parsers = this.parsers;
+    public final int parseInto(ReadWritablePeriod partial, String text, int position, Locale locale) {
+        PeriodParser[] parsers = this.parsers;
         // A composite built without parsers cannot parse.
         if (parsers == null) {
             throw new UnsupportedOperationException();
