@@ -1,6 +1,7 @@
 package app.splash
 
 import android.content.Intent
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import kotlin.coroutines.Continuation
 
@@ -12,7 +13,7 @@ class ObserveUiAction(
     override suspend fun invoke(step: NavigationStep) {
         when (step) {
             is NavigationStep.Home -> {
-                val intent = Intent().setClassName(activity, "ixvelio.app.remove.screen.home.HomeComposeActivity")
+                val intent = Intent(activity, HomeComposeActivity::class.java)
                 intent.putExtra("bundle_should_open_premium", step.showPremium)
                 activity.startActivity(intent)
                 // Finishing the splash screen keeps Back on Home from returning to it.

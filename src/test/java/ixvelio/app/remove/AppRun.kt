@@ -1,0 +1,41 @@
+package ixvelio.app.remove
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.provider.Settings
+import java.io.File
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Test helper: starts the application as a device would and runs the main looper. */
+internal object AppRun {
+
+    /** The application from the manifest, started lazily after the device id exists (Robolectric has none). */
+    fun start(): Application {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e41")
+        return RuntimeEnvironment.getApplication()
+    }
+
+    /** Runs the main looper in 100 ms steps (letting background work go on) until [done] or about 15 s. */
+    fun settleUntil(done: () -> Boolean): Boolean {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** A small two-colour JPEG photo in the app's files. */
+    fun photo(app: Application): File {
+        val bitmap = Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.rgb(70, 130, 180)); clipRect(20, 16, 60, 48); drawColor(Color.rgb(200, 60, 40)) }
+        val file = File(app.filesDir, "photo.jpg")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file
+    }
+}
