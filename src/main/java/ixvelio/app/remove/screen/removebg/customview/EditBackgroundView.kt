@@ -9,27 +9,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.appcompat.widget.a3_2
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.p1_2
-import ba.ImageFit
-import dk.DialogCallback
-import kp.FilterItem
-import kp.MultiTouchListener
-import kp.ObjectInfo
-import o5.LoadCallback
-import app.viewbinding.VideoThumbnailBinding
-import s7.ImageRequestBuilder
-import s7.ValueProvider
+import androidx.viewbinding.ViewBindings
+import app.objects.ObjectInfo
+import coil.imageLoader
+import coil.request.Disposable
+import coil.request.ImageRequest
+import ixvelio.app.remove.databinding.EditBackgroundViewBinding
 import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.layer.MultiTouchListener
 import ixvelio.app.remove.customview.layer.SnapLayerImageView
-import popup.ViewBindingFactory
-import v5.ClickHandler
-import v7.Transformation
-import y9.Transformations
-import fk.TransformationList
-import h7.ImageLoaders
-import sq.BlurTransformation
 
 /**
  * Hosts the cut-out image layer over a background view that shows either a solid colour or a
@@ -37,16 +26,27 @@ import sq.BlurTransformation
  */
 class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
-    private val binding: VideoThumbnailBinding
+    private val binding: EditBackgroundViewBinding
 
     private var sourceBitmap: Bitmap? = null
 
-    private var imageRequest: ValueProvider? = null
+    private var imageRequest: Disposable? = null
 
-    var backgroundTransformListener: DialogCallback? = null
+    private var backgroundTransformListener: ((Any?) -> Unit)? = null
+
+    /** Told the background's new placement (an ObjectInfo, or null when untouched) after each move. */
+    fun setBackgroundTransformListener(listener: ((Any?) -> Unit)?) {
+        backgroundTransformListener = listener
+    }
+
+    /** Hides the background while [show] is false, so the cut-out shows on its own. */
+    fun showBackground(show: Boolean) {
+        binding.bgContainer.visibility = if (show) View.VISIBLE else View.INVISIBLE
+        binding.transparentBackground.visibility = if (show) View.VISIBLE else View.INVISIBLE
+    }
 
     val objectLayerView: SnapLayerImageView
-        get() = binding.thumbnailBackground as SnapLayerImageView
+        get() = binding.imgOriginalContainer as SnapLayerImageView
 
     /**
      * Null means the background is untouched (no rotation, unit scale, no translation), so no
@@ -54,7 +54,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
      */
     private val backgroundTransformInfo: ObjectInfo?
         get() {
-            val view = binding.videoView
+            val view = binding.transparentBackground
             val w = view.width.toFloat()
             val h = view.height.toFloat()
             val rotation = view.rotation
@@ -76,18 +76,16 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
         // Resolve the child views; the id of the first missing one is reported
         var missingId = R.id.bg_container
-        var created: VideoThumbnailBinding? = null
-        val bgContainer = p1_2.P(R.id.bg_container, root) as FrameLayout?
+        var created: EditBackgroundViewBinding? = null
+        val bgContainer = ViewBindings.findChildViewById<View>(root, R.id.bg_container) as FrameLayout?
         if (bgContainer != null) {
             missingId = R.id.imgOriginalContainer
-            val imgOriginalContainer = p1_2.P(R.id.imgOriginalContainer, root) as SnapLayerImageView?
+            val imgOriginalContainer = ViewBindings.findChildViewById<View>(root, R.id.imgOriginalContainer) as SnapLayerImageView?
             if (imgOriginalContainer != null) {
                 missingId = R.id.transparent_background
-                val transparentBackground = p1_2.P(R.id.transparent_background, root) as ImageView?
+                val transparentBackground = ViewBindings.findChildViewById<View>(root, R.id.transparent_background) as ImageView?
                 if (transparentBackground != null) {
-                    created = VideoThumbnailBinding(
-                        root as FrameLayout, bgContainer, imgOriginalContainer, transparentBackground, 2
-                    )
+                    created = EditBackgroundViewBinding.bind(root)
                 }
             }
         }
@@ -99,7 +97,8 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
         }
         binding = created
 
-        setOnClickListener(ClickHandler(this, 22))
+        // A tap beside the cut-out ends its selection.
+        setOnClickListener { objectLayerView.isSelected = false }
     }
 
     /**
@@ -109,12 +108,11 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
     private fun setBackgroundMultiTouchListener(enable: Boolean) {
         if (enable) {
             val touchListener = MultiTouchListener(
-                context, FilterItem(this, 2), null, null, ViewBindingFactory(this, 19),
-                null, 4076
+                onTransformEnd = { backgroundTransformListener?.invoke(backgroundTransformInfo) }
             )
-            binding.videoView.setOnTouchListener(touchListener)
+            binding.transparentBackground.setOnTouchListener(touchListener)
         } else {
-            binding.videoView.setOnTouchListener(null)
+            binding.transparentBackground.setOnTouchListener(null)
         }
     }
 
@@ -129,13 +127,13 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
         // A fully transparent colour is shown at full alpha; any other colour uses blurIntensity
         // as opacity, e.g. 40 gives alpha 0.4.
         if (colorInt == 0) {
-            binding.videoView.setBackgroundColor(colorInt)
-            (binding.videoView as ImageView).setImageResource(0)
-            binding.videoView.alpha = 1f
+            binding.transparentBackground.setBackgroundColor(colorInt)
+            (binding.transparentBackground as ImageView).setImageResource(0)
+            binding.transparentBackground.alpha = 1f
         } else {
-            binding.videoView.setBackgroundColor(colorInt)
-            (binding.videoView as ImageView).setImageResource(0)
-            binding.videoView.alpha = blurIntensity / 100f
+            binding.transparentBackground.setBackgroundColor(colorInt)
+            (binding.transparentBackground as ImageView).setImageResource(0)
+            binding.transparentBackground.alpha = blurIntensity / 100f
         }
 
         // Resets the background to the image view's own size, dropping any earlier cover-fit from
@@ -145,23 +143,16 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     fun applyBackgroundImage(imageUrl: String, blurIntensity: Float, existingTransform: ObjectInfo?) {
         setBackgroundMultiTouchListener(true)
-        binding.videoView.setBackgroundColor(0)
+        binding.transparentBackground.setBackgroundColor(0)
 
-        val requestBuilder = ImageRequestBuilder(context).apply {
-            url = imageUrl
-            setCacheStrategy(0)
+        val requestBuilder = ImageRequest.Builder(context).apply {
+            data(imageUrl)
             // Maps intensity 0..100 onto a blur amount of 0..25, e.g. 60 becomes 15.
             val blurAmount = blurIntensity / 100 * 25
-            transformations = Transformations.immutableCopy(
-                TransformationList.toList(
-                    arrayOf<Transformation>(BlurTransformation(this@EditBackgroundView.context, blurAmount))
-                )
-            )
-            scaleType = 4
+            transformations(BlurTransformation(blurAmount))
             // The load result is delivered here together with the previous transform, so a saved
             // position can be restored on the new image.
-            target = LoadCallback(1, this@EditBackgroundView, existingTransform)
-            prepare()
+            target(onSuccess = { drawable -> onBackgroundLoaded(drawable, existingTransform) })
         }
 
         val request = requestBuilder.build()
@@ -169,11 +160,23 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
         // replaces it.
         imageRequest?.dispose()
 
-        imageRequest = ImageLoaders.of(context)
-            .load(request)
+        imageRequest = context.imageLoader
+            .enqueue(request)
 
         // Image backgrounds always show at full opacity; blur alone carries the intensity.
-        binding.videoView.alpha = 1f
+        binding.transparentBackground.alpha = 1f
+    }
+
+    /** A loaded background image: shown, sized to cover the cut-out, and put where [transform] says. */
+    private fun onBackgroundLoaded(drawable: Drawable, transform: ObjectInfo?) {
+        (binding.transparentBackground as ImageView).setImageDrawable(drawable)
+        fitTransparentBackground(drawable)
+        val view = binding.transparentBackground
+        view.rotation = transform?.rotation ?: 0f
+        view.scaleX = transform?.scale ?: 1f
+        view.scaleY = transform?.scale ?: 1f
+        view.translationX = transform?.x ?: 0f
+        view.translationY = transform?.y ?: 0f
     }
 
     /**
@@ -181,7 +184,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
      * aspect ratio; with null, matches the image view exactly.
      */
     fun fitTransparentBackground(bitmapDrawable: Drawable?) {
-        val targetImageView = (binding.thumbnailBackground as SnapLayerImageView).imageView
+        val targetImageView = (binding.imgOriginalContainer as SnapLayerImageView).imageView
 
         val targetWidth: Int
         val targetHeight: Int
@@ -206,7 +209,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
             }
         }
 
-        val transparentView = binding.videoView
+        val transparentView = binding.transparentBackground
         val params = transparentView.layoutParams as LayoutParams
         params.width = targetWidth
         params.height = targetHeight
@@ -225,7 +228,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
         // Before the first layout the width is 0, so sizing is skipped; onSizeChanged calls this
         // again once a size exists.
         if (this@EditBackgroundView.width != 0) {
-            val container = binding.thumbnailBackground as SnapLayerImageView
+            val container = binding.imgOriginalContainer as SnapLayerImageView
 
             container.layoutParams.width = parentWidth
             container.layoutParams.height = parentHeight
@@ -237,7 +240,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
             ImageFit.fit(container.imageView, aspectRatio, parentWidth - padding, parentHeight - padding, 0f)
         }
 
-        val imageView = (binding.thumbnailBackground as SnapLayerImageView).imageView
+        val imageView = (binding.imgOriginalContainer as SnapLayerImageView).imageView
         imageView.setImageBitmap(bitmap)
 
         // The image view's size is only final after layout, so the container sync waits for a
@@ -245,7 +248,12 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
         if (ViewCompat.isLaidOut(imageView) && !imageView.isLayoutRequested) {
             syncContainerToImage(this@EditBackgroundView)
         } else {
-            imageView.addOnLayoutChangeListener(a3_2(this@EditBackgroundView, 6))
+            imageView.addOnLayoutChangeListener(object : OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                    v.removeOnLayoutChangeListener(this)
+                    syncContainerToImage(this@EditBackgroundView)
+                }
+            })
         }
     }
 
@@ -293,8 +301,8 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
         @JvmStatic
         fun syncContainerToImage(obj: EditBackgroundView) {
             val targetView = obj.binding
-            val targetImageView = (targetView.thumbnailBackground as SnapLayerImageView).imageView
-            val targetContainer = targetView.thumbnailView
+            val targetImageView = (targetView.imgOriginalContainer as SnapLayerImageView).imageView
+            val targetContainer = targetView.bgContainer
 
             // Makes the container match the fitted image view's size, then resizes the background
             // to it and reveals it.
@@ -304,7 +312,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
             targetContainer.layoutParams = newParams
 
             obj.fitTransparentBackground(null)
-            targetView.videoView.visibility = View.VISIBLE
+            targetView.transparentBackground.visibility = View.VISIBLE
         }
     }
 }

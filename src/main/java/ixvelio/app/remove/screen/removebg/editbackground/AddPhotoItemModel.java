@@ -75,7 +75,9 @@ public final class AddPhotoItemModel
 
     @Override
     public final int getViewType() {
-        return 0;
+        // Each model class of the strip builds its own view class, so each has its own view
+        // type; a shared type would hand one class's view to another's bind.
+        return 0x7e0b0006;
     }
 
     @Override
@@ -127,5 +129,18 @@ public final class AddPhotoItemModel
         // The listener is attached only after bind, once the view's clickListener field has been
         // set.
         view.setOnClickListener(view.clickListener);
+    }
+
+    // Builder calls of BackgroundSelectionController.
+
+    @Override
+    public final AddPhotoItemModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public final AddPhotoItemModel onClickListener(View.OnClickListener listener) {
+        this.clickListener = listener;
+        return this;
     }
 }

@@ -3,4 +3,4 @@ package ixvelio.app.remove.screen.removebg.editbackground
 /**
  * Inline wrapper that just returns the apiService load result.
  */
-internal suspend inline fun awaitResultCoroutine(viewModel: BackgroundEditViewModel) = viewModel.apiService.load()
+internal suspend inline fun awaitResultCoroutine(viewModel: BackgroundEditViewModel) = viewModel.call.load()

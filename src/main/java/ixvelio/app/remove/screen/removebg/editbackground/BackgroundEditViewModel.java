@@ -4,28 +4,24 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import androidx.lifecycle.p1_2;
+import analytics.Analytics;
 
 import app.base.PremiumViewModel;
+import app.data.model.SaveImageResult;
 import app.network.ApiService;
+import app.objects.ObjectInfo;
 import app.purchase.ImageProcessor;
 import app.purchase.ProcessingRepository;
-
-import collections.CollectionUtils;
-
-import coroutines.Cancellable;
-import coroutines.Job;
-
-import flow.MutableStateFlow;
-import flow.StateFlows;
 
 import java.io.File;
 import java.util.Stack;
 
-import layers.ObjectInfo;
-import runtime.Intrinsics;
-import tracking.Analytics;
-import tuples.KeyValuePair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
@@ -36,10 +32,13 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 public final class BackgroundEditViewModel extends PremiumViewModel {
 
     public final ProcessingRepository navigator;
-    public final MutableStateFlow state;
-    public final Stack undoStack;
-    public final Stack redoStack;
-    public final MutableStateFlow historySize;
+    public final MutableStateFlow<EditBackgroundUiState> state;
+    public final Stack<HistoryParams> undoStack;
+    public final Stack<HistoryParams> redoStack;
+    public final MutableStateFlow<Integer> historySize;
+
+    /** The photo saved with its new background, until the screen has shown it. */
+    public final MutableStateFlow<SaveImageResult> savedImage = StateFlowKt.MutableStateFlow(null);
     public Job pendingJob;
     public String tempImagePath;
 
@@ -52,35 +51,34 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
         this.navigator = navigator;
 
         // Initial state has opacity 100 and blur 1, with no selection or bitmap.
-        this.state = StateFlows.create(new EditBackgroundUiState(null, null, 0, null, 100f, 1f, null, null, false, null, null, null));
-        this.undoStack = new Stack();
-        this.redoStack = new Stack();
-        this.historySize = StateFlows.create(0);
+        this.state = StateFlowKt.MutableStateFlow(new EditBackgroundUiState(null, null, 0, null, 100f, 1f, null, null, false, null, null, null));
+        this.undoStack = new Stack<>();
+        this.redoStack = new Stack<>();
+        this.historySize = StateFlowKt.MutableStateFlow(0);
 
-        // Starts collecting subscription state and loading the edit file in the view model scope
-        // as soon as it is built.
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new ObserveSubscriptionCoroutine(this, null), 3);
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new LoadEditFileCoroutine(this, null), 3);
+        // Starts loading the background groups (colours, the user's photos, the server's photos)
+        // in the view model scope as soon as it is built; the edit file comes with loadEditFile.
+        EditBackgroundActions.loadBackgroundGroups(this);
 
     }
 
     public static final void resetState (BackgroundEditViewModel viewModel) {
-        Object value;
-        MutableStateFlow state = viewModel.state;
+        EditBackgroundUiState value;
+        MutableStateFlow<EditBackgroundUiState> state = viewModel.state;
         // Compare-and-set loop retries if another writer changed the state between read and write.
         do {
             value = state.getValue();
-        } while (!state.compareAndSet(value, EditBackgroundUiState.copy((EditBackgroundUiState) value, null, null, 0, null, 0.0F, 0.0F, null, null, false, null, null, null, 4031)));
+        } while (!state.compareAndSet(value, EditBackgroundUiState.copy(value, null, null, 0, null, 0.0F, 0.0F, null, null, false, null, null, null, 4031)));
     }
 
     public final void selectBackground(BackgroundItem background, String item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        Object value;
-        MutableStateFlow state;
+        EditBackgroundUiState value;
+        MutableStateFlow<EditBackgroundUiState> state;
         do {
             state = this.state;
             value = state.getValue();
-        } while (!state.compareAndSet(value, EditBackgroundUiState.copy((EditBackgroundUiState) value, null, null, 0, new KeyValuePair(background,
+        } while (!state.compareAndSet(value, EditBackgroundUiState.copy(value, null, null, 0, new Pair<>(background,
          item), 0.0F, 0.0F, null, null, false, null, null, null, 3063)));
 
         // Every selection is recorded; pushHistory skips it if nothing differs from the last
@@ -89,27 +87,27 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
     }
 
     public final void setOpacity(float opacity, boolean save) {
-        MutableStateFlow state = this.state;
-        KeyValuePair selectedItem = ((EditBackgroundUiState) state.getValue()).selectedItem;
+        MutableStateFlow<EditBackgroundUiState> state = this.state;
+        Pair<BackgroundItem, String> selectedItem = state.getValue().selected;
         // Colour backgrounds change opacity in the state directly; photo backgrounds need
         // reprocessing in a coroutine.
-        boolean isColor = (selectedItem != null ? (BackgroundItem) selectedItem.first : null) instanceof ColorPalette;
+        boolean isColor = (selectedItem != null ? selectedItem.getFirst() : null) instanceof ColorPalette;
         if (isColor) {
-            Object value;
+            EditBackgroundUiState value;
             do {
                 value = state.getValue();
-            } while (!state.compareAndSet(value, EditBackgroundUiState.copy((EditBackgroundUiState) value,
+            } while (!state.compareAndSet(value, EditBackgroundUiState.copy(value,
             null, null, 0, null, opacity, 0.0F, null, null, false, null, null, null, 4079)));
 
         } else {
             // A new opacity cancels the running job, so only the latest value is applied on rapid
             // slider moves.
-            Cancellable job = this.pendingJob;
+            Job job = this.pendingJob;
             if (job != null) {
-                job.cancel(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
 
-            this.pendingJob = com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new ApplyOpacityCoroutine(this, opacity, null), 3);
+            this.pendingJob = EditBackgroundActions.applyOpacity(this, opacity);
         }
 
         // save is false while dragging, so history and analytics fire only on release.
@@ -117,13 +115,13 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
             pushHistory();
             if (isColor) {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().client.logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
-            } else if (((EditBackgroundUiState) state.getValue()).backgroundType == 1) {
+                Analytics.getInstance().logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
+            } else if (Integer.valueOf(1).equals(state.getValue().backgroundType)) {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().client.logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_BLURBG", bundle);
+                Analytics.getInstance().logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_BLURBG", bundle);
             } else {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().client.logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_BLURBG", bundle);
+                Analytics.getInstance().logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_BLURBG", bundle);
             }
 
         }
@@ -132,7 +130,7 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
     @Override
     public final void onCleared() {
         // The bitmap is recycled here, so nothing may use it after the view model is cleared.
-        Bitmap bitmap = ((EditBackgroundUiState) this.state.getValue()).bitmap;
+        Bitmap bitmap = this.state.getValue().bitmap;
         if (bitmap != null) {
             bitmap.recycle();
         }
@@ -140,7 +138,7 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
         // The temp image file is deleted with the view model; its path is set elsewhere.
         String tempPath = this.tempImagePath;
         if (tempPath != null) {
-            this.bitmapHandler.getClass();
+            getBitmapHandler().getClass();
             File tempFile = new File(tempPath);
             if (tempFile.exists()) {
                 tempFile.delete();
@@ -149,24 +147,24 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
     }
 
     public final void pushHistory() {
-        MutableStateFlow state = this.state;
-        KeyValuePair selectedItem = ((EditBackgroundUiState) state.getValue()).selectedItem;
-        float opacity = ((EditBackgroundUiState) state.getValue()).opacity;
-        float blur = ((EditBackgroundUiState) state.getValue()).blur;
-        ObjectInfo objectInfo = ((EditBackgroundUiState) state.getValue()).objectInfo;
-        ObjectInfo backgroundInfo = ((EditBackgroundUiState) state.getValue()).backgroundInfo;
-        Stack undoStack = this.undoStack;
+        MutableStateFlow<EditBackgroundUiState> state = this.state;
+        Pair<BackgroundItem, String> selectedItem = state.getValue().selected;
+        float opacity = state.getValue().opacity;
+        float blur = state.getValue().blur;
+        ObjectInfo objectInfo = state.getValue().objectInfo;
+        ObjectInfo backgroundInfo = state.getValue().backgroundTransform;
+        Stack<HistoryParams> undoStack = this.undoStack;
         // Compares against the top of the undo stack to avoid pushing duplicate entries.
-        HistoryParams last = (HistoryParams) CollectionUtils.lastOrNull(undoStack);
+        HistoryParams last = CollectionsKt.lastOrNull(undoStack);
         // nothing changed since the last entry
         if (last != null) {
-            KeyValuePair lastItem = last.selectedItemId;
+            Pair lastItem = last.selectedItemId;
             // Floats are compared with ==, so NaN never matches and always pushes a new entry.
-            if (Intrinsics.areEqual(lastItem != null ? (BackgroundItem)lastItem.first : null,
-                selectedItem != null ? (BackgroundItem)selectedItem.first : null) && Intrinsics.areEqual(lastItem != null ?
-                    (String)lastItem.second : null, selectedItem != null ? (String)selectedItem.second : null) && last.opacity == opacity &&
-                 last.blur == blur && Intrinsics.areEqual(last.objectInfo, ((EditBackgroundUiState) state.getValue()).objectInfo)
-                  && Intrinsics.areEqual(last.backgroundInfo, ((EditBackgroundUiState) state.getValue()).backgroundInfo)) {
+            if (Intrinsics.areEqual(lastItem != null ? (BackgroundItem)lastItem.getFirst() : null,
+                selectedItem != null ? selectedItem.getFirst() : null) && Intrinsics.areEqual(lastItem != null ?
+                    (String)lastItem.getSecond() : null, selectedItem != null ? selectedItem.getSecond() : null) && last.opacity == opacity &&
+                 last.blur == blur && Intrinsics.areEqual(last.objectInfo, state.getValue().objectInfo)
+                  && Intrinsics.areEqual(last.backgroundInfo, state.getValue().backgroundTransform)) {
                 return;
             }
         }
@@ -174,21 +172,37 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
         // redoStack is left unchanged here.
         undoStack.add(new HistoryParams(selectedItem, opacity, blur, objectInfo, backgroundInfo));
 
-        MutableStateFlow historySize;
-        Object value;
+        MutableStateFlow<Integer> historySize;
+        Integer value;
 
         // historySize mirrors the undo stack depth, e.g. three pushes give 3.
         do {
             historySize = this.historySize;
             value = historySize.getValue();
-            ((Number) value).intValue();
         } while (!historySize.compareAndSet(value, undoStack.size()));
 
     }
 
     public final void loadBackgrounds() {
-        // Loads the background list asynchronously in the view model scope.
-        com.bumptech.glide.d_2.K1(p1_2.m0(this), null, 0, new LoadBackgroundsCoroutine(this, null), 3);
+        // Draws the cut-out on the chosen background and saves the photo, in the view model scope.
+        EditBackgroundActions.saveWithBackground(this);
 
+    }
+
+    // What the change-background screen calls; the work is in EditBackgroundActions.kt.
+
+    /** Loads the cut-out at [path] (the editor's file) as the image to put on a background. */
+    public final void loadEditFile(String path) {
+        EditBackgroundActions.loadEditFile(this, path);
+    }
+
+    /** Draws the cut-out on the chosen background and saves the photo. */
+    public final void applyBackground() {
+        loadBackgrounds();
+    }
+
+    /** The slider: the colour's opacity or the photo's blur; [save] records it in the history. */
+    public final void setSliderValue(float value, boolean save) {
+        setOpacity(value, save);
     }
 }

@@ -11,14 +11,14 @@ import com.google.firebase.ktx.Firebase
  * triggers a model rebuild, so set them only when the shown list or selection should change.
  */
 class BackgroundSelectionController : EpoxyController() {
-    var backgroundType: BackgroundType? by ModelRebuildOnChange(this, 0)
+    var backgroundType: BackgroundItem? by ModelRebuildOnChange(this, 0)
     var selectedItemId: String? by ModelRebuildOnChange(this, 1)
     var callbacks: Callbacks? by ModelRebuildOnChange(this, 2)
 
     interface Callbacks {
         fun launchImagePicker()
         fun launchColorPicker()
-        fun onItemClicked(type: BackgroundType, id: String)
+        fun onItemClicked(type: BackgroundItem, id: String)
     }
 
     /**
@@ -26,13 +26,13 @@ class BackgroundSelectionController : EpoxyController() {
      */
     override fun buildModels() {
         when (val background = backgroundType) {
-            is BackgroundType.Color -> buildColorModels(background)
-            is BackgroundType.Photo -> buildPhotoModels(background)
+            is ColorPalette -> buildColorModels(background)
+            is PhotoItem -> buildPhotoModels(background)
             else -> Unit
         }
     }
 
-    private fun buildPhotoModels(background: BackgroundType.Photo) {
+    private fun buildPhotoModels(background: PhotoItem) {
         // Only local photo sets get a picker entry: a large one when there are no photos yet, a
         // compact one ahead of the list otherwise.
         if (background.isLocalPhoto) {
@@ -85,7 +85,7 @@ class BackgroundSelectionController : EpoxyController() {
 
     }
 
-    private fun buildColorModels(background: BackgroundType.Color) {
+    private fun buildColorModels(background: ColorPalette) {
         // An empty colour list shows nothing at all, not even the colour picker entry.
         if (background.colors.isEmpty()) return
         ColorPickerItemModel()
@@ -122,10 +122,11 @@ class BackgroundSelectionController : EpoxyController() {
     }
 
     // Adapter position of the selected item, counting the leading picker model and the spacer before each item
-    private fun getSelectedPosition(type: BackgroundType, selectedItemId: String): Int? {
+    private fun getSelectedPosition(type: BackgroundItem, selectedItemId: String): Int? {
         val index = when (type) {
-            is BackgroundType.Color -> type.colors.indexOf(selectedItemId)
-            is BackgroundType.Photo -> type.backgrounds.indexOfFirst { it.url == selectedItemId }
+            is ColorPalette -> type.colors.indexOf(selectedItemId)
+            is PhotoItem -> type.backgrounds.indexOfFirst { it.url == selectedItemId }
+            else -> -1
         }
         // Index 0 maps to 2: position 0 is the picker and position 1 its spacer. Index 3 gives
         // (3+1)*2 = 8. A missing item yields null.

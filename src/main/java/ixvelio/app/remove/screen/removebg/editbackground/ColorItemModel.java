@@ -94,7 +94,9 @@ public final class ColorItemModel extends com.airbnb.epoxy.EpoxyModel<ColorItemV
 
     @Override
     public final int getViewType() {
-        return 0;
+        // Each model class of the strip builds its own view class, so each has its own view
+        // type; a shared type would hand one class's view to another's bind.
+        return 0x7e0b0005;
     }
 
     @Override
@@ -223,5 +225,39 @@ public final class ColorItemModel extends com.airbnb.epoxy.EpoxyModel<ColorItemV
                 + this.colorType + ", itemSelected_Boolean=" + this.itemSelected
                 + ", clickListener_OnClickListener=" + this.clickListener + "}"
                 + super.toString();
+    }
+
+    // Builder calls of BackgroundSelectionController.
+
+    @Override
+    public final ColorItemModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public final ColorItemModel color(String color) {
+        this.requiredFields.set(0);
+        this.color = color;
+        return this;
+    }
+
+    public final ColorItemModel isSelected(boolean selected) {
+        this.itemSelected = selected;
+        return this;
+    }
+
+    public final ColorItemModel colorType(ColorPalette type) {
+        this.requiredFields.set(1);
+        this.colorType = type;
+        return this;
+    }
+
+    public final ColorPalette colorType() {
+        return this.colorType;
+    }
+
+    public final ColorItemModel onClickListener(com.airbnb.epoxy.OnModelClickListener<ColorItemModel, ColorItemView> listener) {
+        this.clickListener = listener == null ? null : new com.airbnb.epoxy.WrappedEpoxyModelClickListener(listener);
+        return this;
     }
 }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ColorPalette extends BackgroundItem {
 
     public final String name;
-    public final List colors;
+    public final List<String> colors;
 
-    public ColorPalette(String name, List colors) {
+    public ColorPalette(String name, List<String> colors) {
         this.name = name;
         this.colors = colors;
     }

@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.update
 import app.ixvelio.ui.SnackMessageBuilder
 import app.ixvelio.ui.SnackType
 import ixvelio.app.remove.R
-import tracking.TrackEventAction
-import transform.ObjectInfo
+import analytics.LogEventAction
+import app.objects.ObjectInfo
 
 /**
  * Kind selects the argument type: 0 a hex string without "#", 1 an ObjectInfo, otherwise a Boolean
@@ -35,7 +35,7 @@ internal class EditBackgroundCallbacks(
                         mutable.add(hex)
                         // distinct keeps a color already in the palette from appearing twice;
                         // re-picking it only selects it.
-                        val updatedPalette = palette.copy(colors = mutable.distinct())
+                        val updatedPalette = ColorPalette(palette.name, mutable.distinct())
                         val updatedList = backgrounds.toMutableList()
                         updatedList[index] = updatedPalette
                         // Selecting a color clears any background transform, so the new color is
@@ -68,9 +68,9 @@ internal class EditBackgroundCallbacks(
                         type = SnackType.WARNING
                         message = fragment.getString(R.string.toast_not_watch_ads)
                         iconRes = R.drawable.ic_warning
-                        onShown = TrackEventAction("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                        onDismiss = TrackEventAction("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                        onAction = TrackEventAction("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                        onShownCallback = LogEventAction("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                        onDismissCallback = LogEventAction("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                        onActionCallback = LogEventAction("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                     }.build().show(fragment.requireActivity())
                 }
             }

@@ -11,8 +11,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import contract.ActivityContract
 import ext.launchInViewLifecycle
-import app.ixvelio.ui.SliderChangeListener
-import app.ixvelio.ui.SliderTouchListener
+import android.view.MotionEvent
+import com.google.android.material.slider.Slider
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
@@ -35,18 +35,18 @@ class EditBackgroundFragment : Fragment() {
     val colorPickerLauncher = registerForActivityResult(
         ActivityContract(), EditBackgroundResultCallback(this, 1)
     )
-    val lazyState = lazy(FilterViewModel(this, 0))
+    val lazyState = lazy(EditBackgroundClickHandler(this, 0))
 
     fun updateButtonStates() {
         // Throws if called while no view exists.
         val currentBinding = binding!!
 
         with(currentBinding) {
-            // Undo needs at least two entries in state, since the first is the starting point that
+            // Undo needs at least two entries in undoStack, since the first is the starting point that
             // cannot be undone.
-            currentBinding.undo.isEnabled = viewModel.state.size > 1
-            // Redo is possible only while undone entries remain on undoStack.
-            currentBinding.redo.isEnabled = viewModel.undoStack.isNotEmpty()
+            currentBinding.undo.isEnabled = viewModel.undoStack.size > 1
+            // Redo is possible only while undone entries remain on redoStack.
+            currentBinding.redo.isEnabled = viewModel.redoStack.isNotEmpty()
         }
     }
 
@@ -78,7 +78,7 @@ class EditBackgroundFragment : Fragment() {
 
         with(binding!!) {
             back.setOnClickListener(ToolbarClickListener(this@EditBackgroundFragment, 0))
-            save.setOnClick(FilterViewModel(this@EditBackgroundFragment, 1))
+            save.setOnClick { EditBackgroundClickHandler(this@EditBackgroundFragment, 1).invoke() }
             // Callbacks are set before the controller is attached, so built models can reach the
             // click handlers at once.
             UploadClickHandler(this@EditBackgroundFragment).also { backgroundController.callbacks = it }
@@ -87,9 +87,20 @@ class EditBackgroundFragment : Fragment() {
                 setController(backgroundController)
 
             }
-            slider.a(SliderChangeListener(this@EditBackgroundFragment, 4))
-            slider.b(SliderTouchListener(this@EditBackgroundFragment, 3))
-            preview.setOnTouchListener(com.google.android.material.textfield.h_2(this@EditBackgroundFragment, 8))
+            // Live values while dragging; the value at release is committed to history.
+            slider.addOnChangeListener { _, value, fromUser -> if (fromUser) viewModel.setSliderValue(value, false) }
+            slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+                override fun onStartTrackingTouch(slider: Slider) = viewModel.setSliderValue(slider.value, false)
+                override fun onStopTrackingTouch(slider: Slider) = viewModel.setSliderValue(slider.value, true)
+            })
+            // While preview is held the cut-out shows without its new background.
+            preview.setOnTouchListener { _, event ->
+                when (event.actionMasked) {
+                    MotionEvent.ACTION_DOWN -> vSnapPad.showBackground(false)
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> vSnapPad.showBackground(true)
+                }
+                true
+            }
             undo.setOnClickListener(
                 ToolbarClickListener(
                     this@EditBackgroundFragment, 3

@@ -11,17 +11,18 @@ import java.util.Collection;
 import java.util.List;
 
 import analytics.Analytics;
-import collections.ListUtils;
-import flow.MutableStateFlow;
-import intrinsics.Intrinsics;
-import lang.KeyValuePair;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ixvelio.app.remove.data.PhotoBackground;
 
 /**
  * Handles the two activity results this fragment registers for; kind 0 is the background image
  * picker and any other kind reloads the backgrounds.
  */
-public final class EditBackgroundResultCallback implements ActivityResultCallback {
+public final class EditBackgroundResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final EditBackgroundFragment fragment;
 
@@ -31,26 +32,25 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         int i10 = this.kind;
         EditBackgroundFragment editBackgroundFragment = this.fragment;
         switch (i10) {
             case 0:
                 ActivityResult activityResult = (ActivityResult) obj;
-                int i11 = EditBackgroundFragment.$stable;
                 Intrinsics.checkNotNullParameter(editBackgroundFragment, "this$0");
                 Intrinsics.checkNotNullParameter(activityResult, "result");
                 // A result code of -1 is Activity.RESULT_OK; any other code, including a cancel,
                 // is logged as a failed upload.
-                if (activityResult.a == -1) {
-                    Intent intent = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
                             BackgroundEditViewModel viewModel = editBackgroundFragment.getViewModel();
                             viewModel.getClass();
                             MutableStateFlow mutableStateFlow = viewModel.state;
-                            List items = ((EditBackgroundUiState) mutableStateFlow.getValue()).items;
+                            List items = ((EditBackgroundUiState) mutableStateFlow.getValue()).backgrounds;
                             // With no item list, or with the selected entry not being a PhotoItem,
                             // the picked image is dropped, yet the upload is still logged as
                             // succeeded.
@@ -65,13 +65,13 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                                 }
                                 if (photoItem != null) {
                                     // Append the picked image as a custom background of the selected item
-                                    List backgrounds = ListUtils.toMutableList((Collection) photoItem.backgrounds);
+                                    List backgrounds = CollectionsKt.toMutableList((Collection) photoItem.backgrounds);
                                     backgrounds.add(new PhotoBackground(photoItem.name, "", data.toString(), data.toString(), true));
-                                    List newBackgrounds = ListUtils.toList(backgrounds);
+                                    List newBackgrounds = CollectionsKt.toList(backgrounds);
                                     String name = photoItem.name;
                                     Intrinsics.checkNotNullParameter(name, "name");
-                                    PhotoItem updatedItem = new PhotoItem(name, newBackgrounds, photoItem.flag);
-                                    List newItems = ListUtils.toMutableList((Collection) items);
+                                    PhotoItem updatedItem = new PhotoItem(name, newBackgrounds, photoItem.isLocalPhoto);
+                                    List newItems = CollectionsKt.toMutableList((Collection) items);
                                     newItems.set(selectedIndex, updatedItem);
                                     // This is a compare-and-set retry loop: if another writer
                                     // changes the state between read and write, it re-reads and
@@ -82,7 +82,7 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                                         // The picked image is made the current selection, keyed by
                                         // the updated item and the uri string, so the new
                                         // background shows at once.
-                                        if (mutableStateFlow.compareAndSet(value, EditBackgroundUiState.copy((EditBackgroundUiState) value, null, newItems, 0, new KeyValuePair(updatedItem, str), 0.0f, 0.0f, null, null, false, null, null, null, 3061))) {
+                                        if (mutableStateFlow.compareAndSet(value, EditBackgroundUiState.copy((EditBackgroundUiState) value, null, newItems, 0, new Pair(updatedItem, str), 0.0f, 0.0f, null, null, false, null, null, null, 3061))) {
                                             break;
                                         }
                                     }
@@ -93,18 +93,17 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                             }
                         }
                     }
-                    Bundle bundle = com.bumptech.glide.d_2.h0(new KeyValuePair("upload_status", "succeeded"));
-                    Analytics.getAnalytics().a.zzy("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
+                    Bundle bundle = BundleKt.bundleOf(new Pair("upload_status", "succeeded"));
+                    Analytics.getInstance().logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
                     return;
                 }
-                Bundle bundle2 = com.bumptech.glide.d_2.h0(new KeyValuePair("upload_status", "failed"));
-                Analytics.getAnalytics().a.zzy("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle2);
+                Bundle bundle2 = BundleKt.bundleOf(new Pair("upload_status", "failed"));
+                Analytics.getInstance().logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle2);
                 return;
             default:
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                int i12 = EditBackgroundFragment.$stable;
                 Intrinsics.checkNotNullParameter(editBackgroundFragment, "this$0");
-                if (activityResult2.a == -1) {
+                if (activityResult2.getResultCode() == -1) {
                     // Only a successful result reloads; any other result leaves the current
                     // backgrounds as they are.
                     editBackgroundFragment.getViewModel().loadBackgrounds();

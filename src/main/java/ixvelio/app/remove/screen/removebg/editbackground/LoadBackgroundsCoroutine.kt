@@ -6,18 +6,17 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import kotlinx.coroutines.flow.update
-import progress.ProgressOverlay
 
 internal suspend fun BackgroundEditViewModel.loadBackgroundsCoroutine() {
-    val currentState = _state.value
+    val currentState = state.value
     val currentBitmap = currentState.bitmap ?: return
-    val selectedBackground = currentState.selectedBackground ?: return
+    val selectedBackground = currentState.selected ?: return
     val bgItem = selectedBackground.first ?: return
     val bgValue = selectedBackground.second ?: return
     // Draws the user's transform into a new bitmap of the same size. It scales and rotates about
     // the centre, then shifts by the offset converted from canvas to bitmap pixels: x 50 on a
     // 500-wide canvas with a 1000-wide bitmap shifts 100 px.
-    val finalBitmap = currentState.transform?.let { transform ->
+    val finalBitmap = currentState.objectInfo?.let { transform ->
         val scaleX = transform.x * currentBitmap.width / transform.canvasWidth
         val scaleY = transform.y * currentBitmap.height / transform.canvasHeight
         val outputBitmap = Bitmap.createBitmap(
@@ -36,39 +35,40 @@ internal suspend fun BackgroundEditViewModel.loadBackgroundsCoroutine() {
         canvas.drawBitmap(currentBitmap, matrix, Paint())
         outputBitmap
     } ?: currentBitmap
-    _state.update {
-        it.copy(progressOverlay = ProgressOverlay(0))
+    state.update {
+        it.copy(isLoading = true)
     }
     val drawBackgroundBitmap = when (bgItem) {
         is ColorPalette -> navigator.drawColorBackground(
             finalBitmap,
             bgValue,
-            _state.value.radius
+            state.value.opacity
         )
 
-        else -> navigator.drawMaskBitmap(bgValue, finalBitmap, _state.value.maskPlacement, _state.value.opacity)
+        else -> navigator.drawMaskBitmap(bgValue, finalBitmap, state.value.backgroundTransform, state.value.blur)
     }
     if (drawBackgroundBitmap == null) {
         // drawing failed
-        resetState()
+        BackgroundEditViewModel.resetState(this)
         showMessage(1400, EditBackgroundMessage.SAVE_FAILED)
         return
     }
-    // PNG keeps alpha. It is used for a color that parses to 0 (fully transparent) or a radius
+    // PNG keeps alpha. It is used for a color that parses to 0 (fully transparent) or an opacity
     // under 100; everything else is saved as JPEG.
-    val compressFormat = if ((bgItem is ColorPalette) && ((Color.parseColor(bgValue) == 0 || _state.value.radius < 100f))) {
+    val compressFormat = if ((bgItem is ColorPalette) && ((Color.parseColor(bgValue) == 0 || state.value.opacity < 100f))) {
         Bitmap.CompressFormat.PNG
     } else {
         Bitmap.CompressFormat.JPEG
     }
     val saveState = navigator.saveBitmap(drawBackgroundBitmap, compressFormat)
     if (saveState != null) {
-        _state.update { it.copy(progressOverlay = null, saveResult = saveState, isSaved = true) }
+        state.update { it.copy(isLoading = false) }
+        savedImage.value = saveState
         logEvent("remove_background")
     } else {
         // save fail
         showMessage(1400, EditBackgroundMessage.SAVE_FAILED)
-        resetState()
+        BackgroundEditViewModel.resetState(this)
     }
     // Recycled on both the success and failure paths, after saving has used it.
     drawBackgroundBitmap.recycle()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun BackgroundEditViewModel.loadImageBitmap(imagePath: String) {
     val audioFileUri = navigator.loadBitmap(imagePath)
-    _state.update {
+    state.update {
         it.copy(bitmap = audioFileUri)
     }
     // The path is kept only after the bitmap is placed in state.

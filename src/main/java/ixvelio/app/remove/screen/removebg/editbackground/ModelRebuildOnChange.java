@@ -1,14 +1,14 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import delegates.ObservableProperty;
-import reflect.KProperty;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate that asks the Epoxy controller to rebuild its models whenever the value is
  * written.
  */
-public final class ModelRebuildOnChange extends ObservableProperty {
+public final class ModelRebuildOnChange<T> extends ObservableProperty<T> {
     public final int index;
     public final BackgroundSelectionController controller;
     public ModelRebuildOnChange(BackgroundSelectionController controller, int index) {
@@ -18,7 +18,7 @@ public final class ModelRebuildOnChange extends ObservableProperty {
     }
 
     @Override
-    public final void afterChange (KProperty property, Object oldValue, Object newValue) {
+    public final void afterChange (KProperty property, T oldValue, T newValue) {
         int i = index;
         com.airbnb.epoxy.EpoxyController controller = this.controller;
         // Every index does the same thing: any change to any delegated property triggers a

@@ -48,14 +48,14 @@ internal suspend fun BackgroundEditViewModel.observeSubscriptionCoroutine() {
 
     // Show the color and upload categories, with transparent selected, before the network call, so
     // they appear even if the call fails.
-    _state.update { current ->
+    state.update { current ->
         current.copy(
-            categories = categories,
-            selectedBackground = Pair(colorCategory, "#00000000")
+            backgrounds = categories,
+            selected = Pair(colorCategory, "#00000000")
         )
     }
 
-    val response = NetworkRequests.execute { awaitResultCoroutine() }
+    val response = NetworkRequests.execute { awaitResultCoroutine(this) }
     // A failed result or null body adds no categories. Duplicate URLs are dropped before grouping,
     // and a null category becomes an empty title.
     val successData: Map<String?, List<PhotoBackground>> = when (response) {
@@ -73,11 +73,11 @@ internal suspend fun BackgroundEditViewModel.observeSubscriptionCoroutine() {
 
     // Append the downloaded categories to whatever the state currently holds
     val newCategories = buildList<BackgroundItem> {
-        addAll(_state.value.categories ?: emptyList())
+        addAll(state.value.backgrounds ?: emptyList())
         addAll(categoryMap)
     }
-    _state.update { current ->
-        current.copy(categories = newCategories)
+    state.update { current ->
+        current.copy(backgrounds = newCategories)
     }
     // History is recorded only after the downloaded categories are appended.
     pushHistory()

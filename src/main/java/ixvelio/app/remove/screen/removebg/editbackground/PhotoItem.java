@@ -1,5 +1,7 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
+import ixvelio.app.remove.data.PhotoBackground;
+
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PhotoItem extends BackgroundItem {
 
     public final String name;
-    public final List backgrounds;
+    public final List<PhotoBackground> backgrounds;
     public final boolean isLocalPhoto;
 
-    public PhotoItem(String name, List backgrounds, boolean isLocalPhoto) {
+    public PhotoItem(String name, List<PhotoBackground> backgrounds, boolean isLocalPhoto) {
         super();
         // backgrounds must not be null; name is not checked.
         Intrinsics.checkNotNullParameter(backgrounds, "backgrounds");

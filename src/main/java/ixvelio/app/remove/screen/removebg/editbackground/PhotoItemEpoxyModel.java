@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
+import com.airbnb.epoxy.OnModelClickListener;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -155,7 +156,9 @@ public final class PhotoItemEpoxyModel extends EpoxyModel implements GeneratedMo
 
     @Override
     public int getViewType() {
-        return 0;
+        // Each model class of the strip builds its own view class, so each has its own view
+        // type; a shared type would hand one class's view to another's bind.
+        return 0x7e0b0004;
     }
 
     @Override
@@ -215,5 +218,49 @@ public final class PhotoItemEpoxyModel extends EpoxyModel implements GeneratedMo
     @Override
     public void unbind(Object obj) {
         ((PhotoItemView) obj).setClickListener((View.OnClickListener) null);
+    }
+
+    // Builder calls of BackgroundSelectionController.
+
+    @Override
+    public PhotoItemEpoxyModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public PhotoItemEpoxyModel isSelected(boolean selected) {
+        this.itemSelected = selected;
+        return this;
+    }
+
+    public PhotoItemEpoxyModel photoUrl(String url) {
+        this.attributesSet.set(0);
+        this.photoUrl = url;
+        return this;
+    }
+
+    public String photoUrl() {
+        return this.photoUrl;
+    }
+
+    public PhotoItemEpoxyModel thumbNail(String url) {
+        this.attributesSet.set(1);
+        this.thumbnailUrl = url;
+        return this;
+    }
+
+    public PhotoItemEpoxyModel photoType(PhotoItem type) {
+        this.attributesSet.set(2);
+        this.photoType = type;
+        return this;
+    }
+
+    public PhotoItem photoType() {
+        return this.photoType;
+    }
+
+    public PhotoItemEpoxyModel onClickListener(OnModelClickListener<PhotoItemEpoxyModel, PhotoItemView> listener) {
+        this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
+        return this;
     }
 }

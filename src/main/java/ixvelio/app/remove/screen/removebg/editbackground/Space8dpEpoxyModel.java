@@ -73,7 +73,9 @@ public final class Space8dpEpoxyModel extends EpoxyModel implements GeneratedMod
 
     @Override
     public int getViewType() {
-        return 0;
+        // Each model class of the strip builds its own view class, so each has its own view
+        // type; a shared type would hand one class's view to another's bind.
+        return 0x7e0b0003;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.p1_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
 import java.util.Stack;
@@ -16,10 +16,10 @@ import appcontext.AppContextHolder;
 import app.base.BaseActivity;
 import app.coroutine.PreferenceHelper;
 import common.UriConsumer;
-import app.viewbinding.RemoveBgBinding;
-import flow.MutableStateFlow;
-import intrinsics.Intrinsics;
-import lang.KeyValuePair;
+import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import ixvelio.app.remove.IxveLioApplication;
 
 /**
@@ -41,15 +41,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
         EditBackgroundFragment editBackgroundFragment = this.fragment;
         switch (i10) {
             case 0:
-                int i11 = EditBackgroundFragment.$stable;
                 Intrinsics.checkNotNullParameter(editBackgroundFragment, "this$0");
                 // Pops the fragment's navigation back stack before the back click is logged.
-                p1_2.Q(editBackgroundFragment).m();
+                NavHostFragment.findNavController(editBackgroundFragment).popBackStack();
                 Bundle bundle = new Bundle();
-                Analytics.getAnalytics().a.zzy("REMOVEBG_EDITBG_CLICK_BACK", bundle);
+                Analytics.getInstance().logEvent("REMOVEBG_EDITBG_CLICK_BACK", bundle);
                 return;
             case 1:
-                int i12 = EditBackgroundFragment.$stable;
                 Intrinsics.checkNotNullParameter(editBackgroundFragment, "this$0");
                 FragmentActivity activity = editBackgroundFragment.getActivity();
                 BaseActivity baseActivity = null;
@@ -60,16 +58,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 Uri uri = null;
                 // A sample image passes a null uri; otherwise the uri saved under
                 // EDITING_PHOTO_URI is parsed and passed on.
-                if (!com.facebook.appevents.j_2.g0(valueOf)) {
+                if (!Boolean.TRUE.equals(valueOf)) {
                     IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
                     uri = Uri.parse(PreferenceHelper.getString(AppContextHolder.get(), "EDITING_PHOTO_URI"));
                 }
-                ((UriConsumer) editBackgroundFragment.lazyState.getValue()).accept(uri);
+                ((UriConsumer) editBackgroundFragment.getLazyState().getValue()).accept(uri);
                 return;
             case 2:
-                int i13 = EditBackgroundFragment.$stable;
                 Intrinsics.checkNotNullParameter(editBackgroundFragment, "this$0");
-                RemoveBgBinding removeBgBinding = editBackgroundFragment.binding;
+                FragmentEditBackgroundBinding removeBgBinding = editBackgroundFragment.getBinding();
                 Intrinsics.checkNotNull(removeBgBinding);
                 ConstraintLayout constraintLayout = (ConstraintLayout) removeBgBinding.magicCutBanner;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "magicCutBanner");
@@ -77,27 +74,26 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 constraintLayout.setVisibility(8);
                 return;
             case 3:
-                int i14 = EditBackgroundFragment.$stable;
                 Intrinsics.checkNotNullParameter(editBackgroundFragment, "this$0");
                 BackgroundEditViewModel viewModel = editBackgroundFragment.getViewModel();
-                Stack stack = viewModel.undoStack;
+                Stack<HistoryParams> stack = viewModel.undoStack;
                 // The bottom undo entry is the base state and is never popped, so undo needs at
                 // least two entries.
                 if (stack.size() > 1) {
-                    Stack stack2 = viewModel.redoStack;
+                    Stack<HistoryParams> stack2 = viewModel.redoStack;
                     stack2.add(stack.pop());
                     // After the pop, the new top of the undo stack is the state being restored.
-                    HistoryParams historyParams = (HistoryParams) stack.peek();
+                    HistoryParams historyParams = stack.peek();
                     MutableStateFlow mutableStateFlow = viewModel.state;
                     while (true) {
                         Object value = mutableStateFlow.getValue();
                         EditBackgroundUiState editBackgroundUiState = (EditBackgroundUiState) value;
                         // Select the restored item, or the first one if it is no longer listed
                         int selectedIndex = 0;
-                        List<BackgroundItem> items = ((EditBackgroundUiState) mutableStateFlow.getValue()).items;
+                        List<BackgroundItem> items = ((EditBackgroundUiState) mutableStateFlow.getValue()).backgrounds;
                         if (items != null) {
-                            KeyValuePair<BackgroundItem, String> selectedItemId = historyParams.selectedItemId;
-                            Integer valueOf2 = Integer.valueOf(items.indexOf(selectedItemId != null ? (BackgroundItem) selectedItemId.first : null));
+                            Pair<BackgroundItem, String> selectedItemId = historyParams.selectedItemId;
+                            Integer valueOf2 = Integer.valueOf(items.indexOf(selectedItemId != null ? selectedItemId.getFirst() : null));
                             // indexOf gives -1 when the saved item is no longer listed or was
                             // null, and selection then falls back to 0.
                             if (valueOf2.intValue() == -1) {
@@ -115,29 +111,28 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
                 }
                 Bundle bundle2 = new Bundle();
-                Analytics.getAnalytics().a.zzy("REMOVEBG_EDITBG_CLICK_UNDO", bundle2);
+                Analytics.getInstance().logEvent("REMOVEBG_EDITBG_CLICK_UNDO", bundle2);
                 return;
             default:
-                int i15 = EditBackgroundFragment.$stable;
                 Intrinsics.checkNotNullParameter(editBackgroundFragment, "this$0");
                 BackgroundEditViewModel viewModel2 = editBackgroundFragment.getViewModel();
-                Stack stack3 = viewModel2.redoStack;
+                Stack<HistoryParams> stack3 = viewModel2.redoStack;
                 // Redo moves the newest redo entry back onto the undo stack and restores it,
                 // mirroring undo.
                 if (!stack3.isEmpty()) {
-                    Stack stack4 = viewModel2.undoStack;
+                    Stack<HistoryParams> stack4 = viewModel2.undoStack;
                     stack4.add(stack3.pop());
-                    HistoryParams historyParams2 = (HistoryParams) stack4.peek();
+                    HistoryParams historyParams2 = stack4.peek();
                     MutableStateFlow mutableStateFlow2 = viewModel2.state;
                     while (true) {
                         Object value2 = mutableStateFlow2.getValue();
                         EditBackgroundUiState editBackgroundUiState2 = (EditBackgroundUiState) value2;
                         // Select the restored item, or the first one if it is no longer listed
                         int selectedIndex2 = 0;
-                        List<BackgroundItem> items2 = ((EditBackgroundUiState) mutableStateFlow2.getValue()).items;
+                        List<BackgroundItem> items2 = ((EditBackgroundUiState) mutableStateFlow2.getValue()).backgrounds;
                         if (items2 != null) {
-                            KeyValuePair<BackgroundItem, String> selectedItemId2 = historyParams2.selectedItemId;
-                            Integer valueOf3 = Integer.valueOf(items2.indexOf(selectedItemId2 != null ? (BackgroundItem) selectedItemId2.first : null));
+                            Pair<BackgroundItem, String> selectedItemId2 = historyParams2.selectedItemId;
+                            Integer valueOf3 = Integer.valueOf(items2.indexOf(selectedItemId2 != null ? selectedItemId2.getFirst() : null));
                             if (valueOf3.intValue() == -1) {
                                 valueOf3 = null;
                             }
@@ -152,7 +147,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 Bundle bundle3 = new Bundle();
                 // The redo click is logged even when there was nothing to redo.
-                Analytics.getAnalytics().a.zzy("REMOVEBG_EDITBG_CLICK_REDO", bundle3);
+                Analytics.getInstance().logEvent("REMOVEBG_EDITBG_CLICK_REDO", bundle3);
                 return;
         }
     }

@@ -5,23 +5,23 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import analytics.Analytics;
-import intrinsics.Intrinsics;
+import app.colorpicker.ColorPickerDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the image picker and asks it to return the chosen image; the result arrives in
  * EditBackgroundResultCallback kind 0.
  */
-public final class UploadClickHandler implements BackgroundCallbacks {
+public final class UploadClickHandler implements BackgroundSelectionController.Callbacks {
     public final EditBackgroundFragment fragment;
 
     public UploadClickHandler(EditBackgroundFragment editBackgroundFragment) {
         this.fragment = editBackgroundFragment;
     }
 
+    @Override
     public final void launchImagePicker() {
-        int i10 = EditBackgroundFragment.$stable;
         EditBackgroundFragment editBackgroundFragment = this.fragment;
-        int i11 = RemoveBackgroundImagePickerActivity.$stable;
         Context requireContext = editBackgroundFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         Intent intent = new Intent(requireContext, RemoveBackgroundImagePickerActivity.class);
@@ -29,8 +29,32 @@ public final class UploadClickHandler implements BackgroundCallbacks {
         // Without SHOULD_SEND_RESULT the picker would not hand a result back to
         // photoPickerLauncher.
         intent.putExtra("SHOULD_SEND_RESULT", true);
-        editBackgroundFragment.photoPickerLauncher.a(intent);
+        editBackgroundFragment.getPhotoPickerLauncher().launch(intent);
         Bundle bundle = new Bundle();
-        Analytics.getAnalytics().a.zzy("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle);
+        Analytics.getInstance().logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle);
+    }
+
+    /**
+     * Opens the colour picker; the colour it hands back (fragment result COLOR_PICKER_RESULT, hex
+     * without "#" under "color") joins the palette (EditBackgroundCallbacks kind 0).
+     */
+    @Override
+    public final void launchColorPicker() {
+        EditBackgroundFragment fragment = this.fragment;
+        fragment.getChildFragmentManager().setFragmentResultListener(COLOR_PICKER_RESULT, fragment, (key, result) -> {
+            String color = result.getString("color");
+            if (color != null) {
+                new EditBackgroundCallbacks(fragment, 0).invoke(color);
+            }
+        });
+        new ColorPickerDialogFragment().show(fragment.getChildFragmentManager(), "ColorPickerDialogFragment");
+    }
+
+    public static final String COLOR_PICKER_RESULT = "color_picker";
+
+    /** A colour or photo of the strip was picked: it becomes the background. */
+    @Override
+    public final void onItemClicked(BackgroundItem type, String id) {
+        this.fragment.getViewModel().selectBackground(type, id);
     }
 }

@@ -1,0 +1,71 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import android.view.View
+import app.base.BaseActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+/**
+ * Shows the change-background state: the cut-out, the chosen background (a colour at its opacity or
+ * a photo at its blur, where the user put it), the slider's value and the busy cover.
+ */
+class StateCollector(
+    private val fragment: EditBackgroundFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    /** What was last drawn as background, so a state change elsewhere does not reload it. */
+    private var shown: Any? = null
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.state.collect { state ->
+            val binding = fragment.binding ?: return@collect
+            state.bitmap?.let { binding.vSnapPad.setInitialImageBitmap(it) }
+            binding.blockView.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+            val selected = state.selected
+            val group = selected?.first
+            val value = if (group is ColorPalette) state.opacity else state.blur
+            val key = listOf(selected, value)
+            if (selected != null && key != shown) {
+                shown = key
+                if (group is ColorPalette) {
+                    binding.vSnapPad.applyBackgroundColor(selected.second, state.opacity)
+                } else {
+                    binding.vSnapPad.applyBackgroundImage(selected.second, state.blur, state.backgroundTransform)
+                }
+            }
+            val sliderValue = value.coerceIn(binding.slider.valueFrom, binding.slider.valueTo)
+            if (binding.slider.value != sliderValue) {
+                binding.slider.value = sliderValue
+            }
+            fragment.updateButtonStates()
+        }
+    }
+}
+
+/** Follows the history (undo and redo buttons) and the saved result (the saved-image popup). */
+class EventCollector(
+    private val fragment: EditBackgroundFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.historySize.collect { fragment.updateButtonStates() }
+    }
+}
+
+/** Puts the background group on show and the chosen background into the strip below. */
+class SelectionCollector(
+    private val fragment: EditBackgroundFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.state
+            .map { Triple(it.backgrounds, it.selectedIndex, it.selected?.second) }
+            .distinctUntilChanged()
+            .collect { (backgrounds, selectedIndex, selectedId) ->
+                fragment.backgroundController.backgroundType = backgrounds?.getOrNull(selectedIndex)
+                fragment.backgroundController.selectedItemId = selectedId
+            }
+    }
+}
