@@ -7,7 +7,6 @@ import android.os.Bundle;
 import analytics.Analytics;
 
 import app.base.PremiumViewModel;
-import app.data.model.SaveImageResult;
 import app.network.ApiService;
 import app.objects.ObjectInfo;
 import app.purchase.ImageProcessor;
@@ -37,8 +36,6 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
     public final Stack<HistoryParams> redoStack;
     public final MutableStateFlow<Integer> historySize;
 
-    /** The photo saved with its new background, until the screen has shown it. */
-    public final MutableStateFlow<SaveImageResult> savedImage = StateFlowKt.MutableStateFlow(null);
     public Job pendingJob;
     public String tempImagePath;
 
@@ -116,7 +113,7 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
             if (isColor) {
                 Bundle bundle = new Bundle();
                 Analytics.getInstance().logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
-            } else if (Integer.valueOf(1).equals(state.getValue().backgroundType)) {
+            } else if (state.getValue().selectedIndex == 1) {
                 Bundle bundle = new Bundle();
                 Analytics.getInstance().logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_BLURBG", bundle);
             } else {

@@ -53,7 +53,7 @@ fun saveWithBackground(viewModel: BackgroundEditViewModel) {
 
 /** A failed step ([code] 1400: processing) ends the busy state and shows [message]. */
 internal fun BackgroundEditViewModel.showMessage(@Suppress("UNUSED_PARAMETER") code: Int, message: EditBackgroundMessage) {
-    state.update { it.copy(isLoading = false, message = message) }
+    state.update { it.copy(progress = null, message = message) }
 }
 
 /** A photo of [tool] was saved: the daily count goes up. */

@@ -6,6 +6,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Shows the change-background state: the cut-out, the chosen background (a colour at its opacity or
@@ -22,7 +24,7 @@ class StateCollector(
         fragment.viewModel.state.collect { state ->
             val binding = fragment.binding ?: return@collect
             state.bitmap?.let { binding.vSnapPad.setInitialImageBitmap(it) }
-            binding.blockView.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+            binding.blockView.visibility = if (state.progress != null) View.VISIBLE else View.GONE
             val selected = state.selected
             val group = selected?.first
             val value = if (group is ColorPalette) state.opacity else state.blur
@@ -44,13 +46,20 @@ class StateCollector(
     }
 }
 
-/** Follows the history (undo and redo buttons) and the saved result (the saved-image popup). */
+/** Follows the history (undo and redo buttons) and the saved photo (the saved-image popup, once). */
 class EventCollector(
     private val fragment: EditBackgroundFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.historySize.collect { fragment.updateButtonStates() }
+        scope.launch { fragment.viewModel.historySize.collect { fragment.updateButtonStates() } }
+        fragment.viewModel.state.collect { state ->
+            val result = state.saveResult
+            if (state.isSaved && result != null) {
+                fragment.viewModel.state.update { it.copy(isSaved = false) }
+                (fragment.activity as? BaseActivity)?.showSavedImagePopup(result, null, null)
+            }
+        }
     }
 }
 

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import kotlinx.coroutines.flow.update
+import progress.ProgressLoading
 
 internal suspend fun BackgroundEditViewModel.loadBackgroundsCoroutine() {
     val currentState = state.value
@@ -36,7 +37,7 @@ internal suspend fun BackgroundEditViewModel.loadBackgroundsCoroutine() {
         outputBitmap
     } ?: currentBitmap
     state.update {
-        it.copy(isLoading = true)
+        it.copy(progress = ProgressLoading(0))
     }
     val drawBackgroundBitmap = when (bgItem) {
         is ColorPalette -> navigator.drawColorBackground(
@@ -62,8 +63,7 @@ internal suspend fun BackgroundEditViewModel.loadBackgroundsCoroutine() {
     }
     val saveState = navigator.saveBitmap(drawBackgroundBitmap, compressFormat)
     if (saveState != null) {
-        state.update { it.copy(isLoading = false) }
-        savedImage.value = saveState
+        state.update { it.copy(progress = null, saveResult = saveState, isSaved = true) }
         logEvent("remove_background")
     } else {
         // save fail

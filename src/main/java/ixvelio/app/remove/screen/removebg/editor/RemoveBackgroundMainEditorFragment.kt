@@ -18,6 +18,7 @@ import app.base.BaseActivity
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import common.ErrorState
+import confirm.ConfirmAction
 import app.removebg.MainEditorEvent
 import app.removebg.EditorViewEvent
 import app.removebg.NavigationEvent
@@ -52,7 +53,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
      */
     private val binding: FragmentRemoveBackgroundMainEditorBinding get() = _binding!!
 
-    private val viewModel: RemoveBackgroundMainEditorViewModel by viewModel(ownerProducer = {
+    val viewModel: RemoveBackgroundMainEditorViewModel by viewModel(ownerProducer = {
         requireActivity()
     })
     private val dependencies by inject<ApplicationDependencies>()
@@ -227,6 +228,16 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             is EditorViewEvent -> event.apply(binding.vSnapPad)
 
             else -> Unit
+        }
+    }
+
+    /**
+     * A confirmed action of the confirm dialog (PickActionHandler hands every one to this screen):
+     * the editor's own events run as if the view model had sent them.
+     */
+    fun onConfirmAction(callback: ConfirmAction) {
+        if (callback is MainEditorEvent) {
+            handleEvent(callback)
         }
     }
 
