@@ -11,6 +11,8 @@ import android.graphics.PorterDuffXfermode
 import android.view.MotionEvent
 import androidx.lifecycle.viewModelScope
 import app.base.updateCounter
+import data.RemoveBgSource
+import ixvelio.app.remove.screen.removebg.crop.CropCompletedEvent
 import ixvelio.app.remove.screen.removebg.saveBitmapToGallery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -41,7 +43,7 @@ fun initialize(viewModel: RemoveBackgroundMainEditorViewModel) {
             val image = viewModel.removeBgRepository.loadSourceImage(source.editPath) ?: return@collect
             val mask = viewModel.removeBgRepository.loadSourceImage(source.maskPath) ?: return@collect
             viewModel.editorState.update {
-                MainEditorUiModel.copy(it, image, mask, null, source.editPath, source.maskPath, null, null, false, null, 0x1E0)
+                MainEditorUiModel.copy(it, image, mask, null, source.editPath, source.maskPath, null, null, false, null, 0x1E4)
             }
             viewModel.lastMaskPath = source.maskPath
             viewModel.session.send(EditorViewEvent { view ->
@@ -107,6 +109,18 @@ fun saveImage(viewModel: RemoveBackgroundMainEditorViewModel) {
 /** A storage permission answer: granted, the save goes on. */
 fun onPermissionResult(viewModel: RemoveBackgroundMainEditorViewModel, granted: Boolean) {
     if (granted) saveImage(viewModel)
+}
+
+/**
+ * The crop screen's result: the cropped image and mask become the editor's source (the editor view
+ * reloads them, without the strokes made on the uncropped image) and the crop rectangle is kept.
+ */
+fun onCropCompleted(viewModel: RemoveBackgroundMainEditorViewModel, result: CropCompletedEvent) {
+    val editPath = result.editPath ?: return
+    val maskPath = result.maskPath ?: return
+    viewModel.editorState.update { MainEditorUiModel.copy(it, null, null, result.cropRect, null, null, null, null, false, null, 0x1FB) }
+    viewModel.session.send(EditorViewEvent { it.restoreOriginalEngineSnapshot() })
+    viewModel.removeBgRepository.source.value = RemoveBgSource(editPath, maskPath)
 }
 
 /** Keeps the editor as it is now (image, mask, strokes) for undo, before the mask is reset. */

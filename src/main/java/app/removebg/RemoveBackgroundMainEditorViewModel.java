@@ -24,6 +24,8 @@ import android.view.MotionEvent;
 
 import data.RemoveBgRepository;
 
+import ixvelio.app.remove.screen.removebg.crop.CropCompletedEvent;
+
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import progress.ProgressLoading;
@@ -185,5 +187,9 @@ public final class RemoveBackgroundMainEditorViewModel extends PremiumViewModel 
 
     public final void saveOriginalEngineSnapshot() {
         MainEditorActions.saveOriginalEngineSnapshot(this);
+    }
+
+    public final void onCropCompleted(CropCompletedEvent result) {
+        MainEditorActions.onCropCompleted(this, result);
     }
 }

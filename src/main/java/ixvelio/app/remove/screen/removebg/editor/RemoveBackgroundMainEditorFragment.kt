@@ -34,6 +34,8 @@ import app.removebg.ResetState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.removebg.crop.CropCompletedEvent
+import ixvelio.app.remove.screen.removebg.crop.CropState
 import java.util.Stack
 
 class RemoveBackgroundMainEditorFragment : Fragment() {
@@ -184,6 +186,15 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
         binding.editBackground.setOnClickListener {
             viewModel.editBackground()
+        }
+        // The crop screen hands its result back through this destination's saved state.
+        findNavController().currentBackStackEntry?.savedStateHandle?.let { handle ->
+            handle.getLiveData<CropCompletedEvent>(CropState.NAV_DATA_KEY.name).observe(viewLifecycleOwner) { result ->
+                if (result != null) {
+                    handle.remove<CropCompletedEvent>(CropState.NAV_DATA_KEY.name)
+                    viewModel.onCropCompleted(result)
+                }
+            }
         }
         // Each collector runs only while the view is at least started and is cancelled with the
         // view, so none of them touches a null binding.
