@@ -2,8 +2,22 @@ package data
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import app.data.model.SaveImageResult
+import app.objects.ObjectInfo
 import app.purchase.ImageProcessor
+import appcontext.AppContextHolder
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import ixvelio.app.remove.screen.removebg.customview.BlurTransformation
+import ixvelio.app.remove.screen.removebg.saveBitmapToGallery
+import kotlin.math.max
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +29,8 @@ data class RemoveBgSource(val editPath: String, val maskPath: String)
 
 /**
  * Bitmap files of the remove-background screens: loading an editing image or mask from its path,
- * cropping one, and writing an intermediate bitmap to the cache under a name.
+ * cropping one, writing an intermediate bitmap to the cache under a name, and drawing a cut-out on
+ * a new background and saving it to the gallery.
  */
 class RemoveBgRepository(private val imageProcessor: ImageProcessor) {
 
@@ -44,5 +59,69 @@ class RemoveBgRepository(private val imageProcessor: ImageProcessor) {
         } catch (e: Exception) {
             null
         }
+    }
+
+    /** The cut-out file at [path]. */
+    suspend fun loadBitmap(path: String): Bitmap? = withContext(Dispatchers.IO) {
+        BitmapFactory.decodeFile(path)
+    }
+
+    /** [bitmap] on the colour [hex] shown at [opacity] (0..100); a fully transparent colour leaves it as it is. */
+    suspend fun drawColorBackground(bitmap: Bitmap, hex: String, opacity: Float): Bitmap? = withContext(Dispatchers.Default) {
+        val color = try {
+            Color.parseColor(hex)
+        } catch (e: IllegalArgumentException) {
+            return@withContext null
+        }
+        val out = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(out)
+        if (color != 0) {
+            val alpha = (Color.alpha(color) * (opacity / 100f).coerceIn(0f, 1f)).toInt()
+            canvas.drawColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)))
+        }
+        canvas.drawBitmap(bitmap, 0f, 0f, null)
+        out
+    }
+
+    /**
+     * [bitmap] on the photo at [url], blurred by [blur] (0..100) and covering the picture, moved,
+     * scaled and rotated as the user placed it ([placement], measured on the screen's canvas).
+     */
+    suspend fun drawMaskBitmap(url: String, bitmap: Bitmap, placement: ObjectInfo?, blur: Float): Bitmap? {
+        val context = AppContextHolder.get()
+        val request = ImageRequest.Builder(context)
+            .data(url)
+            .allowHardware(false)
+            .transformations(BlurTransformation(blur / 100 * 25))
+            .build()
+        val result = context.imageLoader.execute(request) as? SuccessResult ?: return null
+        val background = (result.drawable as? BitmapDrawable)?.bitmap ?: return null
+        return withContext(Dispatchers.Default) {
+            val out = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(out)
+            // Cover: the background fills the picture, centred, keeping its aspect ratio.
+            val cover = max(bitmap.width.toFloat() / background.width, bitmap.height.toFloat() / background.height)
+            val matrix = Matrix()
+            matrix.postScale(cover, cover)
+            matrix.postTranslate((bitmap.width - background.width * cover) / 2f, (bitmap.height - background.height * cover) / 2f)
+            if (placement != null && placement.canvasWidth > 0f && placement.canvasHeight > 0f) {
+                val px = bitmap.width / 2f
+                val py = bitmap.height / 2f
+                matrix.postScale(placement.scale, placement.scale, px, py)
+                matrix.postRotate(placement.rotation, px, py)
+                matrix.postTranslate(
+                    placement.x * bitmap.width / placement.canvasWidth,
+                    placement.y * bitmap.height / placement.canvasHeight,
+                )
+            }
+            canvas.drawBitmap(background, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
+            canvas.drawBitmap(bitmap, 0f, 0f, null)
+            out
+        }
+    }
+
+    /** Writes [bitmap] to the gallery in [format]; null when it fails. */
+    suspend fun saveBitmap(bitmap: Bitmap, format: Bitmap.CompressFormat): SaveImageResult? = withContext(Dispatchers.IO) {
+        AppContextHolder.get().saveBitmapToGallery(bitmap, "remove_background", format)
     }
 }

@@ -376,7 +376,7 @@ val removebgDefinition = module {
   viewModel { ixvelio.app.remove.screen.removebg.crop.CropViewModel(get(), get()) }
   single { base.ApplicationDependencies(get(), get()) }
   viewModel { engine.RemoveBackgroundEngineViewModel(get(), get(), get()) }
-  viewModel { app.removebg.RemoveBackgroundMainEditorViewModel(get(), get(), get(), get(), get(), get()) }
+  viewModel { app.removebg.RemoveBackgroundMainEditorViewModel(get(), get(), get(), get(), get()) }
   single { ixvelio.app.remove.screen.removebg.editbackground.BackgroundEditDependencies(get(), get()) }
   viewModel { ixvelio.app.remove.screen.removebg.editbackground.BackgroundEditViewModel(get(), get(), get(), get(), get()) }
 }

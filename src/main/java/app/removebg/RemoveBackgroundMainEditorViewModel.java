@@ -59,9 +59,9 @@ public final class RemoveBackgroundMainEditorViewModel extends PremiumViewModel 
     /** Events, brush size and preview state for the screen. */
     public final MainEditorSession session;
 
-    public RemoveBackgroundMainEditorViewModel(ProcessingRepository processingRepository, SubscriptionRepository repository, Context context, ApiService apiService, ImageProcessor imageProcessor, RemoveBgRepository removeBgRepository) {
+    public RemoveBackgroundMainEditorViewModel(ProcessingRepository processingRepository, SubscriptionRepository repository, Context context, ApiService apiService, RemoveBgRepository removeBgRepository) {
         super(processingRepository.getImageHelper(), repository, context, apiService);
-        this.imageProcessor = imageProcessor;
+        this.imageProcessor = processingRepository.getImageHelper();
         this.removeBgRepository = removeBgRepository;
         // Starts with no images, ERASE brush mode, no popup and an unknown save count.
         this.editorState = StateFlowKt.MutableStateFlow(new MainEditorUiModel(null, null, null, null, null, BrushMode.ERASE, null, false, null));

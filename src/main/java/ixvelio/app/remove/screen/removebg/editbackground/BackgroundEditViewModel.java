@@ -10,7 +10,8 @@ import app.base.PremiumViewModel;
 import app.network.ApiService;
 import app.objects.ObjectInfo;
 import app.purchase.ImageProcessor;
-import app.purchase.ProcessingRepository;
+
+import data.RemoveBgRepository;
 
 import java.io.File;
 import java.util.Stack;
@@ -30,7 +31,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
  */
 public final class BackgroundEditViewModel extends PremiumViewModel {
 
-    public final ProcessingRepository navigator;
+    public final RemoveBgRepository navigator;
     public final MutableStateFlow<EditBackgroundUiState> state;
     public final Stack<HistoryParams> undoStack;
     public final Stack<HistoryParams> redoStack;
@@ -43,7 +44,7 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
                                SubscriptionRepository subscriptionRepository,
                                Context context,
                                ApiService apiService,
-                               ProcessingRepository navigator) {
+                               RemoveBgRepository navigator) {
         super(bitmapHandler, subscriptionRepository, context, apiService);
         this.navigator = navigator;
 

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import com.airbnb.epoxy.OnModelClickListener;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,6 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
