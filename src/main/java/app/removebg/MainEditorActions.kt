@@ -8,8 +8,11 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import android.content.Context
+import android.content.ContextWrapper
 import android.view.MotionEvent
 import androidx.lifecycle.viewModelScope
+import app.base.BaseActivity
 import app.base.updateCounter
 import data.RemoveBgSource
 import ixvelio.app.remove.screen.removebg.crop.CropCompletedEvent
@@ -103,6 +106,8 @@ fun saveImage(viewModel: RemoveBackgroundMainEditorViewModel) {
         }
         viewModel.editorState.update { MainEditorUiModel.copy(it, null, null, null, null, null, null, result, true, null, 0x13F) }
         viewModel.updateCounter(TOOL)
+        // The saved-image popup of the hosting activity.
+        viewModel.session.send(EditorViewEvent { view -> view.context.baseActivity()?.showSavedImagePopup(result, null, null) })
     }
 }
 
@@ -163,6 +168,16 @@ private suspend fun currentCutout(viewModel: RemoveBackgroundMainEditorViewModel
     else Bitmap.createScaledBitmap(mask, image.width, image.height, true)
     canvas.drawBitmap(scaled, 0f, 0f, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) })
     out
+}
+
+/** The BaseActivity a view's context stands for, through any context wrappers. */
+private fun Context.baseActivity(): BaseActivity? {
+    var context: Context? = this
+    while (context is ContextWrapper) {
+        if (context is BaseActivity) return context
+        context = context.baseContext
+    }
+    return null
 }
 
 private const val TOOL = "remove_background"

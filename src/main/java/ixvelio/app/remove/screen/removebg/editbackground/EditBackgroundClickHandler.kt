@@ -5,7 +5,7 @@ import analytics.Analytics
 import app.coroutine.CoroutineContextProvider
 import app.coroutine.PreferenceHelper
 import androidx.core.os.bundleOf
-import logging2.DialogFactory
+import dialogs.DialogFactory
 import popup.TierPickerDialog
 
 internal class EditBackgroundClickHandler(
