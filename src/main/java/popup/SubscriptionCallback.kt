@@ -10,7 +10,7 @@ import app.purchase.FeatureFlags
 import app.ixvelio.ui.SnackMessage
 import app.ixvelio.ui.SnackMessageBuilder
 import app.ixvelio.ui.SnackType
-import tracking.AnalyticsEvent
+import analytics.LogEventAction as AnalyticsEvent
 
 /**
  * arity 0 fits the sheet to a measured View; any other value treats the argument as the

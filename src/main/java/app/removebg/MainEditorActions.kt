@@ -8,9 +8,14 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import android.content.Context
+import android.content.ContextWrapper
 import android.view.MotionEvent
 import androidx.lifecycle.viewModelScope
+import app.base.BaseActivity
 import app.base.updateCounter
+import data.RemoveBgSource
+import ixvelio.app.remove.screen.removebg.crop.CropCompletedEvent
 import ixvelio.app.remove.screen.removebg.saveBitmapToGallery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -41,7 +46,7 @@ fun initialize(viewModel: RemoveBackgroundMainEditorViewModel) {
             val image = viewModel.removeBgRepository.loadSourceImage(source.editPath) ?: return@collect
             val mask = viewModel.removeBgRepository.loadSourceImage(source.maskPath) ?: return@collect
             viewModel.editorState.update {
-                MainEditorUiModel.copy(it, image, mask, null, source.editPath, source.maskPath, null, null, false, null, 0x1E0)
+                MainEditorUiModel.copy(it, image, mask, null, source.editPath, source.maskPath, null, null, false, null, 0x1E4)
             }
             viewModel.lastMaskPath = source.maskPath
             viewModel.session.send(EditorViewEvent { view ->
@@ -101,12 +106,26 @@ fun saveImage(viewModel: RemoveBackgroundMainEditorViewModel) {
         }
         viewModel.editorState.update { MainEditorUiModel.copy(it, null, null, null, null, null, null, result, true, null, 0x13F) }
         viewModel.updateCounter(TOOL)
+        // The saved-image popup of the hosting activity.
+        viewModel.session.send(EditorViewEvent { view -> view.context.baseActivity()?.showSavedImagePopup(result, null, null) })
     }
 }
 
 /** A storage permission answer: granted, the save goes on. */
 fun onPermissionResult(viewModel: RemoveBackgroundMainEditorViewModel, granted: Boolean) {
     if (granted) saveImage(viewModel)
+}
+
+/**
+ * The crop screen's result: the cropped image and mask become the editor's source (the editor view
+ * reloads them, without the strokes made on the uncropped image) and the crop rectangle is kept.
+ */
+fun onCropCompleted(viewModel: RemoveBackgroundMainEditorViewModel, result: CropCompletedEvent) {
+    val editPath = result.editPath ?: return
+    val maskPath = result.maskPath ?: return
+    viewModel.editorState.update { MainEditorUiModel.copy(it, null, null, result.cropRect, null, null, null, null, false, null, 0x1FB) }
+    viewModel.session.send(EditorViewEvent { it.restoreOriginalEngineSnapshot() })
+    viewModel.removeBgRepository.source.value = RemoveBgSource(editPath, maskPath)
 }
 
 /** Keeps the editor as it is now (image, mask, strokes) for undo, before the mask is reset. */
@@ -149,6 +168,16 @@ private suspend fun currentCutout(viewModel: RemoveBackgroundMainEditorViewModel
     else Bitmap.createScaledBitmap(mask, image.width, image.height, true)
     canvas.drawBitmap(scaled, 0f, 0f, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) })
     out
+}
+
+/** The BaseActivity a view's context stands for, through any context wrappers. */
+private fun Context.baseActivity(): BaseActivity? {
+    var context: Context? = this
+    while (context is ContextWrapper) {
+        if (context is BaseActivity) return context
+        context = context.baseContext
+    }
+    return null
 }
 
 private const val TOOL = "remove_background"

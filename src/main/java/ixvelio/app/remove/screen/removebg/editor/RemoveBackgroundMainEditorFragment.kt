@@ -18,6 +18,7 @@ import app.base.BaseActivity
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import common.ErrorState
+import confirm.ConfirmAction
 import app.removebg.MainEditorEvent
 import app.removebg.EditorViewEvent
 import app.removebg.NavigationEvent
@@ -33,6 +34,8 @@ import app.removebg.ResetState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.removebg.crop.CropCompletedEvent
+import ixvelio.app.remove.screen.removebg.crop.CropState
 import java.util.Stack
 
 class RemoveBackgroundMainEditorFragment : Fragment() {
@@ -52,7 +55,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
      */
     private val binding: FragmentRemoveBackgroundMainEditorBinding get() = _binding!!
 
-    private val viewModel: RemoveBackgroundMainEditorViewModel by viewModel(ownerProducer = {
+    val viewModel: RemoveBackgroundMainEditorViewModel by viewModel(ownerProducer = {
         requireActivity()
     })
     private val dependencies by inject<ApplicationDependencies>()
@@ -184,6 +187,15 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         binding.editBackground.setOnClickListener {
             viewModel.editBackground()
         }
+        // The crop screen hands its result back through this destination's saved state.
+        findNavController().currentBackStackEntry?.savedStateHandle?.let { handle ->
+            handle.getLiveData<CropCompletedEvent>(CropState.NAV_DATA_KEY.name).observe(viewLifecycleOwner) { result ->
+                if (result != null) {
+                    handle.remove<CropCompletedEvent>(CropState.NAV_DATA_KEY.name)
+                    viewModel.onCropCompleted(result)
+                }
+            }
+        }
         // Each collector runs only while the view is at least started and is cancelled with the
         // view, so none of them touches a null binding.
         launchAndRepeatWithViewLifecycle {
@@ -227,6 +239,16 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             is EditorViewEvent -> event.apply(binding.vSnapPad)
 
             else -> Unit
+        }
+    }
+
+    /**
+     * A confirmed action of the confirm dialog (PickActionHandler hands every one to this screen):
+     * the editor's own events run as if the view model had sent them.
+     */
+    fun onConfirmAction(callback: ConfirmAction) {
+        if (callback is MainEditorEvent) {
+            handleEvent(callback)
         }
     }
 
