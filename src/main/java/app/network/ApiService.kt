@@ -185,4 +185,13 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/restoration/video")
     suspend fun generateRestorationVideo(@Field("image_id") imageId: String): AnimeVideoResponse
+
+    /** Background removal: part input_image; the answer holds the cut-out. */
+    @Multipart
+    @POST("api/remove-background")
+    suspend fun removeBackground(@Part inputImage: MultipartBody.Part): RemoveBackgroundResponse
+
+    /** The background catalogue of the change-background screen. */
+    @GET("api/backgrounds")
+    suspend fun load(): BackgroundResponse
 }

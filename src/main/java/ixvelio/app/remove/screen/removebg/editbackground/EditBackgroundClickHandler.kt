@@ -5,7 +5,7 @@ import analytics.Analytics
 import app.coroutine.CoroutineContextProvider
 import app.coroutine.PreferenceHelper
 import androidx.core.os.bundleOf
-import dialogs.DialogFactory
+import navigation.DialogFactory
 import popup.TierPickerDialog
 
 internal class EditBackgroundClickHandler(
@@ -21,14 +21,14 @@ internal class EditBackgroundClickHandler(
             0 -> CoroutineContextProvider(fragment.requireContext())
             else -> {
                 Analytics.getInstance().logEvent("REMOVEBG_EDITBG_CLICK_SAVE", Bundle())
-                // Subscribers save directly. Others get the service dialog if the service is
-                // unlocked, and otherwise the tier picker for it.
+                // Subscribers save directly. Others get the daily-limit sheet once the service's
+                // limit is reached, and otherwise the tier picker for it.
                 if (PreferenceHelper.isPremium()) {
                     fragment.viewModel.loadBackgrounds()
                 } else {
                     val serviceType = "remove_background"
-                    if (fragment.viewModel.isUnlocked(serviceType)) {
-                        DialogFactory.showServiceDialog(
+                    if (fragment.viewModel.isCounterExceeded(serviceType)) {
+                        DialogFactory.showDailyLimitSheet(
                             fragment.childFragmentManager,
                             serviceType
                         )
