@@ -188,7 +188,7 @@ interface ApiService {
 
     /** Background removal: part input_image; the answer holds the cut-out. */
     @Multipart
-    @POST("api/remove-background")
+    @POST("api/remove/background")
     suspend fun removeBackground(@Part inputImage: MultipartBody.Part): RemoveBackgroundResponse
 
     /** The background catalogue of the change-background screen. */

@@ -18,7 +18,7 @@ public final class ModelRebuildOnChange<T> extends ObservableProperty<T> {
     }
 
     @Override
-    public final void afterChange (KProperty property, T oldValue, T newValue) {
+    public final void afterChange (KProperty<?> property, T oldValue, T newValue) {
         int i = index;
         com.airbnb.epoxy.EpoxyController controller = this.controller;
         // Every index does the same thing: any change to any delegated property triggers a

@@ -259,7 +259,7 @@ public final class PhotoItemEpoxyModel extends EpoxyModel implements GeneratedMo
         return this.photoType;
     }
 
-    public PhotoItemEpoxyModel onClickListener(OnModelClickListener<PhotoItemEpoxyModel, PhotoItemView> listener) {
+    public PhotoItemEpoxyModel onClickListener(OnModelClickListener listener) {
         this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
         return this;
     }

@@ -59,7 +59,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // A sample image passes a null uri; otherwise the uri saved under
                 // EDITING_PHOTO_URI is parsed and passed on.
                 if (!Boolean.TRUE.equals(valueOf)) {
-                    IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
+                    IxveLioApplication ixveLioApplication = IxveLioApplication.Companion.getInstance();
                     uri = Uri.parse(PreferenceHelper.getString(AppContextHolder.get(), "EDITING_PHOTO_URI"));
                 }
                 ((UriConsumer) editBackgroundFragment.getLazyState().getValue()).accept(uri);
