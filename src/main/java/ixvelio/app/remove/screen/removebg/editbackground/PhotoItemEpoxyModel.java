@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Epoxy model for a PhotoItemView; attributesSet records which required setters were called, with
  * bits 0 to 2 standing for photoUrl, thumbnailUrl and photoType.
  */
-public final class PhotoItemEpoxyModel extends EpoxyModel implements GeneratedModel {
+public final class PhotoItemEpoxyModel extends EpoxyModel<PhotoItemView> implements GeneratedModel {
     public boolean itemSelected = false;
     public PhotoItem photoType;
     public String photoUrl;
@@ -49,7 +49,7 @@ public final class PhotoItemEpoxyModel extends EpoxyModel implements GeneratedMo
     }
 
     @Override
-    public void bind(Object obj) {
+    public void bind(PhotoItemView obj) {
         PhotoItemView photoItemView = (PhotoItemView) obj;
         photoItemView.setPhotoUrl(this.photoUrl);
         photoItemView.setThumbnailUrl(this.thumbnailUrl);
@@ -59,7 +59,7 @@ public final class PhotoItemEpoxyModel extends EpoxyModel implements GeneratedMo
     }
 
     @Override
-    public void bind(Object obj, EpoxyModel epoxyModel) {
+    public void bind(PhotoItemView obj, EpoxyModel<?> epoxyModel) {
         PhotoItemView photoItemView = (PhotoItemView) obj;
         if (!(epoxyModel instanceof PhotoItemEpoxyModel)) {
             photoItemView.setPhotoUrl(this.photoUrl);
@@ -216,7 +216,7 @@ public final class PhotoItemEpoxyModel extends EpoxyModel implements GeneratedMo
     }
 
     @Override
-    public void unbind(Object obj) {
+    public void unbind(PhotoItemView obj) {
         ((PhotoItemView) obj).setClickListener((View.OnClickListener) null);
     }
 
@@ -259,7 +259,7 @@ public final class PhotoItemEpoxyModel extends EpoxyModel implements GeneratedMo
         return this.photoType;
     }
 
-    public PhotoItemEpoxyModel onClickListener(OnModelClickListener listener) {
+    public PhotoItemEpoxyModel onClickListener(OnModelClickListener<PhotoItemEpoxyModel, PhotoItemView> listener) {
         this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
         return this;
     }
