@@ -1,6 +1,8 @@
 package ixvelio.app.remove
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -28,6 +30,26 @@ internal object AppRun {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /**
+     * The first intent [activity] has started (for a result or not) for the screen [className],
+     * waiting for it as [settleUntil] does; other screens started on the way (permission prompts)
+     * are passed over.
+     */
+    fun started(activity: Activity, className: String): Intent? = started(activity) { it == className }
+
+    /** As [started], for the first screen whose class name passes [wanted]. */
+    fun started(activity: Activity, wanted: (String) -> Boolean): Intent? {
+        var found: Intent? = null
+        settleUntil {
+            while (found == null) {
+                val next = shadowOf(activity).nextStartedActivity ?: break
+                if (next.component?.className?.let(wanted) == true) found = next
+            }
+            found != null
+        }
+        return found
     }
 
     /** A small two-colour JPEG photo in the app's files. */

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StubServer
@@ -34,9 +33,7 @@ class PickTest {
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ImagePickerActivity.newIntent(app, "restyle")).setup().get()
         assertTrue(AppRun.settleUntil { picker.isReady })
         picker.openImage(photo, false)
-        assertTrue(AppRun.settleUntil { shadowOf(picker).peekNextStartedActivityForResult() != null })
-        val tool = shadowOf(picker).nextStartedActivityForResult.intent
-        assertEquals(RestyleActivity::class.java.name, tool.component!!.className)
+        val tool = AppRun.started(picker, RestyleActivity::class.java.name)!!
         assertEquals(photo, tool.data)
         assertTrue(ImageProcessor().inputImageFile().length() > 0)
     }

@@ -7,13 +7,13 @@ import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StubServer
@@ -35,15 +35,14 @@ class ShareInTest {
         val send = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, photo)
             .setClassName(app, HomeComposeActivity::class.java.name)
         val home = Robolectric.buildActivity(HomeComposeActivity::class.java, send).setup().get()
-        val forwarded = shadowOf(home).nextStartedActivity
-        assertEquals(ShareImageToIxveLioActivity::class.java.name, forwarded.component!!.className)
+        val forwarded = AppRun.started(home, ShareImageToIxveLioActivity::class.java.name)!!
+        assertEquals(photo, forwarded.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
         val share = Robolectric.buildActivity(ShareImageToIxveLioActivity::class.java, forwarded).setup().visible().get()
         val services = share.findViewById<RecyclerView>(R.id.rvServices)
         assertTrue(AppRun.settleUntil { services.findViewHolderForAdapterPosition(0) != null })
         services.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(AppRun.settleUntil { shadowOf(share).peekNextStartedActivity() != null })
-        val tool = shadowOf(share).nextStartedActivity
-        assertTrue(tool.component!!.className.startsWith("ixvelio.app.remove.screen."))
+        val tool = AppRun.started(share) { it.startsWith("ixvelio.app.remove.screen.") }
+        assertNotNull(tool)
         assertTrue(share.isFinishing)
     }
 }
