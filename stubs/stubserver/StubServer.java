@@ -1,6 +1,7 @@
 // Stand-in for the app's own AI server (no such server can be had here): a small local HTTP
-// server on 127.0.0.1 that answers the start-up endpoints that app.network.ApiService declares,
-// each answer computed from the request. R.string.base_endpoint points at DEFAULT_PORT.
+// server on 127.0.0.1 that answers the endpoints that app.network.ApiService declares (start-up
+// here, the AI tools in ToolEndpoints), each answer computed from the request. Generated images
+// and videos are served from /files/. R.string.base_endpoint points at DEFAULT_PORT.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.crypto.Mac;
@@ -59,8 +61,16 @@ public final class StubServer implements AutoCloseable {
         http.createContext("/api/device/register", stub.authorized(stub::registerDevice));
         http.createContext("/api/device/info", stub.authorized(stub::deviceInfo));
         http.createContext("/api/ip/country", stub.authorized(stub::ipCountry));
+        new ToolEndpoints(stub).register(http, stub::authorized);
         http.createContext("/", exchange -> send(exchange, 404, "{\"error\":\"no such endpoint: "
                 + json(exchange.getRequestURI().getPath()) + "\"}"));
+        // Image work can take a moment: a few daemon threads answer, so one slow request does not
+        // hold the others and a test's JVM can still exit.
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         return stub;
     }
@@ -181,7 +191,7 @@ public final class StubServer implements AutoCloseable {
 
     // --- helpers ---
 
-    private static byte[] readBody(HttpExchange exchange) throws IOException {
+    static byte[] readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             byte[] chunk = new byte[8192];
@@ -225,7 +235,7 @@ public final class StubServer implements AutoCloseable {
         return out.toString();
     }
 
-    private static void send(HttpExchange exchange, int status, String jsonBody) throws IOException {
+    static void send(HttpExchange exchange, int status, String jsonBody) throws IOException {
         byte[] bytes = jsonBody.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
