@@ -3,6 +3,7 @@ package ixvelio.app.remove
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
@@ -19,12 +20,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import stubserver.StubServer
 
 /**
  * The start command (README, "Start"; surefire leaves it out of `mvn test`): runs the program as a device would,
  * under Robolectric. The application named in the manifest starts, then the manifest's launcher activity; each
- * activity that a screen starts is followed in turn. The stand-in server answers on 127.0.0.1:18080, and a PNG of
+ * activity that a screen starts is followed in turn; with -Dstart.photo, the photo is picked on Home for the tool
+ * -Dstart.tool names (remove_object by default) and that tool's screen follows. The stand-in server answers on 127.0.0.1:18080, and a PNG of
  * each screen is written to target/start/.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,10 @@ class StartProgram {
         val out = File("target/start").apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0
+        // -Dstart.photo=<an image file of this machine> [-Dstart.tool=<service id, default remove_object>]
+        val photo = System.getProperty("start.photo")?.takeIf { it.isNotEmpty() }
+        val tool = System.getProperty("start.tool")?.takeIf { it.isNotEmpty() } ?: "remove_object"
+        var pick: Uri? = null
         while (intent != null && screen < MAX_SCREENS) {
             val name = intent.component!!.className
             @Suppress("UNCHECKED_CAST")
@@ -55,22 +63,48 @@ class StartProgram {
                 break
             }
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            val next = settle(activity)
+            var next = settle(activity)
             val png = File(out, "%d-%s.png".format(screen, type.simpleName))
             snapshot(activity, png)
             println("screen $screen: ${type.name} -> ${png.path}")
+            // On Home, with a photo given, the user picks it for a tool: the picker prepares it and starts the tool.
+            if (activity is HomeComposeActivity && photo != null) {
+                next = ImagePickerActivity.newIntent(app, tool)
+                pick = Uri.fromFile(File(photo))
+            }
+            if (activity is ImagePickerActivity && pick != null) {
+                settleUntil { activity.isReady }
+                activity.openImage(pick!!, false)
+                pick = null
+                next = settle(activity)
+            }
             intent = next
             screen++
         }
     }
 
-    /** Runs the main looper (and lets background work finish) until the screen starts another one or time is up. */
+    private fun settleUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(SETTLE_STEPS) {
+            if (done()) return
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Runs the main looper (and lets background work finish) until the screen starts another screen of the app or
+     * time is up; system screens it starts on the way (permission prompts) are passed over.
+     */
     private fun settle(activity: Activity): Intent? {
         val looper = shadowOf(Looper.getMainLooper())
         repeat(SETTLE_STEPS) {
             looper.idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
-            shadowOf(activity).peekNextStartedActivity()?.let { return shadowOf(activity).nextStartedActivity }
+            while (true) {
+                val next = shadowOf(activity).nextStartedActivity ?: break
+                if (next.component?.className?.startsWith("ixvelio.app.remove.") == true) return next
+            }
         }
         return null
     }
