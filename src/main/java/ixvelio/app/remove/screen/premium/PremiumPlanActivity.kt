@@ -8,11 +8,15 @@ import appcontext.AppContextHolder
 import app.base.BaseActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import lifecycleext.repeatWhenStarted
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import plan.PremiumContent
 import app.billing.PremiumEntryMode
+import app.billing.PurchaseCollector
 import app.billing.Subscription
 import app.billing.SubscriptionViewModel
 import app.billing.copy
@@ -68,6 +72,12 @@ class PremiumPlanActivity : BaseActivity() {
             viewModel.uiState.collect { }
         }
 
+        // A purchase that went through shows the success popup (PurchaseCollector kind 0), whose OK
+        // hands the result back to the gated callers.
+        lifecycleScope.launch {
+            viewModel.eventChannel.receiveAsFlow().collect(PurchaseCollector(this@PremiumPlanActivity, 0))
+        }
+
         // quản lý purchase
         viewModel.events.observe(this, Observer { it })
         // The subscription is rebuilt from stored preferences on each launch (mask bit 8 stamps
@@ -107,5 +117,10 @@ class PremiumPlanActivity : BaseActivity() {
 
         // Products load last, once the subscription state is already in place.
         viewModel.loadProducts()
+    }
+
+    /** PremiumEvent.PurchaseFinished (PurchaseCollector kind 1): the purchase flow is over and the screen closes. */
+    fun onPurchaseEventFinished() {
+        finish()
     }
 }
