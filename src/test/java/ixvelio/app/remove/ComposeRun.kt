@@ -15,13 +15,16 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 internal object ComposeRun {
 
     /** The merged semantics nodes of every Compose root in [activity]'s window. */
-    fun nodes(activity: Activity): List<SemanticsNode> {
+    fun nodes(activity: Activity): List<SemanticsNode> = nodes(activity.window.decorView)
+
+    /** The merged semantics nodes of every Compose root under [top] (a window's decor view, e.g. a dialog's). */
+    fun nodes(top: View): List<SemanticsNode> {
         val roots = mutableListOf<ViewRootForTest>()
         fun walk(view: View) {
             if (view is ViewRootForTest) roots += view
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(top)
         return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }
 
@@ -32,8 +35,11 @@ internal object ComposeRun {
     fun shows(activity: Activity, text: String): Boolean = nodes(activity).any { text in texts(it) }
 
     /** Clicks the first clickable node showing [text]; false when there is none or it is disabled. */
-    fun click(activity: Activity, text: String): Boolean {
-        val node = nodes(activity).firstOrNull { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+    fun click(activity: Activity, text: String): Boolean = click(activity.window.decorView, text)
+
+    /** As [click], under the window root [top]. */
+    fun click(top: View, text: String): Boolean {
+        val node = nodes(top).firstOrNull { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
             ?: return false
         if (node.config.getOrNull(SemanticsProperties.Disabled) != null) return false
         return node.config[SemanticsActions.OnClick].action?.invoke() == true

@@ -12,6 +12,8 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import org.junit.After
+import app.billing.PremiumEntryMode
+import org.robolectric.shadows.ShadowDialog
 import popup.MessageDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,5 +98,23 @@ class PremiumTest {
         assertTrue(AppRun.settleUntil { !PreferenceHelper.isPremium() })
         assertTrue(AppRun.settleUntil { premium.viewModel.uiState.value.subscription?.isPro == false })
         assertEquals("", PreferenceHelper.getString(app, "ORDER_ID"))
+    }
+
+    /** J17's limited deal: with LIMITED_DEAL on, Home offers the deal in a popup, and taking it opens the plans in deal mode. */
+    @Test
+    fun theLimitedDealPopupOpensThePlansInDealMode() = StubServer.start(StubServer.DEFAULT_PORT).use {
+        val app = AppRun.start()
+        PreferenceHelper.putBoolean(app, "first_launch", false)
+        RemoteValues.set("LIMITED_DEAL" to """{"show":true,"mode":"count_down","plan_id":"weekly","start_from":0,"duration_in_min":60}""")
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+        var popup: android.app.Dialog? = null
+        assertTrue(AppRun.settleUntil {
+            popup = ShadowDialog.getLatestDialog()
+            popup?.window?.decorView?.let { ComposeRun.click(it, "Try for Free") } == true
+        })
+        val intent = AppRun.started(home, PremiumPlanActivity::class.java.name)!!
+        assertEquals(PremiumEntryMode.LIMITED_DEAL.ordinal, intent.getIntExtra("screen_mode", -1))
+        val premium = Robolectric.buildActivity(PremiumPlanActivity::class.java, intent).setup().get()
+        assertTrue(premium.viewModel.isLimitedDeal())
     }
 }
