@@ -8,6 +8,8 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.base.PremiumViewModel
 import app.coroutine.PreferenceHelper
+import app.data.model.SaveImageResult
+import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveCounter
 import app.network.ApiService
 import app.purchase.ImageProcessor
@@ -166,6 +168,14 @@ class EditorViewModel(
         PreferenceHelper.saveCounter(counted)
         resultChannel.trySend(uri)
         historyEvents.tryEmit(Unit)
+    }
+
+    /**
+     * Copies the exported image at [uri] into the gallery's album; null when it could not be read
+     * or written.
+     */
+    suspend fun saveToGallery(uri: Uri): SaveImageResult? = withContext(Dispatchers.IO) {
+        decode(uri)?.let { getBitmapHandler().saveBitmapToGallery(it, context.getString(R.string.app_name)) }
     }
 
     /** [sourceBitmap], decoded from the current entry's image first if it is not loaded yet. */

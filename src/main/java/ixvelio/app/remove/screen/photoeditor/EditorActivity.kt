@@ -67,6 +67,10 @@ import ixvelio.app.remove.screen.photoeditor.view.EditorToolMenuView
 import ixvelio.app.remove.screen.photoeditor.view.SnapPhotoEditorView
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import textmenu.TextMenuListener
+import textmenu.TextMenu
+import textmenu.TextTab
+import textmenu.TextTabs
+import navigation.DialogFactory
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import app.graphic.GraphicsUpdate
@@ -186,7 +190,14 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
     fun launchSaveFlow() {
         lifecycleScope.launch {
             val uri = exportImage() ?: return@launch
+            // The exported image goes to the gallery, then the saved-image popup shows it.
+            val result = viewModel.saveToGallery(uri)
+            if (result == null) {
+                showApiErrorDialog()
+                return@launch
+            }
             viewModel.onImageExported(uri)
+            showSavedImagePopup(result, null, null)
         }
     }
 
@@ -512,13 +523,12 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
     }
 
     /**
-     * The save button serves both of its states: over today's limit the save goes through the
-     * premium screen (the tier picker's pro choice, until that dialog is in the build), otherwise
-     * the edited photo is exported at once.
+     * The save button serves both of its states: over today's limit the tier picker offers a save
+     * after an ad or Pro, otherwise the edited photo is exported at once.
      */
     private fun onSaveClick() {
         if (viewModel.isCounterExceeded("editor")) {
-            onProTierSelected()
+            DialogFactory.newTierPickerDialog("editor").show(supportFragmentManager, "DownloadEnhanceImageFragment")
         } else {
             launchSaveFlow()
         }
@@ -539,6 +549,7 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
      */
     private fun showTool(tool: EditorTool) {
         getEditorTool().setTool(tool)
+        if (tool == EditorTool.TEXT) getEditorTool().menuText.setTextMenu(textMenu())
         val editorView = getSnapPhotoEditorView()
         val uri = viewModel.currentImageUri()
         editorView.setImageUri(uri)
@@ -614,6 +625,28 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         caption.textStyle = style
         TextStyleApplier.applyStyle(caption.objectView, style)
         Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundleOf("sticker_option" to style.id))
+    }
+
+    /** The text tool's tabs: recent styles, then colours, then sizes. */
+    private fun textMenu(): TextMenu {
+        val colorStyles = listOf(
+            TextStyleBuilder("text_color_white", color = -1),
+            TextStyleBuilder("text_color_black", color = -16777216),
+            TextStyleBuilder("text_color_cyan", color = -16711681),
+            TextStyleBuilder("text_color_blue", color = -16776961),
+            TextStyleBuilder("text_color_ltgray", color = -3355444),
+            TextStyleBuilder("text_color_gray", color = -7829368),
+            TextStyleBuilder("text_color_dkgray", color = -12303292),
+            TextStyleBuilder("text_color_green", color = -16711936),
+            TextStyleBuilder("text_color_magenta", color = -65281),
+            TextStyleBuilder("text_color_red", color = -65536),
+            TextStyleBuilder("text_color_yello", color = -256),
+        )
+        val colorfulTab = TextTab(R.string.editor_tool_text_tab_title_colorful, colorStyles, "Colorful")
+        val sizeStyles = listOf(16f, 18f, 20f, 22f, 24f, 26f, 28f, 30f, 32f, 34f, 36f)
+            .map { TextStyleBuilder("text_size_${it.toInt()}", size = it) }
+        val sizeTab = TextTab(R.string.editor_tool_text_tab_title_size, sizeStyles, "Size")
+        return TextMenu(listOf(TextTabs.defaultTab, colorfulTab, sizeTab))
     }
 
     /** A graphic was added or removed: the save and history buttons follow. */

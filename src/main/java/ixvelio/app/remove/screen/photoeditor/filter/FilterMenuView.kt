@@ -68,6 +68,7 @@ class FilterMenuView(
       // For the recent tab, the mutable recentFilters list is passed instead of
       // the tab's own filters.
       val filterList = if (filters.isRecentTab()) recentFilters else filters.filters
+      setItemsAndResolveUris(filterList)
       filterListener?.onTabSelected(filterList)
     }
   }

@@ -41,8 +41,8 @@ class StickerPageFragment : Fragment() {
     // one column each.
     val spanCount = 5
     widget.layoutManager = GridLayoutManager(widget.context, spanCount)
-    // Items and callbacks kept on this fragment are not handed to the controller here; only the
-    // controller's own properties drive the grid.
+    // A tap on a sticker of the grid goes to this fragment's callbacks.
+    controller.value.callbacks = { callbacks?.invoke(it) }
     widget.setController(controller.value)
 
   }

@@ -31,6 +31,7 @@ class TextItemFragment : Fragment() {
             // items.
             layoutManager = GridLayoutManager(context, 5)
             setController(controller.value)
+            controller.value.callbacks = { callbacks?.invoke(it) }
         }
     }
 }

@@ -1,0 +1,204 @@
+package ixvelio.app.remove
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.pm.ConfigurationInfo
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import adjust.hasAdjustment
+import app.coroutine.PreferenceHelper
+import com.google.android.material.slider.Slider
+import editor.isNoneFilter
+import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.screen.photoeditor.EditorActivity
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
+import ixvelio.app.remove.screen.photoeditor.filter.FilterItemView
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
+import ixvelio.app.remove.screen.photoeditor.navigation.NavigationItemView
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowView
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import popup.TierPickerDialog
+import stubserver.StubServer
+
+/** J14: a photo is filtered, adjusted, cropped, gets a sticker and a caption, and is saved. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+@Config(shadows = [EditorTest.ShadowUriImageView::class])
+class EditorTest {
+
+    /**
+     * Robolectric's legacy graphics (the only ones on this machine) have no ImageDecoder for SDK
+     * 35's file sources, so ImageView.setImageURI, which the editor uses for its image layers,
+     * decodes the image with BitmapFactory here instead.
+     */
+    @Implements(ImageView::class)
+    class ShadowUriImageView : ShadowView() {
+        @RealObject
+        private lateinit var image: ImageView
+
+        @Implementation
+        protected fun setImageURI(uri: Uri?) {
+            val bitmap = uri?.let { image.context.contentResolver.openInputStream(it)?.use(BitmapFactory::decodeStream) }
+            image.setImageBitmap(bitmap)
+        }
+    }
+
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun aPhotoIsEditedAndSavedToTheGallery() = server().use {
+        val app = AppRun.start()
+        val editor = openEditor(app)
+        val vm = editor.editorViewModel
+
+        // Filter: the first filter of the opening tab is previewed and is one edit.
+        val filter = editor.views<FilterItemView>().first { !it.item.isNoneFilter() }
+        filter.performClick()
+        assertEquals(filter.item, editor.getEditorTool().menuFilter.getFilter())
+        assertEquals(2, vm.history.undoStack.size)
+
+        // Adjust: a tap on the slider changes the selected control.
+        tool(editor, EditorTool.ADJUST)
+        val slider = editor.getEditorTool().menuAdjust.views<Slider>().single()
+        touch(slider, 0.9f)
+        assertTrue(hasAdjustment(editor.getEditorTool().menuAdjust.adjust))
+
+        // Crop: a quarter turn, applied, gives the turned photo as the new image.
+        tool(editor, EditorTool.CROP)
+        (editor.getEditorTool().menuCrop.getChildAt(0) as ViewGroup).let { row -> (row.getChildAt(3)).performClick() }
+        editor.binding.cropNavigation.findViewById<View>(R.id.tvCropApply).performClick()
+        assertTrue(AppRun.settleUntil { vm.currentTool() != EditorTool.CROP })
+        assertEquals(64, vm.sourceBitmap!!.width)
+        assertEquals(96, vm.sourceBitmap!!.height)
+
+        // Stickers: the app's sticker catalogue is not in the build, and the sticker and text
+        // pagers (ViewPager2) lay out no pages here, so the test makes the call a sticker's tap
+        // makes.
+        tool(editor, EditorTool.STICKERS)
+        editor.onStickerClick(sticker(app))
+        assertTrue(AppRun.settleUntil { editor.getSnapPhotoEditorView().graphicView.graphicContainer.childCount == 1 })
+
+        // Text: the text tool sets up its menu; a colour style puts a caption on the photo.
+        caption(editor)
+        assertEquals(2, editor.getSnapPhotoEditorView().graphicView.graphicContainer.childCount)
+
+        // Save: under the daily limit the photo goes to the gallery, is counted, and its popup shows.
+        editor.binding.tvSave.findViewById<View>(R.id.save_available).performClick()
+        assertTrue(AppRun.settleUntil { editor.savedImageDialog?.isAdded == true })
+        assertNotNull(editor.savedImageDialog)
+        assertEquals(1, vm.saveCounter!!.editor)
+        assertTrue(vm.savedStates.contains(vm.history.current()))
+    }
+
+    @Test
+    fun aFreeUserOverTheDailyLimitChoosesATierBeforeSaving() = server().use {
+        val app = AppRun.start()
+        PreferenceHelper.saveCounter(SaveCounter(day = System.currentTimeMillis(), editor = 5))
+        val editor = openEditor(app)
+        assertTrue(AppRun.settleUntil { editor.editorViewModel.saveCounter?.editor == 5 })
+        caption(editor)
+
+        editor.binding.tvSave.findViewById<View>(R.id.reach_limit).performClick()
+        assertTrue(AppRun.settleUntil { editor.supportFragmentManager.fragments.any { it is TierPickerDialog } })
+        assertNull(editor.savedImageDialog)
+
+        // The standard tier saves after the interstitial.
+        editor.onStandardTierSelected()
+        assertTrue(AppRun.settleUntil { editor.savedImageDialog?.isAdded == true })
+    }
+
+    /**
+     * The stand-in server for the start's own calls (the editor itself works offline); when another
+     * run on this machine already serves the port, that one answers.
+     */
+    private fun server(): StubServer? = try {
+        StubServer.start(StubServer.DEFAULT_PORT)
+    } catch (e: java.net.BindException) {
+        null
+    }
+
+    /** Picks [app]'s photo for the editor as the picker does and starts the editor with its intent. */
+    private fun openEditor(app: Application): EditorActivity {
+        // GPUImageView (the filter preview) asks for OpenGL ES 2.
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        val photo = Uri.fromFile(AppRun.photo(app))
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ImagePickerActivity.newIntent(app, "editor")).setup().get()
+        assertTrue(AppRun.settleUntil { picker.isReady })
+        picker.openImage(photo, false)
+        val intent = AppRun.started(picker, EditorActivity::class.java.name)!!
+        assertEquals(photo, intent.data)
+        val editor = Robolectric.buildActivity(EditorActivity::class.java, intent).setup().get()
+        assertTrue(AppRun.settleUntil { editor.editorViewModel.sourceBitmap != null && editor.views<FilterItemView>().isNotEmpty() })
+        return editor
+    }
+
+    /** Opens the text tool and picks its first colour style, as a tap on the style does. */
+    private fun caption(editor: EditorActivity) {
+        tool(editor, EditorTool.TEXT)
+        val style = editor.getEditorTool().menuText.menu!!.tabs[1].items.first()
+        editor.didSelectStyle(style)
+        assertTrue(AppRun.settleUntil { editor.binding.tvSave.findViewById<View>(R.id.save_available).isEnabled ||
+            editor.binding.tvSave.findViewById<View>(R.id.reach_limit).visibility == View.VISIBLE })
+    }
+
+    /** Taps [tool] in the bottom bar. */
+    private fun tool(editor: EditorActivity, tool: EditorTool) {
+        editor.binding.mainBottomNavigation.views<NavigationItemView>().first { it.item == tool }.performClick()
+        assertTrue(AppRun.settleUntil { editor.editorViewModel.currentTool() == tool })
+    }
+
+    /** A tap at [fraction] of [slider]'s width. */
+    private fun touch(slider: Slider, fraction: Float) {
+        val x = slider.width * fraction
+        val y = slider.height / 2f
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** A small sticker image in the app's files. */
+    private fun sticker(app: Application): StickerItem {
+        val file = File(app.filesDir, "star.png")
+        file.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return StickerItem(Uri.fromFile(file).toString())
+    }
+
+    private inline fun <reified T : View> EditorActivity.views(): List<T> = window.decorView.views()
+
+    private inline fun <reified T : View> View.views(): List<T> = viewsOf(this, T::class.java)
+
+    /** [root] and every view under it that is a [type]. */
+    private fun <T : View> viewsOf(root: View, type: Class<T>): List<T> {
+        val found = ArrayList<T>()
+        if (type.isInstance(root)) found.add(type.cast(root))
+        if (root is ViewGroup) for (i in 0 until root.childCount) found.addAll(viewsOf(root.getChildAt(i), type))
+        return found
+    }
+}
