@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
+import app.billing.SuperEraseBottomSheet
 import app.coroutine.PreferenceHelper
 import app.event.EraseSuccessEvent
 import app.event.IdleEvent
@@ -21,6 +22,7 @@ import app.event.SelectionRemovedEvent
 import app.event.SelectionStateEvent
 import app.ixvelio.ui.AutoAiTab
 import app.ixvelio.ui.PadMode
+import app.ixvelio.ui.SaveButtonState
 import app.purchase.ConfigProvider
 import app.purchase.ImageProcessor
 import app.remove.editor.ImageQuality
@@ -140,6 +142,8 @@ class RemoveObjectActivity : BaseActivity() {
                 launch { removeObjectViewModel.eventFlow.collect { event -> onEvent(event) } }
                 launch { removeObjectViewModel.previewBitmap.collect { bitmap -> showImage(bitmap) } }
                 launch { removeObjectViewModel.scanState.collect { state -> onScanState(state) } }
+                // The daily counts decide whether Save shows the limit.
+                launch { removeObjectViewModel.subscriptionState.collect { refreshControls() } }
                 // The image of each erase step, and the mask ids erased so far.
                 launch { collectState() }
                 launch { collectWire() }
@@ -208,6 +212,13 @@ class RemoveObjectActivity : BaseActivity() {
 
     /** Super Erase on or off; turning it on tells the user it is unlocked for the next removal. */
     private fun onSuperEraseSwitched(checked: Boolean) {
+        if (checked && !PreferenceHelper.isPremium()) {
+            // Super Erase is a PRO tool: a free user gets its paywall sheet, and the switch turns
+            // on only when the user is PRO as the sheet closes.
+            binding.superEraseSwitchView.setSuperEraseChecked(false)
+            SuperEraseBottomSheet.show(supportFragmentManager, this) { pro -> if (pro == true) onSuperEraseSwitched(true) }
+            return
+        }
         binding.superEraseSwitchView.setSuperEraseChecked(checked)
         removeObjectViewModel.onPreferenceChanged(checked)
         if (checked) {
@@ -297,6 +308,14 @@ class RemoveObjectActivity : BaseActivity() {
         val history = removeObjectViewModel.editHistory
         binding.btnUndo.isEnabled = history.undoStack.isNotEmpty()
         binding.btnRedo.isEnabled = history.redoStack.isNotEmpty()
+        // Save opens once something was erased; a free user over the daily limit sees the limit.
+        binding.tvSave.setState(
+            when {
+                removeObjectViewModel.isCounterExceeded("remove_object") -> SaveButtonState.LIMIT
+                history.undoStack.isNotEmpty() -> SaveButtonState.ENABLE
+                else -> SaveButtonState.DISABLE
+            }
+        )
     }
 
     private fun removeSelection() {

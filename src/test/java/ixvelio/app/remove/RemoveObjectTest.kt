@@ -1,0 +1,108 @@
+package ixvelio.app.remove
+
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.SuperEraseBottomSheet
+import app.coroutine.PreferenceHelper
+import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import stubserver.StubServer
+
+/**
+ * The server stand-in on its fixed port; while another test run on this machine holds the port,
+ * waits for it (up to about two minutes).
+ */
+internal fun removeStubServer(): StubServer {
+    repeat(240) {
+        try {
+            return StubServer.start(StubServer.DEFAULT_PORT)
+        } catch (e: java.net.BindException) {
+            Thread.sleep(500)
+        }
+    }
+    return StubServer.start(StubServer.DEFAULT_PORT)
+}
+
+/** J5: a picked photo is scanned, a selected object is erased on the server, and the result is saved. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RemoveObjectTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** Picks a generated photo for remove_object and opens the editor with the picker's intent. */
+    private fun openEditor(): RemoveObjectActivity {
+        val app = AppRun.start()
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ImagePickerActivity.newIntent(app, "remove_object")).setup().get()
+        assertTrue(AppRun.settleUntil { picker.isReady })
+        picker.openImage(Uri.fromFile(AppRun.photo(app)), false)
+        val intent = AppRun.started(picker, RemoveObjectActivity::class.java.name)!!
+        return Robolectric.buildActivity(RemoveObjectActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun scannedObjectIsErasedAndSaved() = removeStubServer().use {
+        val editor = openEditor()
+        val model = editor.getViewModel()
+        assertTrue("scan ${model.scanState.value} ${model.uiStateFlow.value} ${editor.savedImageDialog}", AppRun.settleUntil { !model.uiStateFlow.value.detectedObjects.isNullOrEmpty() })
+        val objects = editor.findViewById<RecyclerView>(R.id.rcvObjects)
+        if (editor.binding.editPad.getSelectedIds().isEmpty()) {
+            objects.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        assertTrue("selected", editor.binding.editPad.getSelectedIds().isNotEmpty())
+        editor.binding.vRemove.performClick()
+        assertTrue("erased", AppRun.settleUntil { model.editHistory.undoStack.isNotEmpty() })
+        assertNotNull(model.maskStream.value)
+        val save = editor.findViewById<View>(R.id.save_available)
+        assertTrue(save.isShown && save.isEnabled)
+        save.performClick()
+        assertTrue("saved", AppRun.settleUntil { editor.savedImageDialog?.isAdded == true })
+        assertTrue("counted", AppRun.settleUntil { model.saveCounter?.removeObject == 1 })
+    }
+
+    @Test
+    fun freeUserTurningOnSuperEraseGetsTheUpsell() = removeStubServer().use {
+        val editor = openEditor()
+        val switch = editor.binding.superEraseSwitchView.binding.actionSwitch
+        switch.performClick()
+        assertTrue(AppRun.settleUntil { editor.supportFragmentManager.findFragmentByTag("SuperEraseBottomSheet") is SuperEraseBottomSheet })
+        assertFalse(switch.isChecked)
+        assertFalse(editor.getViewModel().uiStateFlow.value.isSuperEraseEnabled)
+    }
+
+    @Test
+    fun freeUserAtTheDailyLimitSavesNothing() = removeStubServer().use {
+        val editor = openEditor()
+        val model = editor.getViewModel()
+        assertTrue(AppRun.settleUntil { model.saveCounter != null })
+        PreferenceHelper.saveCounter(SaveCounter(day = System.currentTimeMillis(), removeObject = 5))
+        assertTrue(AppRun.settleUntil { model.saveCounter?.removeObject == 5 && editor.findViewById<View>(R.id.reach_limit).isShown })
+        val limit = editor.findViewById<View>(R.id.reach_limit)
+        assertTrue(limit.isShown)
+        limit.performClick()
+        AppRun.settleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(editor.getString(R.string.daily_limit_message), ShadowToast.getTextOfLatestToast())
+        assertNull(editor.savedImageDialog)
+    }
+}
