@@ -26,6 +26,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.DialogFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ads.AdsController
+import app.billing.PremiumEntryMode
+import popup.TierSelectListener
+import org.koin.android.ext.android.inject
 
 /**
  * The enhance tool: the server enhances the picked image (the picker's working copy) at 2× (4×
@@ -33,7 +37,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * one face, and the model options pick the face model. Saving goes through the premium / daily
  * limit gate.
  */
-class EnhanceImageActivity : BaseActivity(), EnhanceEvent {
+class EnhanceImageActivity : BaseActivity(), EnhanceEvent, TierSelectListener {
+
+    private val adsController by inject<AdsController>()
 
     @JvmField
     var binding: ActivityEnhanceImageBinding? = null
@@ -158,6 +164,15 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent {
             PreferenceHelper.putInt(AppContextHolder.get(), count, "SAVED_ENHANCE_IMAGE_COUNT")
             showSavedImagePopup(result, null, null)
         }
+    }
+
+    // The tier picker (its host is this screen): standard saves after a rewarded ad, Pro opens the premium screen.
+    override fun onStandardTierSelected() {
+        adsController.showAd(this) { watched -> if (watched) save() }
+    }
+
+    override fun onProTierSelected() {
+        startActivity(DialogFactory.premiumIntent(this, "enhance_image", PremiumEntryMode.NORMAL))
     }
 
     fun showLoading(message: String) {

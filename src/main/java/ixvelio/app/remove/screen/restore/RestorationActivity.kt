@@ -16,6 +16,11 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityRestorationBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import navigation.DialogFactory
+import app.ads.AdsController
+import app.billing.PremiumEntryMode
+import popup.TierSelectListener
+import org.koin.android.ext.android.inject
 import restoration.RestorationClickListener
 import restoration.RestorationUiModel
 import restoration.RestorationViewModel
@@ -26,7 +31,9 @@ import java.io.File
  * the image tab shows the result, the video tab a video made from it. Saving goes through the
  * premium / daily limit gate of [RestorationClickListener], sharing to all apps or one.
  */
-class RestorationActivity : BaseActivity() {
+class RestorationActivity : BaseActivity(), TierSelectListener {
+
+    private val adsController by inject<AdsController>()
 
     @JvmField
     var binding: ActivityRestorationBinding? = null
@@ -107,6 +114,15 @@ class RestorationActivity : BaseActivity() {
             videoSavedShown = true
             Toast.makeText(this, R.string.popup_saved_video_title, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    // The tier picker (its host is this screen): standard saves after a rewarded ad, Pro opens the premium screen.
+    override fun onStandardTierSelected() {
+        adsController.showAd(this) { watched -> if (watched) viewModel.onSaveClicked() }
+    }
+
+    override fun onProTierSelected() {
+        startActivity(DialogFactory.premiumIntent(this, "restoration", PremiumEntryMode.NORMAL))
     }
 
     private fun play(path: String) {

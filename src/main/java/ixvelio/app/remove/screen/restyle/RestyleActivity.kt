@@ -18,6 +18,11 @@ import ixvelio.app.remove.data.Effect
 import ixvelio.app.remove.databinding.ActivityRestyleBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import navigation.DialogFactory
+import app.ads.AdsController
+import app.billing.PremiumEntryMode
+import popup.TierSelectListener
+import org.koin.android.ext.android.inject
 import restyle.CancelClickAction
 import restyle.RestyleClickAction
 import restyle.RestyleUiState
@@ -31,7 +36,9 @@ import java.io.File
  * it, and the restyled result once a style is applied; saving goes through the premium / daily
  * limit gate of [RestyleClickAction].
  */
-class RestyleActivity : BaseActivity() {
+class RestyleActivity : BaseActivity(), TierSelectListener {
+
+    private val adsController by inject<AdsController>()
 
     @JvmField
     var binding: ActivityRestyleBinding? = null
@@ -131,6 +138,15 @@ class RestyleActivity : BaseActivity() {
         if (path.isEmpty() || view.tag == path) return
         view.tag = path
         view.load(File(path))
+    }
+
+    // The tier picker (its host is this screen): standard saves after a rewarded ad, Pro opens the premium screen.
+    override fun onStandardTierSelected() {
+        adsController.showAd(this) { watched -> if (watched) viewModel.saveImage() }
+    }
+
+    override fun onProTierSelected() {
+        startActivity(DialogFactory.premiumIntent(this, "restyle", PremiumEntryMode.NORMAL))
     }
 
     fun showLoadingMessage(message: String) {

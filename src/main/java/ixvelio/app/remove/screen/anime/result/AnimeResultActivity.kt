@@ -24,6 +24,10 @@ import ixvelio.app.remove.databinding.ActivityAnimeResultBinding
 import kotlinx.coroutines.launch
 import navigation.DialogFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ads.AdsController
+import app.billing.PremiumEntryMode
+import popup.TierSelectListener
+import org.koin.android.ext.android.inject
 import java.io.File
 
 /**
@@ -31,7 +35,9 @@ import java.io.File
  * another result, the video tab makes a video of the shown one. Saving goes through the premium /
  * daily limit gate; the saved-image popup can send the user home (result extra extra_close).
  */
-class AnimeResultActivity : BaseActivity() {
+class AnimeResultActivity : BaseActivity(), TierSelectListener {
+
+    private val adsController by inject<AdsController>()
 
     @JvmField
     var binding: ActivityAnimeResultBinding? = null
@@ -151,6 +157,15 @@ class AnimeResultActivity : BaseActivity() {
     fun save() {
         videoSavedShown = false
         viewModel.save()
+    }
+
+    // The tier picker (its host is this screen): standard saves after a rewarded ad, Pro opens the premium screen.
+    override fun onStandardTierSelected() {
+        adsController.showAd(this) { watched -> if (watched) save() }
+    }
+
+    override fun onProTierSelected() {
+        startActivity(DialogFactory.premiumIntent(this, "anime", PremiumEntryMode.NORMAL))
     }
 
     // Only free users' saves count towards the usage; every save counts as an anime save.

@@ -1,0 +1,38 @@
+package ixvelio.app.remove
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import ixvelio.app.remove.customview.SaveButton
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import org.robolectric.Robolectric
+import popup.TierPickerDialog
+
+/** Test helper for the AI tools (J8-J11): the picker's hand-over and the save gate's tier picker. */
+internal object AiRun {
+
+    /** Picks a generated photo in the picker for [feature] as the user would; the intent that starts [tool]. */
+    fun pick(app: Application, feature: String, tool: Class<*>): Intent {
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ImagePickerActivity.newIntent(app, feature)).setup().get()
+        check(AppRun.settleUntil { picker.isReady })
+        picker.openImage(Uri.fromFile(AppRun.photo(app)), false)
+        return AppRun.started(picker, tool.name)!!
+    }
+
+    /** Taps the save button as the user does. */
+    fun tapSave(button: SaveButton) {
+        button.findViewById<View>(R.id.save_available).performClick()
+    }
+
+    /** The tier picker the save gate opened on [screen], once shown. */
+    fun tierPicker(screen: FragmentActivity): TierPickerDialog? {
+        var dialog: TierPickerDialog? = null
+        AppRun.settleUntil {
+            dialog = screen.supportFragmentManager.fragments.filterIsInstance<TierPickerDialog>().firstOrNull { it.isAdded }
+            dialog != null
+        }
+        return dialog
+    }
+}
