@@ -46,6 +46,9 @@ class ColorItemModel_ : EpoxyModel<ColorItemView>() {
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    /** 0: Epoxy gives the view class its own view type (there is no layout to key it). */
+    override fun getViewType(): Int = 0
+
     override fun buildView(parent: ViewGroup): ColorItemView =
         ColorItemView(parent.context, null).apply {
             layoutParams = ViewGroup.MarginLayoutParams(

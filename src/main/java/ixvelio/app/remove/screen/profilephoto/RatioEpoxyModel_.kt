@@ -36,6 +36,9 @@ class RatioEpoxyModel_ : EpoxyModel<ProfilePhotoRatioItemView>() {
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    /** 0: Epoxy gives the view class its own view type (there is no layout to key it). */
+    override fun getViewType(): Int = 0
+
     override fun buildView(parent: ViewGroup): ProfilePhotoRatioItemView =
         ProfilePhotoRatioItemView(parent.context).apply {
             layoutParams = ViewGroup.MarginLayoutParams(

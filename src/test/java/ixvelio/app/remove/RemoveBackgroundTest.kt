@@ -1,0 +1,111 @@
+package ixvelio.app.remove
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
+import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
+import ixvelio.app.remove.screen.removebg.crop.CustomRatio
+import ixvelio.app.remove.screen.removebg.editbackground.ColorItemModel
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import popup.TierPickerDialog
+import stubserver.StubServer
+
+/** J7: the server cuts the subject out, the cut-out goes on another background, and the photo is saved. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RemoveBackgroundTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun RemoveBackgroundActivity.shown(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.fragments?.lastOrNull()
+
+    /** The tool as the picker opens it for a photo, once the server's cut-out is in the editor. */
+    private fun openTool(app: android.app.Application): RemoveBackgroundActivity {
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ImagePickerActivity.newIntent(app, "remove_background")).setup().get()
+        assertTrue(AppRun.settleUntil { picker.isReady })
+        picker.openImage(Uri.fromFile(AppRun.photo(app)), false)
+        val intent = AppRun.started(picker, RemoveBackgroundActivity::class.java.name)!!
+        val screen = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).setup().get()
+        val editor = screen.shown() as RemoveBackgroundMainEditorFragment
+        assertTrue(AppRun.settleUntil { editor.viewModel.editorState.value.maskBitmap != null })
+        return screen
+    }
+
+    @Test
+    fun cutOutGoesOnAnotherBackgroundAndIsSaved() = StubServer.start(StubServer.DEFAULT_PORT).use {
+        val app = AppRun.start()
+        val screen = openTool(app)
+        val editor = screen.shown() as RemoveBackgroundMainEditorFragment
+        // The server's cut-out: the blue surround of the photo is transparent, the red subject kept.
+        val mask = editor.viewModel.editorState.value.maskBitmap!!
+        assertEquals(0, Color.alpha(mask.getPixel(2, 2)))
+        assertEquals(255, Color.alpha(mask.getPixel(40, 32)))
+
+        editor.requireView().findViewById<View>(R.id.editBackground).performClick()
+        assertTrue(AppRun.settleUntil { screen.shown() is EditBackgroundFragment })
+        val change = screen.shown() as EditBackgroundFragment
+        val strip = change.requireView().findViewById<RecyclerView>(R.id.rvBackground)
+        // White from the colour strip.
+        val white = change.backgroundController.adapter.copyOfModels.indexOfFirst { (it as? ColorItemModel)?.color == "#FFFFFF" }
+        assertTrue(AppRun.settleUntil { change.viewModel.state.value.bitmap != null && strip.findViewHolderForAdapterPosition(white) != null })
+        strip.findViewHolderForAdapterPosition(white)!!.itemView.performClick()
+        assertEquals("#FFFFFF", change.viewModel.state.value.selected?.second)
+
+        // A free user saves after the standard tier's rewarded ad.
+        change.requireView().findViewById<View>(R.id.save).findViewById<View>(R.id.save_available).performClick()
+        assertTrue(AppRun.settleUntil { change.childFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment")?.isAdded == true })
+        val tier = change.childFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment") as TierPickerDialog
+        tier.binding.value.firstOption.performClick()
+        assertTrue(AppRun.settleUntil { screen.savedImageDialog?.isAdded == true })
+
+        val uri = screen.savedImageDialog!!.imageUri!!
+        val saved = app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(96, saved.width)
+        assertTrue(Color.red(saved.getPixel(2, 2)) > 240 && Color.blue(saved.getPixel(2, 2)) > 240)
+        assertTrue(Color.red(saved.getPixel(40, 32)) > 180 && Color.blue(saved.getPixel(40, 32)) < 90)
+    }
+
+    /** Crop: the 1:1 preset, applied, gives the editor a square image and mask. */
+    @Test
+    fun cropToTheSquarePresetMakesTheEditorImageSquare() = StubServer.start(StubServer.DEFAULT_PORT).use {
+        val screen = openTool(AppRun.start())
+        val editor = screen.shown() as RemoveBackgroundMainEditorFragment
+        editor.requireView().findViewById<View>(R.id.btnCrop).performClick()
+        assertTrue(AppRun.settleUntil { screen.shown() is CropImageFragment })
+        val crop = screen.shown() as CropImageFragment
+        val ratios = crop.requireView().findViewById<RecyclerView>(R.id.rvRatio)
+        assertTrue(AppRun.settleUntil { ratios.findViewHolderForAdapterPosition(2) != null })
+        ratios.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.container).performClick()
+        assertEquals(CustomRatio(1, 1), crop.viewModel.aspectRatio.value)
+        assertTrue(AppRun.settleUntil { crop.topRightButton.isEnabled })
+        crop.topRightButton.performClick()
+        assertTrue(AppRun.settleUntil { screen.confirmDialog?.isAdded == true })
+        screen.confirmDialog!!.binding.positiveButton.performClick()
+        assertTrue(AppRun.settleUntil {
+            val image = (screen.shown() as? RemoveBackgroundMainEditorFragment)?.viewModel?.editorState?.value?.editingBitmap
+            image != null && image.width == image.height
+        })
+    }
+}
