@@ -1,6 +1,8 @@
 package ixvelio.app.remove
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
+import ixvelio.app.remove.screen.removebg.customview.BrushImageView
 import ixvelio.app.remove.screen.removebg.crop.CustomRatio
 import ixvelio.app.remove.screen.removebg.editbackground.ColorItemModel
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
@@ -63,6 +66,11 @@ class RemoveBackgroundTest {
         assertEquals(0, Color.alpha(mask.getPixel(2, 2)))
         assertEquals(255, Color.alpha(mask.getPixel(40, 32)))
 
+        // Robolectric lays views out but never draws them; the editor's mask layer is filled when
+        // the editor is drawn, as it is on screen before the user taps.
+        val brush = editor.requireView().findViewById<BrushImageView>(R.id.brushImageView)
+        assertTrue(AppRun.settleUntil { brush.maskLayerBitmap != null && brush.maskBitmap != null })
+        editor.requireView().let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
         editor.requireView().findViewById<View>(R.id.editBackground).performClick()
         assertTrue(AppRun.settleUntil { screen.shown() is EditBackgroundFragment })
         val change = screen.shown() as EditBackgroundFragment
@@ -84,7 +92,11 @@ class RemoveBackgroundTest {
         val saved = app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
         assertEquals(96, saved.width)
         assertTrue(Color.red(saved.getPixel(2, 2)) > 240 && Color.blue(saved.getPixel(2, 2)) > 240)
-        assertTrue(Color.red(saved.getPixel(40, 32)) > 180 && Color.blue(saved.getPixel(40, 32)) < 90)
+        val subject = saved.getPixel(40, 32)
+        assertTrue(
+            "subject ${Integer.toHexString(subject)}, cut-out ${change.viewModel.state.value.bitmap?.let { Integer.toHexString(it.getPixel(40, 32)) }}",
+            Color.red(subject) > 180 && Color.blue(subject) < 90,
+        )
     }
 
     /** Crop: the 1:1 preset, applied, gives the editor a square image and mask. */
