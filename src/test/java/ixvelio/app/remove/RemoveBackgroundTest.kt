@@ -16,6 +16,8 @@ import ixvelio.app.remove.screen.removebg.crop.CustomRatio
 import ixvelio.app.remove.screen.removebg.editbackground.ColorItemModel
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+import app.coroutine.PreferenceHelper
+import ixvelio.app.remove.data.SaveCounter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,6 +99,25 @@ class RemoveBackgroundTest {
             "subject ${Integer.toHexString(subject)}, cut-out ${change.viewModel.state.value.bitmap?.let { Integer.toHexString(it.getPixel(40, 32)) }}",
             Color.red(subject) > 180 && Color.blue(subject) < 90,
         )
+    }
+
+    /** Limit: a free user at today's remove-background limit gets the daily-limit sheet and nothing is saved. */
+    @Test
+    fun aFreeUserAtTheDailyLimitGetsTheLimitSheet() = StubServer.start(StubServer.DEFAULT_PORT).use {
+        val app = AppRun.start()
+        PreferenceHelper.saveCounter(SaveCounter(day = System.currentTimeMillis(), removeBackground = 5))
+        val screen = openTool(app)
+        val editor = screen.shown() as RemoveBackgroundMainEditorFragment
+        val brush = editor.requireView().findViewById<BrushImageView>(R.id.brushImageView)
+        assertTrue(AppRun.settleUntil { brush.maskLayerBitmap != null && brush.maskBitmap != null })
+        editor.requireView().let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        editor.requireView().findViewById<View>(R.id.editBackground).performClick()
+        assertTrue(AppRun.settleUntil { screen.shown() is EditBackgroundFragment })
+        val change = screen.shown() as EditBackgroundFragment
+        assertTrue(AppRun.settleUntil { change.viewModel.state.value.bitmap != null && change.viewModel.isCounterExceeded("remove_background") })
+        change.requireView().findViewById<View>(R.id.save).findViewById<View>(R.id.save_available).performClick()
+        assertTrue(AppRun.settleUntil { change.childFragmentManager.findFragmentByTag("DailyLimitSheetFragment")?.isAdded == true })
+        assertEquals(null, screen.savedImageDialog)
     }
 
     /** Crop: the 1:1 preset, applied, gives the editor a square image and mask. */
