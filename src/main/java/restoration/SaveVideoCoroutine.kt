@@ -1,9 +1,6 @@
 package restoration
 
-import android.content.ContentValues
-import android.os.Build
-import android.provider.MediaStore
-import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.removebg.saveVideoToGallery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +26,7 @@ class SaveVideoCoroutine(
             val source = current.videoInternalStoragePath?.takeIf { File(it).exists() }
                 ?: copyMedia(current.videoUrl, File(viewModel.getBitmapHandler().cacheDirPath() + "restoration_video_" + System.currentTimeMillis() + ".mp4"))
                 ?: return@withContext null
-            saveToGallery(source)
+            viewModel.context.saveVideoToGallery(source, "restoration")
         }
         if (galleryUri == null) {
             viewModel.emitError(1400, null)
@@ -41,25 +38,5 @@ class SaveVideoCoroutine(
         }
         viewModel.selectPlan("restoration")
         onSaved?.invoke()
-    }
-
-    private fun saveToGallery(source: String): String? {
-        val context = viewModel.context
-        val values = ContentValues().apply {
-            put(MediaStore.Video.Media.DISPLAY_NAME, "restoration_" + System.currentTimeMillis() + ".mp4")
-            put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                put(MediaStore.Video.Media.RELATIVE_PATH, "Movies/" + context.getString(R.string.app_name))
-            }
-        }
-        val resolver = context.contentResolver
-        val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-        return try {
-            resolver.openOutputStream(uri)?.use { out -> File(source).inputStream().use { it.copyTo(out) } } ?: return null
-            uri.toString()
-        } catch (e: Exception) {
-            resolver.delete(uri, null, null)
-            null
-        }
     }
 }

@@ -1,10 +1,9 @@
 package app.purchase
 
-import android.content.ContentValues
+import ixvelio.app.remove.screen.removebg.saveBitmapToGallery
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import android.provider.MediaStore
 import app.data.model.SaveImageResult
 import app.network.ApiService
 import app.remove.editor.ImageQuality
@@ -61,14 +60,7 @@ class CacheManager(val apiService: ApiService, val imageProcessor: ImageProcesso
      */
     fun removeObject(image: Bitmap?, maskIds: List<String>, quality: ImageQuality): SaveImageResult? {
         val bitmap = image ?: BitmapFactory.decodeFile(imageProcessor.inputImageFile().absolutePath) ?: return null
-        val resolver = AppContextHolder.get().contentResolver
-        val values = ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, "remove_object_${System.currentTimeMillis()}.jpg")
-            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        }
-        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
         val jpegQuality = if (quality == ImageQuality.BEST) 100 else 90
-        val written = resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, it) } ?: false
-        return if (written) SaveImageResult(uri, uri) else null
+        return AppContextHolder.get().saveBitmapToGallery(bitmap, "remove_object", Bitmap.CompressFormat.JPEG, jpegQuality)
     }
 }

@@ -1,8 +1,7 @@
 package app.remove.supererase
 
-import android.content.ContentValues
+import ixvelio.app.remove.screen.removebg.saveBitmapToGallery
 import android.graphics.Bitmap
-import android.provider.MediaStore
 import android.view.View
 import android.widget.Toast
 import ixvelio.app.remove.R
@@ -28,7 +27,7 @@ class ResultClickListener(
             }
             else -> {
                 val result = fragment.viewModel.repository.loadResult() ?: return
-                val saved = saveToGallery(activity, result)
+                val saved = activity.saveBitmapToGallery(result, "super_erase", Bitmap.CompressFormat.JPEG, 95) != null
                 Toast.makeText(
                     activity,
                     if (saved) R.string.super_erase_saved else R.string.super_erase_save_failed,
@@ -38,14 +37,4 @@ class ResultClickListener(
         }
     }
 
-    /** Writes [bitmap] as a JPEG into the shared Pictures collection; false when that fails. */
-    private fun saveToGallery(activity: android.app.Activity, bitmap: Bitmap): Boolean {
-        val values = ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, "super_erase_${System.currentTimeMillis()}.jpg")
-            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        }
-        val resolver = activity.contentResolver
-        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
-        return resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) } ?: false
-    }
 }

@@ -11,13 +11,14 @@ import ixvelio.app.remove.R
 import java.io.File
 
 /**
- * Writes [bitmap] to the gallery under Pictures/<app name> as [name] (PNG or JPEG by [format]) for
- * the remove-background, sky wizard and profile photo tools; null when the gallery refuses it.
+ * Writes [bitmap] to the gallery under Pictures/<app name> as [name] (PNG or JPEG by [format], at
+ * [quality]) for the tools' saves; null when the gallery refuses it.
  */
 internal fun Context.saveBitmapToGallery(
     bitmap: Bitmap,
     name: String,
     format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG,
+    quality: Int = 100,
 ): SaveImageResult? {
     val png = format == Bitmap.CompressFormat.PNG
     val album = getString(R.string.app_name)
@@ -30,7 +31,7 @@ internal fun Context.saveBitmapToGallery(
     }
     val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
     val written = try {
-        contentResolver.openOutputStream(uri)?.use { bitmap.compress(format, 100, it) } ?: false
+        contentResolver.openOutputStream(uri)?.use { bitmap.compress(format, quality, it) } ?: false
     } catch (e: Exception) {
         false
     }
@@ -39,4 +40,26 @@ internal fun Context.saveBitmapToGallery(
         return null
     }
     return SaveImageResult(uri, uri)
+}
+
+/**
+ * Copies the video file at [source] to the gallery under Movies/<app name> as [name]; its gallery
+ * address, or null when it cannot be written.
+ */
+internal fun Context.saveVideoToGallery(source: String, name: String): String? {
+    val values = ContentValues().apply {
+        put(MediaStore.Video.Media.DISPLAY_NAME, name + "_" + System.currentTimeMillis() + ".mp4")
+        put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            put(MediaStore.Video.Media.RELATIVE_PATH, "Movies/" + getString(R.string.app_name))
+        }
+    }
+    val uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+    return try {
+        contentResolver.openOutputStream(uri)?.use { out -> File(source).inputStream().use { it.copyTo(out) } } ?: return null
+        uri.toString()
+    } catch (e: Exception) {
+        contentResolver.delete(uri, null, null)
+        null
+    }
 }
