@@ -73,7 +73,7 @@ class EditorTest {
     }
 
     @Test
-    fun aPhotoIsEditedAndSavedToTheGallery() = server().use {
+    fun aPhotoIsEditedAndSavedToTheGallery() = StubServer.start(StubServer.DEFAULT_PORT).use {
         val app = AppRun.start()
         val editor = openEditor(app)
         val vm = editor.editorViewModel
@@ -118,7 +118,7 @@ class EditorTest {
     }
 
     @Test
-    fun aFreeUserOverTheDailyLimitChoosesATierBeforeSaving() = server().use {
+    fun aFreeUserOverTheDailyLimitChoosesATierBeforeSaving() = StubServer.start(StubServer.DEFAULT_PORT).use {
         val app = AppRun.start()
         PreferenceHelper.saveCounter(SaveCounter(day = System.currentTimeMillis(), editor = 5))
         val editor = openEditor(app)
@@ -134,15 +134,6 @@ class EditorTest {
         assertTrue(AppRun.settleUntil { editor.savedImageDialog?.isAdded == true })
     }
 
-    /**
-     * The stand-in server for the start's own calls (the editor itself works offline); when another
-     * run on this machine already serves the port, that one answers.
-     */
-    private fun server(): StubServer? = try {
-        StubServer.start(StubServer.DEFAULT_PORT)
-    } catch (e: java.net.BindException) {
-        null
-    }
 
     /** Picks [app]'s photo for the editor as the picker does and starts the editor with its intent. */
     private fun openEditor(app: Application): EditorActivity {

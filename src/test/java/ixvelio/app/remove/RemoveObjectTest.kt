@@ -25,21 +25,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import stubserver.StubServer
 
-/**
- * The server stand-in on its fixed port; while another test run on this machine holds the port,
- * waits for it (up to about two minutes).
- */
-internal fun removeStubServer(): StubServer {
-    repeat(240) {
-        try {
-            return StubServer.start(StubServer.DEFAULT_PORT)
-        } catch (e: java.net.BindException) {
-            Thread.sleep(500)
-        }
-    }
-    return StubServer.start(StubServer.DEFAULT_PORT)
-}
-
 /** J5: a picked photo is scanned, a selected object is erased on the server, and the result is saved. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -62,7 +47,7 @@ class RemoveObjectTest {
     }
 
     @Test
-    fun scannedObjectIsErasedAndSaved() = removeStubServer().use {
+    fun scannedObjectIsErasedAndSaved() = StubServer.start(StubServer.DEFAULT_PORT).use {
         val editor = openEditor()
         val model = editor.getViewModel()
         assertTrue("scan ${model.scanState.value} ${model.uiStateFlow.value} ${editor.savedImageDialog}", AppRun.settleUntil { !model.uiStateFlow.value.detectedObjects.isNullOrEmpty() })
@@ -82,7 +67,7 @@ class RemoveObjectTest {
     }
 
     @Test
-    fun freeUserTurningOnSuperEraseGetsTheUpsell() = removeStubServer().use {
+    fun freeUserTurningOnSuperEraseGetsTheUpsell() = StubServer.start(StubServer.DEFAULT_PORT).use {
         val editor = openEditor()
         val switch = editor.binding.superEraseSwitchView.binding.actionSwitch
         switch.performClick()
@@ -92,7 +77,7 @@ class RemoveObjectTest {
     }
 
     @Test
-    fun freeUserAtTheDailyLimitSavesNothing() = removeStubServer().use {
+    fun freeUserAtTheDailyLimitSavesNothing() = StubServer.start(StubServer.DEFAULT_PORT).use {
         val editor = openEditor()
         val model = editor.getViewModel()
         assertTrue(AppRun.settleUntil { model.saveCounter != null })

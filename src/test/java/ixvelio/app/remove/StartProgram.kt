@@ -5,18 +5,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.graphics.Canvas
-import android.os.Looper
-import android.provider.Settings
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -43,9 +38,7 @@ class StartProgram {
 
     @Test
     fun start() = StubServer.start(StubServer.DEFAULT_PORT).use {
-        // A device has an ANDROID_ID before the application starts; Robolectric's has none.
-        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e41")
-        val app = RuntimeEnvironment.getApplication()
+        val app = AppRun.start()
         val out = File("target/start").apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0
@@ -63,7 +56,7 @@ class StartProgram {
                 break
             }
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            var next = settle(activity)
+            var next = settleOn(activity)
             val png = File(out, "%d-%s.png".format(screen, type.simpleName))
             snapshot(activity, png)
             println("screen $screen: ${type.name} -> ${png.path}")
@@ -73,22 +66,13 @@ class StartProgram {
                 pick = Uri.fromFile(File(photo))
             }
             if (activity is ImagePickerActivity && pick != null) {
-                settleUntil { activity.isReady }
+                AppRun.settleUntil { activity.isReady }
                 activity.openImage(pick!!, false)
                 pick = null
-                next = settle(activity)
+                next = settleOn(activity)
             }
             intent = next
             screen++
-        }
-    }
-
-    private fun settleUntil(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(SETTLE_STEPS) {
-            if (done()) return
-            looper.idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
         }
     }
 
@@ -96,18 +80,7 @@ class StartProgram {
      * Runs the main looper (and lets background work finish) until the screen starts another screen of the app or
      * time is up; system screens it starts on the way (permission prompts) are passed over.
      */
-    private fun settle(activity: Activity): Intent? {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(SETTLE_STEPS) {
-            looper.idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-            while (true) {
-                val next = shadowOf(activity).nextStartedActivity ?: break
-                if (next.component?.className?.startsWith("ixvelio.app.remove.") == true) return next
-            }
-        }
-        return null
-    }
+    private fun settleOn(activity: Activity): Intent? = AppRun.started(activity) { it.startsWith("ixvelio.app.remove.") }
 
     private fun snapshot(activity: Activity, file: File) {
         val root = activity.window.decorView
@@ -118,6 +91,5 @@ class StartProgram {
 
     companion object {
         private const val MAX_SCREENS = 5
-        private const val SETTLE_STEPS = 150
     }
 }

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -23,7 +24,7 @@ class SuperEraseOnboardingTest {
     }
 
     @Test
-    fun demoPhotoIsErasedAndItsResultShown() = removeStubServer().use {
+    fun demoPhotoIsErasedAndItsResultShown() = StubServer.start(StubServer.DEFAULT_PORT).use {
         AppRun.start()
         val screen = Robolectric.buildActivity(SuperEraseOnboardingActivity::class.java).setup().get()
         val nav = (screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
