@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import ixvelio.app.remove.repository.SubscriptionRepository
 
@@ -157,6 +159,26 @@ class HomeViewModel
             val current = _popupState.value.popups.toMutableList()
             current.add(popupItem)
             _popupState.update { PopupUiState(current) }
+        }
+
+        // The limited deal is over (its countdown ran out): home stops offering it; every other
+        // field of the state is kept.
+        fun clearLimitedDeal() {
+            uiState.update { HomeUiState.copy(it, null, null, null, null, null, false, false, false, false, 0L, 0L, 1791) }
+        }
+
+        companion object {
+            // Java form of the suspending checkLimitedDeal, for LimitedDealContinuation: runs the
+            // check with the given continuation. When that continuation re-enters after the check
+            // resumed it (sign bit of its state set), the check is over and its result is returned.
+            @JvmStatic
+            fun checkLimitedDeal(owner: HomeViewModel, continuation: Continuation<Any?>): Any? {
+                if (continuation is LimitedDealContinuation && continuation.state and Int.MIN_VALUE != 0) {
+                    continuation.state = continuation.state and Int.MAX_VALUE
+                    return continuation.result
+                }
+                return suspend { owner.checkLimitedDeal() }.startCoroutineUninterceptedOrReturn(continuation)
+            }
         }
 
         // The popup on show is the first in the queue; dropping it brings up the next one.

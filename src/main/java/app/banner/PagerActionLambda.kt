@@ -1,7 +1,7 @@
 package app.banner
 
-import app.billing.PagerAutoScrollCoroutine
-import compose.applier.OnboardingPagerState
+import app.billing.pagerAutoScroll
+import androidx.compose.foundation.pager.PagerState as OnboardingPagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,7 +11,7 @@ class PagerActionLambda(
     private val pagerState: OnboardingPagerState,
     private val pageCount: Int,
     private val actionKind: Int,
-) : BrushChangeListener {
+) : () -> Unit {
     /**
      * All three branches call launchAction, so the outer when adds nothing; the real dispatch on
      * actionKind happens there.
@@ -29,8 +29,8 @@ class PagerActionLambda(
      * auto-scroll. Each launch starts a new coroutine in scope per call.
      */
     private fun launchAction() = when (actionKind) {
-        0 -> scope.launch { PollingCounterJob(pageIndex, pagerState, pageCount) }
+        0 -> scope.launch { PollingCounterJob(pageIndex, pagerState, pageCount)(this) }
         1 -> scope.launch { PagerAdvanceCoroutine(pageIndex, pagerState, pageCount) }
-        else -> scope.launch { PagerAutoScrollCoroutine(pageIndex, pagerState, pageCount) }
+        else -> scope.launch { pagerAutoScroll(pageIndex, pagerState, pageCount) }
     }
 }

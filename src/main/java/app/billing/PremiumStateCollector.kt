@@ -1,7 +1,7 @@
 package app.billing
 
-import flows.FlowCollectable
-import flowutil.FlowUtils
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 
 suspend fun collectPremiumState(
@@ -9,6 +9,6 @@ suspend fun collectPremiumState(
 ) {
     // Each new state goes to PurchaseCollector; the collection runs until the calling coroutine is
     // cancelled.
-    val flow: FlowCollectable = FlowUtils.asFlow(planActivity.viewModel.uiState)
+    val flow: Flow<*> = planActivity.viewModel.eventChannel.receiveAsFlow()
     return flow.collect(PurchaseCollector(planActivity, 0))
 }

@@ -2,7 +2,7 @@ package app.dispatch
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.animateScrollBy
-import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState
+import androidx.compose.foundation.gestures.ScrollableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -42,7 +42,7 @@ fun scrollByAction(coroutineScope: CoroutineScope, state: ScrollState, isVertica
  */
 fun lazyScrollByAction(
     coroutineScope: CoroutineScope,
-    state: LazyLayoutSemanticState,
+    state: ScrollableState,
     isVertical: Boolean
 ): (Float, Float) -> Boolean =
     { x, y ->

@@ -1,6 +1,6 @@
 package app.lambdas;
 
-import geometry.DensityProvider;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Calculates the fling animation trajectory -- distance covered and duration --
@@ -11,7 +11,7 @@ public final class FlingCalculator {
     public final float physicalCoefficient;
     public final float touchResistance;
 
-    public FlingCalculator(float touchResistance, DensityProvider density) {
+    public FlingCalculator(float touchResistance, Density density) {
         this.touchResistance = touchResistance;
         float densityValue = density.getDensity();
         // physical coefficient scaled by the screen density
