@@ -1,7 +1,7 @@
 package app.billing
 
-import app.dispatch.MessageListener
-import lazylist.ScrollableState
+import androidx.compose.foundation.MutatePriority as MessageListener
+import androidx.compose.foundation.gestures.ScrollableState
 
 // Repeatedly runs the scroll animation while blocking user input.
 internal suspend fun preventInput(
@@ -10,12 +10,12 @@ internal suspend fun preventInput(
     // This never returns by itself; it ends only when the calling coroutine is cancelled.
     while (true) {
         // A new holder each pass, so each animation starts counting its scroll from zero.
-        val previousValue = kotlin.jvm.internal.a0_2()
+        val previousValue = kotlin.jvm.internal.Ref.FloatRef()
         val collect = MessageListener.PreventUserInput
 
         // While this scroll runs, user gestures on the pager are ignored.
-        pagerState.scroll(collect) { pager ->
-            scrollAnimation(pager, previousValue)
+        pagerState.scroll(collect) {
+            scrollAnimation(this, previousValue)
         }
     }
 }

@@ -1,15 +1,17 @@
 package app.billing
 
-import animation.Easings
-import animation.TweenSpec
-import gestures.PagerViewModel
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.gestures.ScrollScope as PagerViewModel
 import gestures.ScrollDeltaLambda
 
 internal suspend fun scrollAnimation(
-    viewModel: PagerViewModel, previousValue: kotlin.jvm.internal.a0_2,
+    viewModel: PagerViewModel, previousValue: kotlin.jvm.internal.Ref.FloatRef,
 ) {
     // Builds a 500 ms tween with the standard easing.
-    val spec: TweenSpec = com.android.billingclient.api.b_2.X(500, Easings.standard, 2)
+    val spec: TweenSpec<Float> = tween(500, easing = FastOutSlowInEasing)
     val onFrame = ScrollDeltaLambda(
         previousValue,
         viewModel,
@@ -17,7 +19,7 @@ internal suspend fun scrollAnimation(
     )
     // Moves from 0 to 24 at a start speed of 0; each frame scrolls by how far the value moved
     // since the last frame.
-    com.android.billingclient.api.b_2.c(
+    animate(
         0f,
         24f,
         0f,
