@@ -1,44 +1,52 @@
 package app.dispatch
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.horizontalScrollAxisRange
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.verticalScrollAxisRange
 import kotlinx.coroutines.CoroutineScope
 
 class ScrollSemanticsApplier(
     val reverseScrolling: Boolean,
     val vertical: Boolean,
     val enabled: Boolean,
-    val scrollState: t.f2_2,
+    val scrollState: ScrollState,
     val scope: CoroutineScope,
-) : Function1<s1.v_2, Unit> {
+) : Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(
-        semanticsPropertyReceiver: s1.v_2
+        semanticsPropertyReceiver: SemanticsPropertyReceiver
     ){
-        val adapterList = s1.t_2.a
         // Set to true on every call, even when scrolling is disabled.
-        s1.r_2.l.a(
+        SemanticsProperties.IsTraversalGroup.setValue(
             semanticsPropertyReceiver,
-            adapterList[6],
+            SemanticsPropertyReceiver::isTraversalGroup,
             true
         )
 
         // The range reads scrollState with 0 and 1, and reverseScrolling is passed through
         // unchanged.
-        val scrollAxisRange = s1.h_2(
-            t.d2_2(scrollState, 0),
-            t.d2_2(scrollState, 1),
+        val scrollAxisRange = ScrollAxisRange(
+            ScrollStateCheck(scrollState, 0) as () -> Float,
+            ScrollStateCheck(scrollState, 1) as () -> Float,
             reverseScrolling
         )
         // Only one axis property gets the range: index 9 when vertical, index 8 otherwise.
         if (vertical) {
-            s1.r_2.p.a(
+            SemanticsProperties.VerticalScrollAxisRange.setValue(
                 semanticsPropertyReceiver,
-                adapterList[9],
+                SemanticsPropertyReceiver::verticalScrollAxisRange,
                 scrollAxisRange
             )
         } else {
-            s1.r_2.o.a(
+            SemanticsProperties.HorizontalScrollAxisRange.setValue(
                 semanticsPropertyReceiver,
-                adapterList[8],
+                SemanticsPropertyReceiver::horizontalScrollAxisRange,
                 scrollAxisRange
             )
         }
@@ -46,11 +54,11 @@ class ScrollSemanticsApplier(
         // When disabled, the range is still published, but no scroll action is registered.
         if (!enabled) return
 
-        val scrollAction = t.c2_2(0, scope, scrollState, vertical)
-        val scrollByKey = s1.i_2.d
-        val action = s1.a_2(null, scrollAction)
+        val scrollAction = scrollByAction(scope, scrollState, vertical)
+        val scrollByKey = SemanticsActions.ScrollBy
+        val action = AccessibilityAction(null, scrollAction)
 
-        (semanticsPropertyReceiver as s1.j_2).h(scrollByKey, action)
+        semanticsPropertyReceiver[scrollByKey] = action
 
     }
 
