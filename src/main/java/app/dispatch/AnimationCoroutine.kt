@@ -1,30 +1,35 @@
 package app.dispatch
 
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 suspend fun animationCoroutine(
     awaitHandler: CoroutineScope,
-    canScroll: u.y0_2,
-    listenerStackapplyDelta: Long,
-    viewHierarchy: w.m_2,
-    selectedColor: t.a_2,
+    canScroll: PressGestureScope,
+    listenerStackapplyDelta: Offset,
+    viewHierarchy: MutableInteractionSource,
+    selectedColor: MutableState<PressInteraction.Press?>,
     selectedItems: () -> Boolean
 
 ){
     val job = awaitHandler.launch {
         scrollAnimationJob(selectedItems, listenerStackapplyDelta, viewHierarchy,selectedColor)
     }
-    val result = canScroll.b()
+    val result = canScroll.tryAwaitRelease()
 
     // If the job has finished, its stored press gets p_2 when result is true and n_2 otherwise. If
     // none was stored, nothing is sent.
     if (!job.isActive) {
-        val release = selectedColor.b?.let {
-            if (result) { w.p_2(it) } else { w.n_2(it) }
+        val release = selectedColor.value?.let {
+            if (result) { PressInteraction.Release(it) } else { PressInteraction.Cancel(it) }
            }
-        release?.let { viewHierarchy.a(it) }
-        selectedColor.b = null
+        release?.let { viewHierarchy.emit(it) }
+        selectedColor.value = null
         return
        }
     // Joining after cancel keeps the job from storing a press after this point.
@@ -33,11 +38,11 @@ suspend fun animationCoroutine(
 
     if (result) {
 
-        val press = w.o_2(listenerStackapplyDelta)
-        viewHierarchy.a(press)
+        val press = PressInteraction.Press(listenerStackapplyDelta)
+        viewHierarchy.emit(press)
 
-        viewHierarchy.a( w.p_2(press) )
+        viewHierarchy.emit( PressInteraction.Release(press) )
 
     }
-    selectedColor.b = null
+    selectedColor.value = null
 }

@@ -1,18 +1,25 @@
 package app.dispatch
 
+import android.view.ViewConfiguration
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import kotlinx.coroutines.delay
+
 suspend fun scrollAnimationJob(
     function: () -> Boolean,
-    listenerStack: Long,
-    viewHierarchy: w.m_2,
-    selectedColor: t.a_2
+    listenerStack: Offset,
+    viewHierarchy: MutableInteractionSource,
+    selectedColor: MutableState<PressInteraction.Press?>
 
     ){ if (function()) {
         // Runs only when function returns true, before the press is created.
-        zd.c1_2.n(t.i0_2.a)
+        delay(ViewConfiguration.getTapTimeout().toLong())
     }
-        val press = w.o_2(listenerStack)
-        viewHierarchy.a(press)
+        val press = PressInteraction.Press(listenerStack)
+        viewHierarchy.emit(press)
         // Storing the press here lets animationCoroutine release it later.
-        selectedColor.b = press
+        selectedColor.value = press
 
     }
