@@ -19,14 +19,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView;
 
 /**
  * One binding for six layouts; layoutType records which constructor ran and decides how
  * getContentRoot reads the fields.
  */
-public final class AnimeEffectBinding implements BindingContract {
+public final class AnimeEffectBinding implements ViewBinding {
     @NonNull
     public final View rootView;
     @NonNull
@@ -160,5 +160,12 @@ public final class AnimeEffectBinding implements BindingContract {
             // Covers layouts 0, 4 and 5; only layout 4 stores a ConstraintLayout in imageView.
             default: return (ConstraintLayout)imageView;
         }
+    }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public View getRoot() {
+        return getContentRoot();
     }
 }

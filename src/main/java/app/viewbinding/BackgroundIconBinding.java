@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three views for one layout; the constructor takes no nullness annotations but the fields are
  * declared non-null.
  */
-public final class BackgroundIconBinding implements BindingContract {
+public final class BackgroundIconBinding implements ViewBinding {
     @NonNull
     public final View background;
     @NonNull
@@ -30,4 +30,11 @@ public final class BackgroundIconBinding implements BindingContract {
         label = textView;
      }
 
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public View getRoot() {
+        return background;
+    }
 }

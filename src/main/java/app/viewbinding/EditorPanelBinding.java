@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared binding for two different layouts, so field names do not match the widgets in both; check
  * which constructor built it.
  */
-public final class EditorPanelBinding implements BindingContract {
+public final class EditorPanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -143,4 +143,11 @@ public final class EditorPanelBinding implements BindingContract {
     titleText = textView;
     subtitleText = textView2;
   }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the icon, its container and its label for one layout; no lookups happen here.
  */
-public final class IconLabelBinding implements BindingContract {
+public final class IconLabelBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView icon;
 
@@ -33,4 +33,11 @@ public final class IconLabelBinding implements BindingContract {
     this.container = container;
     this.label = label;
    }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return container;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.slider.Slider;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorCropBottomNavigationView;
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView;
 import ixvelio.app.remove.screen.photoeditor.view.EditorToolMenuView;
@@ -18,7 +18,7 @@ import ixvelio.app.remove.screen.photoeditor.view.SnapPhotoEditorView;
 /**
  * Holds every view of the photo editor screen, including a nested banner binding in panel.
  */
-public final class PhotoEditorBinding implements BindingContract {
+public final class PhotoEditorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -104,4 +104,11 @@ public final class PhotoEditorBinding implements BindingContract {
     this.bottomBar = bottomBar;
     this.spacer = spacer;
   }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

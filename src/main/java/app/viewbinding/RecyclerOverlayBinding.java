@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain holder of views for one layout; it only stores the references it is handed and looks
  * nothing up itself.
  */
-public final class RecyclerOverlayBinding implements BindingContract {
+public final class RecyclerOverlayBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -38,5 +38,12 @@ public final class RecyclerOverlayBinding implements BindingContract {
         image = imageView;
         divider = dividerView;
         recycler = recyclerView;
+    }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 import ixvelio.app.remove.customview.SaveButton;
 import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView;
 
@@ -26,7 +26,7 @@ import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView;
  * Serves two layouts; fields are typed broadly as View or ViewGroup so both constructors can fill
  * them with different widget kinds.
  */
-public final class RemoveBgBinding implements BindingContract {
+public final class RemoveBgBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -147,4 +147,11 @@ public final class RemoveBgBinding implements BindingContract {
     this.footerGroup = footerGroup;
     this.rightPanel = rightPanel;
   }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 import ixvelio.app.remove.customview.SaveButton;
 import ixvelio.app.remove.screen.skywizard.SkyWizardEditorView;
 
@@ -26,7 +26,7 @@ import ixvelio.app.remove.screen.skywizard.SkyWizardEditorView;
  * Shared by two layouts; field names are not reliable guides to widget kind, so check which
  * constructor was used.
  */
-public final class SkyWizardBinding implements BindingContract {
+public final class SkyWizardBinding implements ViewBinding {
   // Never assigned by either constructor
   public ViewGroup rootLayout;
 
@@ -183,4 +183,11 @@ public final class SkyWizardBinding implements BindingContract {
     this.toolbar = toolbar;
     this.dividerView = imageButton4;
   }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public ViewGroup getRoot() {
+        return rootLayout;
+    }
 }

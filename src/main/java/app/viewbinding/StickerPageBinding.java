@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 import ixvelio.app.remove.R;
 
 /**
  * Binding for the sticker page, whose root view is the list itself.
  */
-public final class StickerPageBinding implements BindingContract {
+public final class StickerPageBinding implements ViewBinding {
   @NonNull
   public final EpoxyRecyclerView stickerList;
 
@@ -45,4 +45,11 @@ public final class StickerPageBinding implements BindingContract {
 
     return new StickerPageBinding(stickerList, stickerList);
   }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public EpoxyRecyclerView getRoot() {
+        return stickerList;
+    }
 }

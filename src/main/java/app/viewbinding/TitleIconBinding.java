@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root with its title text and icon.
  */
-public final class TitleIconBinding implements BindingContract {
+public final class TitleIconBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -29,5 +29,12 @@ public final class TitleIconBinding implements BindingContract {
         this.root = constraintLayout;
         this.titleText = textView;
         this.icon = imageView;
+    }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

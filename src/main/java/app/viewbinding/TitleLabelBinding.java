@@ -5,12 +5,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root and one label for a simple layout.
  */
-public final class TitleLabelBinding implements BindingContract {
+public final class TitleLabelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -24,5 +24,12 @@ public final class TitleLabelBinding implements BindingContract {
     ) {
         this.root = constraintLayout;
         this.label = textView;
+    }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

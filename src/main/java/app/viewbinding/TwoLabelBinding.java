@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a title, subtitle and container, stored either in given order or from a layout with
  * container first.
  */
-public final class TwoLabelBinding implements BindingContract {
+public final class TwoLabelBinding implements ViewBinding {
   @NonNull
   public final View titleView;
 
@@ -41,4 +41,11 @@ public final class TwoLabelBinding implements BindingContract {
     titleView = textView;
     subtitleView = textView2;
   }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public View getRoot() {
+        return container;
+    }
 }

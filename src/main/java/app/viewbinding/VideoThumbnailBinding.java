@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.p1_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.media3.ui.PlayerView;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 import ixvelio.app.remove.R;
 
 /**
  * Serves two layouts; all fields are plain View so each layout's widget types fit.
  */
-public final class VideoThumbnailBinding implements BindingContract {
+public final class VideoThumbnailBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
@@ -65,13 +65,13 @@ public final class VideoThumbnailBinding implements BindingContract {
   @NonNull
   public static VideoThumbnailBinding bind(@NonNull View view) {
     int id = R.id.thumbnail;
-    ImageView thumbnailView = (ImageView) p1_2.P(id, view);
+    ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(view, id);
     if (thumbnailView != null) {
       id = R.id.thumbnail_background;
-      View thumbnailBackground = p1_2.P(id, view);
+      View thumbnailBackground = ViewBindings.findChildViewById(view, id);
       if (thumbnailBackground != null) {
         id = R.id.videoView;
-        PlayerView videoView = (PlayerView) p1_2.P(id, view);
+        PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(view, id);
         if (videoView != null) {
           // Casts the root to ConstraintLayout, which throws if the layout root is another type; 5
           // only picks the constructor.
@@ -82,4 +82,11 @@ public final class VideoThumbnailBinding implements BindingContract {
     // id still holds the last looked-up ID, so the message names the absent view.
     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.otaliastudios.zoom.ZoomImageView;
 
-import binding.BindingContract;
+import androidx.viewbinding.ViewBinding;
 import ixvelio.app.remove.customview.SaveButton;
 import ixvelio.app.remove.customview.SnapZoomLayout;
 import ixvelio.app.remove.customview.UnSeekableSeekBar;
@@ -24,7 +24,7 @@ import ixvelio.app.remove.customview.UnSeekableSeekBar;
  * Shared by three layouts; most fields are typed View so each constructor can store different
  * widget kinds.
  */
-public final class ZoomPreviewBinding implements BindingContract {
+public final class ZoomPreviewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -156,4 +156,11 @@ public final class ZoomPreviewBinding implements BindingContract {
     this.thumbnail = thumbnail;
     this.previewImage = previewImage;
   }
+
+    /** The layout's root view. */
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

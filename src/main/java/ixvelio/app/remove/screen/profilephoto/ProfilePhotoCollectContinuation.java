@@ -1,10 +1,10 @@
 package ixvelio.app.remove.screen.profilephoto;
 
-import app.flow.remove.FeatureSwitchCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume point for a suspended emit on the feature switch collector in the profile photo screen.
@@ -12,9 +12,9 @@ import coroutines.Continuation;
 public final class ProfilePhotoCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final FeatureSwitchCollector collector;
+    public final FlowCollector collector;
 
-    public ProfilePhotoCollectContinuation(FeatureSwitchCollector featureSwitchCollector, Continuation continuation) {
+    public ProfilePhotoCollectContinuation(FlowCollector featureSwitchCollector, Continuation continuation) {
         super(continuation);
         this.collector = featureSwitchCollector;
     }

@@ -23,6 +23,7 @@ import ixvelio.app.remove.screen.removebg.toImagePart
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -176,10 +177,19 @@ class ProfilePhotoViewModel(
         return if (imageProcessor.loadBitmap(uri, MAX_DIMENSION, file)) file else null
     }
 
-    private companion object {
-        const val INPUT_FILE = "profile_photo_input.jpg"
-        const val FACE_FILE = "profile_photo_face.png"
+    companion object {
+        /** Writes [bitmap] as a PNG in the cache off the main thread; its Uri, or null when there is none to write or it fails. */
+        @JvmStatic
+        suspend fun savePhoto(viewModel: ProfilePhotoViewModel, bitmap: Bitmap?): Uri? {
+            val source = bitmap ?: return null
+            @Suppress("UNCHECKED_CAST")
+            val write = SaveBitmapToUriLambda(viewModel, source, null) as suspend CoroutineScope.() -> Uri?
+            return withContext(Dispatchers.IO, write)
+        }
+
+        private const val INPUT_FILE = "profile_photo_input.jpg"
+        private const val FACE_FILE = "profile_photo_face.png"
         /** The same bound the pick step uses for this tool. */
-        const val MAX_DIMENSION = 5500
+        private const val MAX_DIMENSION = 5500
     }
 }

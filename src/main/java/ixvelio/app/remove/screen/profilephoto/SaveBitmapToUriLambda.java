@@ -3,26 +3,26 @@ package ixvelio.app.remove.screen.profilephoto;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.purchase.ImageProcessor;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes a bitmap as PNG through the image processor and returns its path as a Uri.
  */
-public final class SaveBitmapToUriLambda extends SuspendLambda implements Function2 {
+public final class SaveBitmapToUriLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfilePhotoViewModel owner;
     public final Bitmap bitmap;
 
@@ -46,9 +46,9 @@ public final class SaveBitmapToUriLambda extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object source) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Throws here if the previous step failed before any saving starts.
-        com.bumptech.glide.e_2.M0(source);
+        kotlin.ResultKt.throwOnFailure(source);
         Uri uri = null;
-        String path = ImageProcessor.saveBitmapToPath$default(this.owner.imageProcessor, this.bitmap, null, Bitmap.CompressFormat.PNG, 2);
+        String path = this.owner.imageProcessor.saveBitmap(this.bitmap);
         // A null path means saving failed; the lambda then returns null rather than throwing.
         if (path != null) {
             uri = Uri.parse(path);

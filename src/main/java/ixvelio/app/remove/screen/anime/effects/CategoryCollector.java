@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Reacts to each selected category by pushing that category's list into the fragment's controller.
  */
-public final class CategoryCollector extends SuspendLambda implements Function2 {
+public final class CategoryCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object category;
     public final EffectFragment this$0;
 
@@ -41,7 +41,7 @@ public final class CategoryCollector extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         FilterItem filterItem = (FilterItem) this.category;
         int i = EffectFragment.initMarker;
         // Assumes the controller flow already holds a controller; the cast fails otherwise.

@@ -32,7 +32,7 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
         pairs[0] = new Pair("category", str);
         // The category travels in the fragment arguments under "category", so it is restored when
         // the system recreates the fragment.
-        effectFragment.setArguments(com.bumptech.glide.d_2.h0(pairs));
+        effectFragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairs));
         return effectFragment;
     }
 

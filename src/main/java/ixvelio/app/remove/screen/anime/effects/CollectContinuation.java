@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.anime.effects;
 
-import flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -8,11 +8,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation for the collector's emit. label and result keep its state across a suspension.
  */
 public final class CollectContinuation extends ContinuationImpl {
-    public final ValueCollector collector;
+    public final FlowCollector collector;
     public Object result;
     public int label;
 
-    public CollectContinuation(ValueCollector valueCollector, Continuation continuation) {
+    public CollectContinuation(FlowCollector valueCollector, Continuation continuation) {
         super(continuation);
         this.collector = valueCollector;
     }

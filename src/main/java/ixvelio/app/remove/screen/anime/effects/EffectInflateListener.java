@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.p1_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -59,27 +59,27 @@ public final class EffectInflateListener implements ViewStub.OnInflateListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Each required child is looked up in turn; the first null drops out of the
                 // nesting to the throw below with missingId naming it.
-                ImageView arrow = (ImageView) p1_2.P(R.id.arrow, view);
+                ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow);
                 if (arrow != null) {
-                    Button button = (Button) p1_2.P(R.id.btnTutorialAction, view);
+                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnTutorialAction);
                     if (button != null) {
                         missingId = R.id.categories;
-                        View categories = p1_2.P(R.id.categories, view);
+                        View categories = ViewBindings.findChildViewById(view, R.id.categories);
                         if (categories != null) {
                             missingId = R.id.dummy_second_selection_item;
-                            View dummySecondSelectionItem = p1_2.P(R.id.dummy_second_selection_item, view);
+                            View dummySecondSelectionItem = ViewBindings.findChildViewById(view, R.id.dummy_second_selection_item);
                             if (dummySecondSelectionItem != null) {
                                 missingId = R.id.effect_item;
-                                AnimeEffectItemView effectItem = (AnimeEffectItemView) p1_2.P(R.id.effect_item, view);
+                                AnimeEffectItemView effectItem = (AnimeEffectItemView) ViewBindings.findChildViewById(view, R.id.effect_item);
                                 if (effectItem != null) {
                                     missingId = R.id.header;
-                                    View header = p1_2.P(R.id.header, view);
+                                    View header = ViewBindings.findChildViewById(view, R.id.header);
                                     if (header != null) {
                                         missingId = R.id.item_view;
-                                        FrameLayout itemView = (FrameLayout) p1_2.P(R.id.item_view, view);
+                                        FrameLayout itemView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.item_view);
                                         if (itemView != null) {
                                             missingId = R.id.message;
-                                            TextView message = (TextView) p1_2.P(R.id.message, view);
+                                            TextView message = (TextView) ViewBindings.findChildViewById(view, R.id.message);
                                             if (message != null) {
                                                 // Only reached when every required view exists, so
                                                 // the binding never holds a null child.
@@ -126,58 +126,58 @@ public final class EffectInflateListener implements ViewStub.OnInflateListener {
                 Function0 callback = (Function0) this.data;
                 int marker = RemoveObjectActivity.initMarker;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Button button = (Button) p1_2.P(R.id.btnTutorialAction, view);
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnTutorialAction);
                 if (button != null) {
                     missingId = R.id.center_guideline;
-                    Guideline guideline = (Guideline) p1_2.P(R.id.center_guideline, view);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.center_guideline);
                     if (guideline != null) {
                         missingId = R.id.dummyBody;
-                        View dummyBody = p1_2.P(R.id.dummyBody, view);
+                        View dummyBody = ViewBindings.findChildViewById(view, R.id.dummyBody);
                         if (dummyBody != null) {
                             missingId = R.id.dummyHeader;
-                            View dummyHeader = p1_2.P(R.id.dummyHeader, view);
+                            View dummyHeader = ViewBindings.findChildViewById(view, R.id.dummyHeader);
                             if (dummyHeader != null) {
                                 missingId = R.id.groupTutorialAutoAI;
-                                Group groupTutorialAutoAI = (Group) p1_2.P(R.id.groupTutorialAutoAI, view);
+                                Group groupTutorialAutoAI = (Group) ViewBindings.findChildViewById(view, R.id.groupTutorialAutoAI);
                                 if (groupTutorialAutoAI != null) {
                                     missingId = R.id.groupTutorialBrush;
-                                    Group groupTutorialBrush = (Group) p1_2.P(R.id.groupTutorialBrush, view);
+                                    Group groupTutorialBrush = (Group) ViewBindings.findChildViewById(view, R.id.groupTutorialBrush);
                                     if (groupTutorialBrush != null) {
                                         missingId = R.id.imgTutorialAIDetect;
                                         // Some views are only checked for presence and are not
                                         // passed to the binding; the layout must still contain
                                         // them or inflation fails.
-                                        if ((AppCompatImageView) p1_2.P(R.id.imgTutorialAIDetect, view) != null) {
+                                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgTutorialAIDetect) != null) {
                                             missingId = R.id.imgTutorialBrush;
-                                            ImageView imgTutorialBrush = (ImageView) p1_2.P(R.id.imgTutorialBrush, view);
+                                            ImageView imgTutorialBrush = (ImageView) ViewBindings.findChildViewById(view, R.id.imgTutorialBrush);
                                             if (imgTutorialBrush != null) {
                                                 missingId = R.id.ivTutorialHighlightAutoAI;
-                                                ImageView ivTutorialHighlightAutoAI = (ImageView) p1_2.P(R.id.ivTutorialHighlightAutoAI, view);
+                                                ImageView ivTutorialHighlightAutoAI = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTutorialHighlightAutoAI);
                                                 if (ivTutorialHighlightAutoAI != null) {
                                                     missingId = R.id.ivTutorialHighlightBrush;
-                                                    ImageView ivTutorialHighlightBrush = (ImageView) p1_2.P(R.id.ivTutorialHighlightBrush, view);
+                                                    ImageView ivTutorialHighlightBrush = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTutorialHighlightBrush);
                                                     if (ivTutorialHighlightBrush != null) {
                                                         missingId = R.id.layoutTutorialButton;
-                                                        if ((ConstraintLayout) p1_2.P(R.id.layoutTutorialButton, view) != null) {
+                                                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutTutorialButton) != null) {
                                                             missingId = R.id.tutorialAnimation;
-                                                            LottieAnimationView tutorialAnimation = (LottieAnimationView) p1_2.P(R.id.tutorialAnimation, view);
+                                                            LottieAnimationView tutorialAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.tutorialAnimation);
                                                             if (tutorialAnimation != null) {
                                                                 missingId = R.id.tutorialAutoAILine;
-                                                                ImageView tutorialAutoAILine = (ImageView) p1_2.P(R.id.tutorialAutoAILine, view);
+                                                                ImageView tutorialAutoAILine = (ImageView) ViewBindings.findChildViewById(view, R.id.tutorialAutoAILine);
                                                                 if (tutorialAutoAILine != null) {
                                                                     missingId = R.id.tutorialBrush;
-                                                                    LinearLayout tutorialBrush = (LinearLayout) p1_2.P(R.id.tutorialBrush, view);
+                                                                    LinearLayout tutorialBrush = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tutorialBrush);
                                                                     if (tutorialBrush != null) {
                                                                         missingId = R.id.tutorialBrushLine;
-                                                                        if ((ImageView) p1_2.P(R.id.tutorialBrushLine, view) != null) {
+                                                                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.tutorialBrushLine) != null) {
                                                                             missingId = R.id.tutorialDetectAI;
-                                                                            LinearLayout tutorialDetectAI = (LinearLayout) p1_2.P(R.id.tutorialDetectAI, view);
+                                                                            LinearLayout tutorialDetectAI = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tutorialDetectAI);
                                                                             if (tutorialDetectAI != null) {
                                                                                 missingId = R.id.tvGuideline;
-                                                                                TextView tvGuideline = (TextView) p1_2.P(R.id.tvGuideline, view);
+                                                                                TextView tvGuideline = (TextView) ViewBindings.findChildViewById(view, R.id.tvGuideline);
                                                                                 if (tvGuideline != null) {
                                                                                     missingId = R.id.tvTutorialAutoAI;
-                                                                                    if ((TextView) p1_2.P(R.id.tvTutorialAutoAI, view) != null) {
+                                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tvTutorialAutoAI) != null) {
                                                                                         ConstraintLayout root;
                                                                                         // The binding is assigned before the listeners
                                                                                         // below, which read it back from the activity field.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes the temp files written by ImageProcessor, such as the filter
  * thumbnails.
  */
-public final class FilterCacheCleanup extends SuspendLambda implements Function2 {
+public final class FilterCacheCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FilterViewModel viewModel;
 
     public FilterCacheCleanup(FilterViewModel filterViewModel, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class FilterCacheCleanup extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resume before any work is done.
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.environment.getClass();
         ImageProcessor.clearTempFiles();
         return Unit.INSTANCE;

@@ -99,4 +99,17 @@ class FilterMenuEpoxyController : EpoxyController() {
     }
   }
 
+  companion object {
+    /** A click on the "none" item: selects [filter] as onItemClick does. */
+    @JvmStatic
+    fun onNoneViewClick(controller: FilterMenuEpoxyController, filter: FilterItem, model: NoneFilterItemViewModel?, view: NoneFilterItemView?, clickedView: android.view.View?, position: Int) {
+      controller.onItemClick(filter)
+    }
+
+    /** A click on a filter item: selects [filter] (or toggles its setting) as onItemClick does. */
+    @JvmStatic
+    fun onFilterViewClick(controller: FilterMenuEpoxyController, filter: FilterItem, model: FilterItemViewModel?, view: FilterItemView?, clickedView: android.view.View?, position: Int) {
+      controller.onItemClick(filter)
+    }
+  }
 }

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.photoeditor.filter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,5 +16,10 @@ public final class FilterProcessorHolder {
         // The processor is built on first use of processorLazy, not when this holder is
         // constructed.
         this.processorLazy = kotlin.LazyKt.lazy(() -> new GPUImage(context));
+    }
+
+    /** Gives the processor the image that the filters are rendered onto. */
+    public void setBitmap(Bitmap bitmap) {
+        processorLazy.getValue().setImage(bitmap);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
-import rj.s_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Delegated property on the controller; every branch does the same thing and rebuilds the models
@@ -16,7 +16,7 @@ public final class FilterPropertyObserver extends ObservableProperty {
     public final int kind;
     public final FilterMenuEpoxyController controller;
 
-    public FilterPropertyObserver(s_2 initialValue, FilterMenuEpoxyController filterMenuEpoxyController, int kind) {
+    public FilterPropertyObserver(EmptyList initialValue, FilterMenuEpoxyController filterMenuEpoxyController, int kind) {
         super(initialValue);
         this.kind = kind;
         this.controller = filterMenuEpoxyController;

@@ -25,6 +25,9 @@ class FilterViewModel(
   private val savedState: ApiService,
 ) : PremiumViewModel(bitmapHandler, subscriptionRepository, appContext, savedState) {
 
+  /** The image processor whose temp files (such as the filter thumbnails) a cleanup deletes. */
+  @JvmField val environment: ImageProcessor = bitmapHandler
+
   val latestUris = MutableStateFlow<Map<String, Uri?>?>(null)
 
   var loadJob: Job? = null
@@ -75,5 +78,12 @@ class FilterViewModel(
         previewLoading.value = false
       }
     }
+  }
+
+  companion object {
+    /** The thumbnails of [filters] by filter id, as collectFilterUris on [viewModel]; no filters gives none. */
+    @JvmStatic
+    suspend fun collectFilterUris(viewModel: FilterViewModel, filters: List<FilterItem>?): Map<String, Uri?> =
+      viewModel.collectFilterUris(filters ?: emptyList())
   }
 }
