@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.media3.exoplayer.ExoPlayer
 import app.viewbinding.VideoThumbnailBinding
+import androidx.media3.ui.PlayerView
 import extensions.repeatCollect
-import popup.LazyViewModelSupplier
-import shared.OwnerProducer
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ixvelio.app.remove.R
 
 class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) {
@@ -18,18 +18,19 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
      */
     private var binding: VideoThumbnailBinding? = null
 
-    private val viewModel: VelriRelViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelSupplier(this, null, OwnerProducer(5, this), null, null, 5)
-    )
+    internal val viewModel: VelriRelViewModel by activityViewModel()
 
-    private var player: ExoPlayer? = null
+    @JvmField
+    var player: ExoPlayer? = null
 
     private var savedWindowIndex: Int = 0
     private var savedPosition: Long = 0
     private var playWhenReady = true
 
     fun requireBinding(): VideoThumbnailBinding = requireNotNull(binding)
+
+    /** The binding while the view exists, as requireBinding. */
+    fun getBinding(): VideoThumbnailBinding = requireBinding()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,12 +63,12 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
     override fun onStart() {
         super.onStart()
 
-        requireBinding().videoView.controllerAutoShow = false
+        (requireBinding().videoView as PlayerView).controllerAutoShow = false
 
         // A new player is built on every start, restoring the item, position and play flag saved
         // by the previous onStop.
         val player = ExoPlayer.Builder(requireContext()).build()
-        requireBinding().videoView.player = player
+        (requireBinding().videoView as PlayerView).player = player
         player.playWhenReady = playWhenReady
         player.seekTo(savedWindowIndex, savedPosition)
         player.addListener(VisibilityListener(0, this))
@@ -95,5 +96,9 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
         viewModel.onVideoResultViewCreated()
     }
 
-    companion object
+    companion object {
+        /** Read by callers only to load the class. */
+        @JvmField
+        val initialValue = 0
+    }
 }

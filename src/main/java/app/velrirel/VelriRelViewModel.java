@@ -240,6 +240,11 @@ public final class VelriRelViewModel extends PremiumViewModel {
         } while (!flow.compareAndSet(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, new Position(index), false, false, mediaType, false, false, false, null, null, 7535)));
     }
 
+    /** The video result's view exists: the selected result's video is made unless it already is. */
+    public final void onVideoResultViewCreated() {
+        prepareVideo();
+    }
+
     public final void prepareVideo() {
         final EditableEntry selected = ((VelriRelState) this.state.getValue()).selected;
 

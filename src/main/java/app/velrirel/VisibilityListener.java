@@ -6,7 +6,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.ui.PlayerView;
 
-import b4.u0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import timber.log.Timber;
 
 import restoration.RestorationFragment;
 import restoration.RestoreThumbnailJob;
@@ -15,7 +24,7 @@ import restoration.RestoreThumbnailJob;
  * variant 0 drives AnimeVideoResultFragment and any other value drives RestorationFragment. The
  * fragment must be of the matching type, or the casts fail.
  */
-public final class VisibilityListener implements u0_2 {
+public final class VisibilityListener implements Player.Listener {
     public final int variant;
     public final Fragment fragment;
 
@@ -25,20 +34,20 @@ public final class VisibilityListener implements u0_2 {
     }
 
     @Override
-    public final void z(final i4.n_2 error) {
+    public final void onPlayerError(final PlaybackException error) {
         // Both variants report player errors the same way.
         switch (this.variant) {
             case 0:
-                er.c_2.a.f(error);
+                Timber.Forest.e(error);
                 return;
             default:
-                er.c_2.a.f(error);
+                Timber.Forest.e(error);
                 return;
         }
     }
 
     @Override
-    public final void H(final boolean isPlaying) {
+    public final void onIsPlayingChanged(final boolean isPlaying) {
         final int variant = this.variant;
         final Fragment fragment = this.fragment;
         switch (variant) {
@@ -48,7 +57,7 @@ public final class VisibilityListener implements u0_2 {
                 if (isPlaying) {
                     final AnimeVideoResultFragment resultFragment = (AnimeVideoResultFragment) fragment;
                     final LifecycleOwner viewLifecycleOwner = resultFragment.getViewLifecycleOwner();
-                    com.bumptech.glide.e_2.t0(viewLifecycleOwner).b(new HidePlayerControlsJob(resultFragment, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HidePlayerControlsJob(resultFragment, null));
                     int n = AnimeVideoResultFragment.initialValue;
                     final View view = resultFragment.getBinding().thumbnailBackground;
                     view.setVisibility(8);
@@ -56,17 +65,17 @@ public final class VisibilityListener implements u0_2 {
                 else {
                     final AnimeVideoResultFragment animeVideoResultFragment = (AnimeVideoResultFragment) fragment;
                     final int n2 = AnimeVideoResultFragment.initialValue;
-                    PlayerView playerView2 = (PlayerView) animeVideoResultFragment.getBinding().playerView;
+                    PlayerView playerView2 = (PlayerView) animeVideoResultFragment.getBinding().videoView;
                     // When playback stops, the player controls are shown again using the view's
                     // current setting.
-                    playerView2.f(playerView2.e());
+                    playerView2.showController();
                 }
                 return;
             default:
                 if (isPlaying) {
                     final RestorationFragment restorationFragment = (RestorationFragment) fragment;
                     final LifecycleOwner viewLifecycleOwner = restorationFragment.getViewLifecycleOwner();
-                    com.bumptech.glide.e_2.t0(viewLifecycleOwner).b(new RestoreThumbnailJob(restorationFragment, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreThumbnailJob(restorationFragment, null));
                     final int n3 = RestorationFragment.initialValue;
                     final View view2 = restorationFragment.getBinding().thumbnailBackground;
                     view2.setVisibility(8);
@@ -74,8 +83,8 @@ public final class VisibilityListener implements u0_2 {
                 else {
                     final RestorationFragment restorationFragment2 = (RestorationFragment) fragment;
                     final int n4 = RestorationFragment.initialValue;
-                    PlayerView playerView4 = (PlayerView) restorationFragment2.getBinding().playerView;
-                    playerView4.f(playerView4.e());
+                    PlayerView playerView4 = (PlayerView) restorationFragment2.getBinding().videoView;
+                    playerView4.showController();
                 }
                 return;
         }
