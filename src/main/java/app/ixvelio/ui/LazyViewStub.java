@@ -3,25 +3,25 @@ package app.ixvelio.ui;
 import android.view.View;
 import android.view.ViewStub;
 
-import androidx.appcompat.widget.DeferredLayoutListener;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import dk.Function0;
-import dk.Function1;
-import app.remove.editor.EditorAction;
-import oc.Intrinsics;
-import qj.LazyValue;
-import vm.CancellableJob;
-import vm.CoroutineJob;
-import vm.CoroutineScope;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Inflates a ViewStub only on first need, then shows and hides the resulting view, optionally
  * animated and with a delayed job after showing.
  */
-public final class LazyViewStub implements LazyValue {
-    public CoroutineJob job;
+public final class LazyViewStub implements Lazy {
+    public Job job;
     public View inflatedView;
     public final long delayMs;
     public final boolean launchOnShow;
@@ -50,7 +50,7 @@ public final class LazyViewStub implements LazyValue {
 
     // Each set bit in defaults replaces the matching argument with its default value.
     public LazyViewStub(ViewStub viewStub, Function1 onInflated, FixedViewPosition viewPosition, boolean useController,
-            EditorAction onRequestDismissed, LifecycleCoroutineScopeImpl scope, boolean launchOnShow, int defaults) {
+            Function0 onRequestDismissed, LifecycleCoroutineScopeImpl scope, boolean launchOnShow, int defaults) {
         // Bit 128 selects 2000 ms; when clear the delay is 0, not the passed value.
         this(viewStub, onInflated, viewPosition, (defaults & 8) != 0 ? false : useController,
                 (defaults & 16) != 0 ? DefaultDismissAction.INSTANCE : onRequestDismissed,
@@ -108,15 +108,15 @@ public final class LazyViewStub implements LazyValue {
             if (this.launchOnShow) {
                 // Showing again cancels the pending delayed job, so only the latest show's timer
                 // runs.
-                CancellableJob previousJob = this.job;
+                Job previousJob = this.job;
                 if (previousJob != null) {
                     previousJob.cancel(null);
                 }
-                CoroutineJob job = null;
+                Job job = null;
                 // Without a scope no job is launched and any earlier job stays cancelled.
                 if (this.scope != null) {
-                    job = com.bumptech.glide.CoroutineBuilders.launch(this.scope, null, 0,
-                            new DelayedActionCoroutine(this, null), 3);
+                    job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new DelayedActionCoroutine(this, null));
                 }
                 this.job = job;
                 return;
@@ -138,7 +138,7 @@ public final class LazyViewStub implements LazyValue {
         }
     }
 
-    @Override // qj.LazyValue
+    @Override // kotlin.Lazy
     public final Object getValue() {
         Object obj = this.value;
         if (obj == null) {
@@ -146,5 +146,11 @@ public final class LazyViewStub implements LazyValue {
             this.value = obj;
         }
         return obj;
+    }
+
+    /** True once the stub was inflated and its value made. */
+    @Override
+    public final boolean isInitialized() {
+        return this.value != null;
     }
 }
