@@ -15,6 +15,6 @@ public final class EmptyItemProvider implements ItemProvider {
 
     @Override
     public List getItems() {
-        return rj.s_2.a;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 }

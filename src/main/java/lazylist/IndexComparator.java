@@ -14,9 +14,9 @@ public final class IndexComparator implements Comparator {
     /**
      * Looks up the index for an item's key.
      */
-    public final androidx.compose.foundation.lazy.layout.s_2 selector;
+    public final androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap selector;
 
-    public IndexComparator(androidx.compose.foundation.lazy.layout.s_2 selector, int order) {
+    public IndexComparator(androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap selector, int order) {
         this.order = order;
         this.selector = selector;
     }
@@ -24,17 +24,17 @@ public final class IndexComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         int order = this.order;
-        androidx.compose.foundation.lazy.layout.s_2 selector = this.selector;
+        androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap selector = this.selector;
 
         switch (order) {
             case 0: {
                 // Both arguments must be CloseButton values, and each comparison looks up both
                 // keys through selector.
-                return com.bumptech.glide.e_2.c0(selector.a(((CloseButton) o1).value), selector.a(((CloseButton) o2).value));
+                return kotlin.comparisons.ComparisonsKt.compareValues(selector.getIndex(((CloseButton) o1).value), selector.getIndex(((CloseButton) o2).value));
             }
             default: {
                 // A non-zero order swaps the operands instead of negating a result.
-                return com.bumptech.glide.e_2.c0(selector.a(((CloseButton) o2).value), selector.a(((CloseButton) o1).value));
+                return kotlin.comparisons.ComparisonsKt.compareValues(selector.getIndex(((CloseButton) o2).value), selector.getIndex(((CloseButton) o1).value));
             }
         }
     }

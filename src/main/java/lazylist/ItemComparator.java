@@ -22,14 +22,14 @@ public final class ItemComparator implements Comparator {
 
 		switch (order) {
 			case 0: {
-				return com.bumptech.glide.e_2.c0(
-						((androidx.compose.foundation.lazy.layout.s_2) selector.indexMap).a(((CloseButton) o1).value),
-                        ((androidx.compose.foundation.lazy.layout.s_2) selector.indexMap).a(((CloseButton) o2).value));
+				return kotlin.comparisons.ComparisonsKt.compareValues(
+						((androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap) selector.indexMap).getIndex(((CloseButton) o1).value),
+                        ((androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap) selector.indexMap).getIndex(((CloseButton) o2).value));
 			}
 			default: {
-				return com.bumptech.glide.e_2.c0(
-						((androidx.compose.foundation.lazy.layout.s_2) selector.indexMap).a(((CloseButton) o2).value),
-                        ((androidx.compose.foundation.lazy.layout.s_2) selector.indexMap).a(((CloseButton) o1).value));
+				return kotlin.comparisons.ComparisonsKt.compareValues(
+						((androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap) selector.indexMap).getIndex(((CloseButton) o2).value),
+                        ((androidx.compose.foundation.lazy.layout.LazyLayoutKeyIndexMap) selector.indexMap).getIndex(((CloseButton) o1).value));
 			}
 		}
 	}

@@ -1,35 +1,35 @@
 package lazylist;
 
-import androidx.compose.foundation.lazy.layout.n0_2;
+import androidx.compose.foundation.lazy.layout.MutableIntervalList;
 
-import composable.ItemRenderFn;
-import functions.DialogCallback;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
 
-public final class LazyListScopeImpl extends androidx.compose.foundation.lazy.layout.m_2 implements ImagePreviewOwner {
-    public final n0_2 intervals;
+public final class LazyListScopeImpl extends androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent implements ImagePreviewOwner {
+    public final MutableIntervalList intervals;
 
     /**
      * intervals must exist before content runs, because content receives this scope and may call
      * addItem, which writes into intervals.
      */
-    public LazyListScopeImpl(DialogCallback content) {
-        this.intervals = new n0_2();
-        checks.Intrinsics.checkNotNullParameter(content, "content");
+    public LazyListScopeImpl(Function1 content) {
+        this.intervals = new MutableIntervalList();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
         content.invoke(this);
     }
 
     @Override
-    public final n0_2 i() {
+    public final MutableIntervalList getIntervals() {
         return this.intervals;
     }
 
     public final void addItem(int count,
-                        DialogCallback key,
-                        DialogCallback contentType,
-                        ItemRenderFn itemContent) {
-        checks.Intrinsics.checkNotNullParameter(contentType, "contentType");
-        checks.Intrinsics.checkNotNullParameter(itemContent, "itemContent");
+                        Function1 key,
+                        Function1 contentType,
+                        Function4 itemContent) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentType, "contentType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemContent, "itemContent");
         // Each call adds one entry covering count items that share this key, type and content.
-        this.intervals.a(count, new LazyListItem(key, contentType, itemContent));
+        this.intervals.addInterval(count, new LazyListItem(key, contentType, itemContent));
     }
 }

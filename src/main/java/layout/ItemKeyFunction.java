@@ -1,0 +1,5 @@
+package layout;
+
+/** Gives a lazy layout item its key. */
+public interface ItemKeyFunction {
+}

@@ -1,0 +1,5 @@
+package state;
+
+/** A lazy list's or pager's scroll state. */
+public interface LazyStateHolder {
+}
