@@ -1,7 +1,7 @@
 package reflect;
 
-import json.JsonElement;
-import json.TypeAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
 import json.TypeAdapterBuilder;
 
 import java.net.InetAddress;
