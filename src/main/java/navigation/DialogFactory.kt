@@ -24,6 +24,15 @@ object DialogFactory {
             .putExtra("source", source)
             .putExtra("screen_mode", screenMode.ordinal)
 
+    /** [premiumIntent] under the names the splash and banner callers use. */
+    @JvmStatic
+    fun newPremiumIntent(context: Context, source: String?, screenMode: PremiumEntryMode): Intent =
+        premiumIntent(context, source, screenMode)
+
+    @JvmStatic
+    fun createPremiumIntent(context: Context, source: String?, screenMode: PremiumEntryMode): Intent =
+        premiumIntent(context, source, screenMode)
+
     /** The tier picker shown before a save past the free quality: standard (ad) or Pro, for [service]. */
     @JvmStatic
     fun newTierPickerDialog(service: String): TierPickerDialog =

@@ -1,9 +1,8 @@
 package popup
 
-import callback.DialogCallback
 import app.data.model.BannerItem
 
-object ResultFieldLambda : DialogCallback {
+object ResultFieldLambda : (Any?) -> Any? {
 
     override fun invoke(arg1: Any?): Any? {
         // The argument must be a BannerItem, or the cast throws; its title is returned.

@@ -1,19 +1,19 @@
 package popup
 
-import com.bumptech.glide.d_2
+import kotlinx.coroutines.withContext
 import app.coroutine.PreferenceHelper
-import vm.v1_2
+import kotlinx.coroutines.NonCancellable
 
 internal suspend fun SubscriptionViewModel.usageRecordLauncher(action: String) {
-    d_2.r2(v1_2.a) {
+    withContext(NonCancellable) {
         // Premium users keep their counters unchanged, so the check comes before any counter is
         // read.
         if(PreferenceHelper.isPremium()) {
-            return@r2
+            return@withContext
         }
         // Without a stored counter nothing is written, so the first save only happens after a
         // counter exists elsewhere.
-        val p = saveCounter ?: return@r2
+        val p = saveCounter ?: return@withContext
         // Create new Usage statistics with reset target Action to 0
         val updated = p.copy(removeObject = if (action == "remove_object") 0 else p.removeObject,
             enhanceImage = if (action == "enhance_image") 0 else p.enhanceImage,

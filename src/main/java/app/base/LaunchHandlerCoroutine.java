@@ -1,16 +1,16 @@
 package app.base;
 
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import scope.CoroutineScope;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that starts ObserveProcessingFlow in the scope it receives as L$0.
  */
-public final class LaunchHandlerCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchHandlerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final BaseActivity owner;
 
@@ -38,10 +38,10 @@ public final class LaunchHandlerCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The child coroutine is started without waiting for it, so this body finishes
         // immediately.
-        com.bumptech.glide.d_2.K1((CoroutineScope) this.L$0, null, 0, new ObserveProcessingFlow(this.owner, null), 3);
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.L$0, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> ObserveProcessingFlowKt.observeProcessingFlow(this.owner, c));
         return Unit.INSTANCE;
     }
 }

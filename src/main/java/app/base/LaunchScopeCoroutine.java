@@ -1,16 +1,16 @@
 package app.base;
 
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import scope.CoroutineScope;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that starts the action-collecting coroutine in the scope it receives as L$0.
  */
-public final class LaunchScopeCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchScopeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final BaseActivity owner;
 
@@ -39,9 +39,9 @@ public final class LaunchScopeCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Starts a child coroutine and returns at once, without waiting for it to finish.
-        com.bumptech.glide.d_2.K1((CoroutineScope) this.L$0, null, 0, new CollectActionsCoroutine(this.owner, null), 3);
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.L$0, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> ActionCollector2Kt.collectActions(this.owner, c));
         return Unit.INSTANCE;
     }
 }

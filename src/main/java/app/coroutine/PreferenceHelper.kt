@@ -105,6 +105,9 @@ object PreferenceHelper {
     fun saveCounterFlow(): Flow<SaveCounter> = keyFlow(KEY_SAVE_COUNTER, ::readSaveCounter)
 
     @JvmStatic
+    /** [saveCounter] under the name the usage-record callers use. */
+    fun updateSaveCounter(counter: SaveCounter) = saveCounter(counter)
+
     fun saveCounter(counter: SaveCounter) {
         prefs().edit().putString(KEY_SAVE_COUNTER, Gson().toJson(counter)).apply()
     }

@@ -13,4 +13,8 @@ object NetworkRequests {
     suspend fun <T> execute(call: suspend () -> T): CustomResult<T> = runSafeApiCall(call)
 
     suspend fun <T> safeApiCall(call: suspend () -> T): CustomResult<T> = runSafeApiCall(call)
+
+    /** Sends the device info that [request] holds, as a safe call. */
+    suspend fun submitDeviceInfo(request: app.purchase.SubmitDeviceInfoLambda): CustomResult<Unit> =
+        runSafeApiCall { request.invoke() }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 import ixvelio.app.remove.repository.SubscriptionRepository
 
 /**
@@ -21,21 +22,21 @@ class AcknowledgePurchasesJob(private val repository2: SubscriptionRepository, p
             val state = loadingFlow.value
             // The loop retries until the flag is stored. Loading is true only while some purchase
             // is unacknowledged. A missing "acknowledged" field counts as acknowledged.
-            if (loadingFlow.compareAndSet(state, purchases.any { p -> !p.c.optBoolean("acknowledged", true) })) {
+            if (loadingFlow.compareAndSet(state, purchases.any { p -> !JSONObject(p.originalJson).optBoolean("acknowledged", true) })) {
                 break
             }
         }
 
         purchases.filter { p ->
-            !p.c.optBoolean("acknowledged", true)
+            !JSONObject(p.originalJson).optBoolean("acknowledged", true)
         }.forEach { purchase ->
-            val json = purchase.c
+            val json = JSONObject(purchase.originalJson)
             // Uses "purchaseToken" when "token" is absent.
             val token = json.optString("token", json.optString("purchaseToken"))
             if (withContext(Dispatchers.IO, AcknowledgeTokenJob(token, repository2))) {
                 shouldSync = true
                 // Tracking falls back to an empty product id when the purchase lists none.
-                val productId = purchase.b().firstOrNull() ?: ""
+                val productId = purchase.products.firstOrNull() ?: ""
                 repository2.scope.launch(Dispatchers.IO, block = TrackPurchaseJob(productId, repository2))
             }
         }

@@ -2,7 +2,7 @@ package app.purchase
 
 import android.os.Build
 import android.provider.Settings
-import app.logging.AppLogger
+import timber.log.Timber
 import app.network.NetworkRequests
 import app.coroutine.PreferenceHelper
 import appcontext.AppContextHolder as AppPreferences
@@ -63,11 +63,9 @@ class DeviceFingerprintUploadLambda(private val accountId: String, private val r
             )
             NetworkRequests.submitDeviceInfo(body)
         } catch (e: Exception) {
-            AppLogger.instance.apply {
-                info("LogService")
-                error(e, "Unable to submit acknowledgePurchase")
-                printStackTrace(e)
-            }
+            Timber.tag("LogService")
+            Timber.e(e, "Unable to submit acknowledgePurchase")
+            e.printStackTrace()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.editor.util.BitmapLoader
+import kotlinx.coroutines.awaitAll
 import app.util.ProductListConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -14,10 +14,10 @@ class FetchAllSubscriptionDataLambda(private val scope: CoroutineScope, private 
         // Both fetches run concurrently in the given scope. Their results are combined into one
         // flattened list.
         val deferreds = listOf(
-            scope.async { SubsPlansLoader(repository).invoke() },
+            scope.async { SubsPlansLoader(repository).load() },
             scope.async { FetchInAppProductsLambda(repository).invoke() }
         )
-        val plansAndProducts = BitmapLoader.awaitAll(deferreds).flatten()
+        val plansAndProducts = deferreds.awaitAll().flatten()
         // When neither fetch returned anything, handlePurchases is skipped entirely.
         if (plansAndProducts.isNotEmpty()) {
             repository.handlePurchases(ProductListConverter.convert(plansAndProducts))

@@ -31,10 +31,10 @@ suspend fun fetchProductDetails(
         }
     }.flatten().map { productDetails ->
         BillingPlan(
-            premiumPlan = FeatureFlags.premiumPlans?.find { plan ->
+            FeatureFlags.premiumPlans?.find { plan ->
                 plan.productId == productDetails.productId
             },
-            orignal = productDetails
+            productDetails, null, 0
         )
     }
     return detailsList

@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.repository.SubscriptionRepository
@@ -11,11 +11,11 @@ class SubscriptionCheckJob(private val repository: SubscriptionRepository) : sus
             if (repository.startConnection()) {
                 // Both jobs are launched on the repository's scope, not the caller's, and only
                 // when the connection succeeds.
-                repository.scope.launch(block = RestorePurchasesLambda(repository))
+                repository.scope.launch { RestorePurchasesLambda(repository).invoke() }
                 repository.scope.launch(block = SubscriptionSyncJob(repository))
             }
         } catch (e: Throwable) {
-            Logger.instance.record(e)
+            Timber.e(e)
         }
     }
 }

@@ -32,8 +32,8 @@ class SubscriptionDetailsLoader(
         return skuLists.map { sku ->
             val plan = FeatureFlags.premiumPlans?.firstOrNull { it.productId == sku.sku }
             BillingPlan(
-                premiumPlan = plan,
-                sku = sku,
+                plan, null,
+                sku, 0,
             )
         }
     }

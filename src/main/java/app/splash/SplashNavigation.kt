@@ -2,7 +2,7 @@ package app.splash
 
 import android.content.Intent
 import app.billing.PremiumEntryMode
-import pf.DialogFactory
+import navigation.DialogFactory
 import ixvelio.app.remove.screen.onboarding.OnboardingActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 

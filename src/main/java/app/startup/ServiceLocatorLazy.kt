@@ -3,8 +3,8 @@ package app.startup
 import android.content.ComponentCallbacks
 import app.ads.AdsController
 import app.banner.RemoteConfigRepository
-import app.interstitial.InterstitialAdsManager
-import app.locator.ServiceLocator
+import app.ads.InterstitialAdManager as InterstitialAdsManager
+import notification.NotificationHelper as ServiceLocator
 import app.network.ApiService
 import token.TokenStore
 import org.koin.android.ext.android.get

@@ -20,4 +20,7 @@ data class PremiumPlan(
 ) {
     val isInApp: Boolean
         get() = type == "inapp"
+
+    val isSubscription: Boolean
+        get() = type == "subs"
 }

@@ -41,9 +41,9 @@ import app.network.ApiService
 import app.purchase.FeatureFlags
 
 class SubscriptionRepository(
-    private val context: Context,
+    val context: Context,
     private val planSource: FeatureFlags,
-    private val dispatcher: ApiService
+    val dispatcher: ApiService
 ) : DefaultLifecycleObserver, PurchasesUpdatedListener {
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -72,6 +72,10 @@ class SubscriptionRepository(
      * A supervisor job keeps one failed launch from cancelling the others in this scope.
      */
     val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /** [coroutineScope] under the name the purchase jobs use. */
+    val scope: CoroutineScope
+        get() = coroutineScope
     var billingClient: BillingClient? = null
         private set
     val lastPurchases = MutableStateFlow<List<Purchase>?>(null)
@@ -151,7 +155,7 @@ class SubscriptionRepository(
         }
     }
 
-    private fun handlePurchases(
+    fun handlePurchases(
         list: List<Purchase>?
     ) {
         // A new, different list is published and loading is left unchanged; a null or unchanged
@@ -301,6 +305,40 @@ class SubscriptionRepository(
                     }
                 })
             }
+        }
+    }
+
+    /**
+     * Product details for [ids] of [productType] ("subs" or "inapp"), connecting first when needed;
+     * null when no client could be made.
+     */
+    suspend fun queryProductDetails(productType: String, ids: List<String>): ProductDetailsResult? {
+        if (!isConnected) {
+            startConnection()
+        }
+        if (billingClient == null) return null
+        return fetchProductDetails(productType, ArrayList(ids))
+    }
+
+    /** The purchases the store holds for [productType]; empty when the query fails. */
+    suspend fun fetchSubscriptionDetails(productType: String): List<Purchase> =
+        fetchPurchases(productType)?.purchasesList.orEmpty()
+
+    /** Asks the store again for the purchases of both types and publishes them. */
+    suspend fun refreshPurchases() {
+        syncPurchases()
+    }
+
+    companion object {
+        suspend fun fetchSubscriptionDetails(productType: String, repository: SubscriptionRepository): List<Purchase> =
+            repository.fetchSubscriptionDetails(productType)
+
+        /** Legacy SKU details for [ids] of [skuType], connecting first when needed. */
+        suspend fun queryPurchaseHistory(repository: SubscriptionRepository, skuType: String, ids: List<String>): SkuDetailsResult {
+            if (!repository.isConnected) {
+                repository.startConnection()
+            }
+            return repository.fetchSkuDetails(skuType, ArrayList(ids))
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.IBinder
 import app.coroutine.PreferenceHelper
 import common.ViewportViewModel
 import appcontext.AppContextHolder
-import logging.AppLogger
+import timber.log.Timber
 import ixvelio.app.remove.IxveLioApplication
 
 class AliveMonitorService : Service() {
@@ -23,9 +23,9 @@ class AliveMonitorService : Service() {
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
-        AppLogger.instance.run {
-            setTag("LogService")
-            error(null, "onTaskRemoved")
+        Timber.run {
+            tag("LogService")
+            e(null as Throwable?, "onTaskRemoved")
         }
         IxveLioApplication.instance
         val context = AppContextHolder.get()
