@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import androidx.work.Logger;
 
 public abstract class ComponentEnabler {
+    private static final String TAG = Logger.tagWithPrefix("PackageManagerHelper");
+
     static {
         Logger.tagWithPrefix("PackageManagerHelper");
     }
@@ -24,12 +26,12 @@ public abstract class ComponentEnabler {
                 state = 1;
             packageManager.setComponentEnabledSetting(componentName, state, 1);
             Logger logger = Logger.get();
-            String.format("%s %s", componentClass.getName(), enabled ? "enabled" : "disabled");
-            logger.c();
+            String message = String.format("%s %s", componentClass.getName(), enabled ? "enabled" : "disabled");
+            logger.debug(TAG, message);
         } catch (Exception exception) {
             Logger logger = Logger.get();
-            String.format("%s could not be %s", componentClass.getName(), enabled ? "enabled" : disabled);
-            logger.c(exception);
+            String message = String.format("%s could not be %s", componentClass.getName(), enabled ? "enabled" : disabled);
+            logger.error(TAG, message, exception);
         }
     }
 }
