@@ -189,7 +189,8 @@ class EditorViewModel(
     private fun loadSourceBitmap(uri: Uri?) {
         viewModelScope.launch {
             val bitmap = withContext(Dispatchers.IO) { decode(uri) }
-            if (bitmap != null) sourceBitmap = bitmap
+            // A load that finishes after the entry changed (a crop was applied meanwhile) is stale.
+            if (bitmap != null && uri == currentImageUri()) sourceBitmap = bitmap
         }
     }
 
