@@ -1,6 +1,6 @@
 package app.filter
 
-import uj.ContinuationBase
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as ContinuationBase
 
 /**
  * Kind 0 narrows to CoroutineElementA and any other kind to CoroutineElementB. A null or

@@ -1,0 +1,5 @@
+package filters;
+
+/** An item filter the item repository resolves to an item. */
+public interface FilterItem {
+}

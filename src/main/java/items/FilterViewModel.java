@@ -1,0 +1,5 @@
+package items;
+
+/** The filter the item repository attaches to a set. */
+public interface FilterViewModel {
+}

@@ -1,0 +1,5 @@
+package items;
+
+/** One item of an item collection. */
+public interface Item {
+}

@@ -1,0 +1,5 @@
+package items;
+
+/** Statistics the item repository reports for a view model. */
+public interface ItemStats {
+}
