@@ -29,4 +29,9 @@ public abstract class Analytics {
     Intrinsics.checkNotNull(analytics);
     return analytics;
   }
+
+  /** The same FirebaseAnalytics as {@link #getInstance()}. */
+  public static FirebaseAnalytics get() {
+    return getInstance();
+  }
 }

@@ -13,6 +13,12 @@ class ConfigProvider {
 
     fun hasHistory(): Boolean = undoStack.isNotEmpty()
 
+    /** Whether there is an erase step to undo. */
+    fun canUndo(): Boolean = undoStack.isNotEmpty()
+
+    /** Whether there is an undone step to redo. */
+    fun canRedo(): Boolean = redoStack.isNotEmpty()
+
     /** Whether a step of the current history erased text (its mask ids include the text mask). */
     fun isTextRemoved(): Boolean = undoStack.any { TEXT_MASK_ID in it.maskIds }
 

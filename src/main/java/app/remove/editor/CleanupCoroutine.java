@@ -2,20 +2,20 @@ package app.remove.editor;
 
 import app.purchase.ImageProcessor;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Removes the image processor's temp directory contents; returns the result of deleteFiles.
  */
-public final class CleanupCoroutine extends SuspendLambda implements Function2 {
+public final class CleanupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveObjectViewModel viewModel;
 
     public CleanupCoroutine(RemoveObjectViewModel removeObjectViewModel, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class CleanupCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is raised here, so the delete is skipped.
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return ImageProcessor.deleteFiles(ImageProcessor.getTempDir());
     }
 }

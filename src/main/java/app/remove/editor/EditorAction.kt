@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import app.lambdas.RewardCallbackAdapter
-import analytics.AnalyticsProvider
+import analytics.Analytics as AnalyticsProvider
 import common.AdRewardCallback
-import download.DownloadImageSelectionFragment
+import popup.QualityPickerDialog as DownloadImageSelectionFragment
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.ScreenLauncher
+import navigation.DialogFactory as ScreenLauncher
 import params.EventParams
 import app.coroutine.PreferenceHelper
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity

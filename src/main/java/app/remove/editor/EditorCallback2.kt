@@ -3,13 +3,13 @@ package app.remove.editor
 import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsProvider
+import analytics.Analytics as AnalyticsProvider
 import app.billing.PremiumEntryMode
 import app.billing.SuperEraseBottomSheet
 import app.event.NetworkError
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import navigation.ScreenLauncher
+import navigation.DialogFactory as ScreenLauncher
 import params.EventParams
 import app.coroutine.PreferenceHelper
 import ixvelio.app.remove.R
@@ -44,7 +44,7 @@ class EditorCallback2(val activity: RemoveObjectActivity, val kind: Int) : Lambd
                         // A text scan starts only once per result: an existing textResult is
                         // reused and the network is not checked again.
                         if (viewModel.uiState.value.textResult == null) {
-                            if (!com.facebook.appevents.j_2.Z(viewModel.context)) {
+                            if (!isNetworkAvailable(viewModel.context)) {
                                 viewModel.sendEvent(NetworkError)
                             } else {
                                 viewModel.viewModelScope.launch { ScanTextContinuation(viewModel).run() }
@@ -59,7 +59,7 @@ class EditorCallback2(val activity: RemoveObjectActivity, val kind: Int) : Lambd
                         // Same rule as the text tab: the wire scan runs only while wireResult is
                         // null, and without a network only an error event is sent.
                         if (viewModel2.uiState.value.wireResult == null) {
-                            if (!com.facebook.appevents.j_2.Z(viewModel2.context)) {
+                            if (!isNetworkAvailable(viewModel2.context)) {
                                 viewModel2.sendEvent(NetworkError)
                             } else {
                                 viewModel2.viewModelScope.launch { ScanWireContinuation(viewModel2).run() }

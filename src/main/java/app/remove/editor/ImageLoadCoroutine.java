@@ -2,20 +2,20 @@ package app.remove.editor;
 
 import imaging.BitmapLoader;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Loads a bitmap from source using the view model's application context, so no activity is held.
  */
-public final class ImageLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ImageLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String source;
     public final RemoveObjectViewModel viewModel;
 
@@ -39,7 +39,7 @@ public final class ImageLoadCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         // Checks the resumed result first, so a failure passed in is raised before loading starts.
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return BitmapLoader.loadBitmap(this.viewModel.appContext, this.source);
     }
 }

@@ -19,7 +19,7 @@ class LoadSelectionsCoroutine(private val viewModel: RemoveObjectViewModel) {
         val imagePath = state.imagePath ?: ""
         viewModel.viewModelScope.launch { LoadImageCoroutine(imagePath, viewModel).run() }
         viewModel.removedIds.addAll(state.removedIds)
-        viewModel.removedIdsFlow.emit(rj.q_2.O0(rj.q_2.e0(viewModel.removedIds)))
+        viewModel.removedIdsFlow.emit(viewModel.removedIds.toList())
         viewModel.uiState.update {
             it.copy(canUndo = viewModel.history.canUndo(), canRedo = viewModel.history.canRedo())
         }

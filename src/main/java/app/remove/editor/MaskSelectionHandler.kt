@@ -1,6 +1,8 @@
 package app.remove.editor
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import analytics.Analytics
 import kotlin.jvm.internal.Lambda
 import ixvelio.app.remove.customview.SnapDrawingView
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
@@ -67,9 +69,9 @@ class MaskSelectionHandler(
                         activity.binding
                     binding5.padView
                         .setBrushSize(brushSize)
-                    val params = r9.a_2.h("session_id", activity.getSessionId())
-                    pd.a_2.a()
-                        .a.zzy("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", params)
+                    val params = bundleOf("session_id" to activity.getSessionId())
+                    Analytics.getInstance()
+                        .logEvent("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", params)
                 } else {
                     val binding =
                         activity.binding
@@ -96,11 +98,11 @@ class MaskSelectionHandler(
                 params.putString("session_id", sessionId)
                 params.putInt("mask_id", parsedId)
                 if (isSelected) {
-                    pd.a_2.a()
-                        .a.zzy("REMOVE_OBJECT_OBJECT_SELECT", params)
+                    Analytics.getInstance()
+                        .logEvent("REMOVE_OBJECT_OBJECT_SELECT", params)
                 } else {
-                    pd.a_2.a()
-                        .a.zzy("REMOVE_OBJECT_OBJECT_DESELECT", params)
+                    Analytics.getInstance()
+                        .logEvent("REMOVE_OBJECT_OBJECT_DESELECT", params)
                 }
                 val binding =
                     activity.binding
@@ -126,11 +128,11 @@ class MaskSelectionHandler(
                 params.putString("session_id", sessionId)
                 params.putInt("mask_id", parsedId)
                 if (isSelected) {
-                    pd.a_2.a()
-                        .a.zzy("REMOVE_OBJECT_OBJECT_SELECT_MASK", params)
+                    Analytics.getInstance()
+                        .logEvent("REMOVE_OBJECT_OBJECT_SELECT_MASK", params)
                 } else {
-                    pd.a_2.a()
-                        .a.zzy("REMOVE_OBJECT_OBJECT_DESELECT_MASK", params)
+                    Analytics.getInstance()
+                        .logEvent("REMOVE_OBJECT_OBJECT_DESELECT_MASK", params)
                 }
                 val binding =
                     activity.binding

@@ -1,7 +1,7 @@
 package app.remove.editor;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.ixvelio.ui.ResultHandler;
 
@@ -10,7 +10,7 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 /**
  * Receives the result of a launched activity and saves at BEST quality.
  */
-public final class QualityResultCallback implements ResultHandler, a_2 {
+public final class QualityResultCallback implements ResultHandler, ActivityResultCallback {
     public final RemoveObjectActivity activity;
 
     public QualityResultCallback(RemoveObjectActivity removeObjectActivity) {
@@ -18,11 +18,11 @@ public final class QualityResultCallback implements ResultHandler, a_2 {
     }
 
     @Override // androidx.activity.result.a_2
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         RemoveObjectActivity removeObjectActivity = this.activity;
         // -1 is Activity.RESULT_OK; any other result, such as a cancel, saves nothing.
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             removeObjectActivity.getViewModel().onSaveClicked(ImageQuality.BEST);
         }
     }

@@ -38,7 +38,7 @@ class RemoveObjectViewModel(
     private val context2: Context,
     private val eventTracker: ApiService,
     private val preferences: CacheManager,
-    val editHistory: ConfigProvider
+    @JvmField val editHistory: ConfigProvider
 ) : PremiumViewModel(imageRepository, subscriptionRepository2, context2, eventTracker) {
 
     override fun getBitmapHandler(): ImageProcessor = imageRepository
@@ -324,4 +324,34 @@ class RemoveObjectViewModel(
         clearUiState()
     }
 
+
+    /** The edit history (its undo and redo stacks), under the name the editor's helpers use. */
+    val history: ConfigProvider
+        get() = editHistory
+
+    /** The mask ids erased so far (the history's steps, in order). */
+    val removedIds: ArrayList<String>
+        get() = selectedItems
+
+    /** Where the erased mask ids are published to the screen. */
+    internal val removedIdsFlow: MutableSharedFlow<List<String>>
+        get() = selectedObjectsFlow
+
+    /** The screen's UI model. */
+    val uiState: MutableStateFlow<RemoveObjectUiModel>
+        get() = uiStateFlow
+
+    /** The screen's UI model, as the Java helpers read it. */
+    @JvmField
+    val uiModel: MutableStateFlow<RemoveObjectUiModel> = uiStateFlow
+
+    /** The application context the view model loads images with. */
+    @JvmField
+    val appContext: Context = context2
+
+    /** No erase result is current any more: the photo as opened is shown again. */
+    fun clearResults() {
+        maskFlow2.value = null
+        loadImage()
+    }
 }

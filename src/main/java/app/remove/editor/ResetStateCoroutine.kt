@@ -14,7 +14,7 @@ class ResetStateCoroutine(private val viewModel: RemoveObjectViewModel) {
         viewModel.clearResults()
         viewModel.removedIds.clear()
         // Observers get the emptied ids before the AllReverted event is sent.
-        viewModel.removedIdsFlow.emit(rj.u_2.a)
+        viewModel.removedIdsFlow.emit(emptyList())
         viewModel.sendEvent(AllReverted)
         viewModel.uiState.update { it.copy(canUndo = false, canRedo = false) }
     }

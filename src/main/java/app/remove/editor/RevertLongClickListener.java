@@ -6,7 +6,8 @@ import android.view.View;
 import app.base.BaseActivity;
 
 import analytics.Analytics;
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
@@ -24,14 +25,14 @@ public final class RevertLongClickListener implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
         RemoveObjectActivity removeObjectActivity = this.activity;
-        Bundle bundle = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
-        Analytics.getInstance().a.zzy("REMOVE_OBJECT_CLICK_REVERT", bundle);
+        Bundle bundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+        Analytics.getInstance().logEvent("REMOVE_OBJECT_CLICK_REVERT", bundle);
         // The revert click is logged every time, but the dialog and its launch event appear only
         // when there is history to undo.
         if (removeObjectActivity.getViewModel().editHistory.canUndo()) {
-            Bundle launchBundle = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
-            Analytics.getInstance().a.zzy("POPUP_REVERT_LAUNCH", launchBundle);
-            BaseActivity.showConfirmDialog(removeObjectActivity, removeObjectActivity.getString(R.string.popup_revert_title), removeObjectActivity.getString(R.string.popup_revert_body), removeObjectActivity.getString(R.string.popup_revert_button), new RevertCallback(removeObjectActivity, 1), new RevertCallback(removeObjectActivity, 2), 4);
+            Bundle launchBundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+            Analytics.getInstance().logEvent("POPUP_REVERT_LAUNCH", launchBundle);
+            BaseActivity.showConfirmDialog(removeObjectActivity, removeObjectActivity.getString(R.string.popup_revert_title), removeObjectActivity.getString(R.string.popup_revert_body), removeObjectActivity.getString(R.string.popup_revert_button), new EditorAction(removeObjectActivity, 1), new EditorAction(removeObjectActivity, 2), 4);
         }
         return removeObjectActivity.getViewModel().editHistory.canUndo();
     }

@@ -1,26 +1,26 @@
 package app.remove.editor;
 
-import basics.Unit;
-import continuations.Continuation2;
-import flows.MutableStateFlow;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import suspension.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Copies each emitted pro status into the UI model, leaving every other field unchanged.
  */
-public final class SuperEraseToggleUpdater extends SuspendLambda implements Function2 {
+public final class SuperEraseToggleUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean isProUser;
     public final RemoveObjectViewModel viewModel;
 
-    public SuperEraseToggleUpdater(RemoveObjectViewModel removeObjectViewModel, Continuation2 continuation2) {
+    public SuperEraseToggleUpdater(RemoveObjectViewModel removeObjectViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = removeObjectViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         SuperEraseToggleUpdater superEraseToggleUpdater = new SuperEraseToggleUpdater(this.viewModel, continuation2);
         superEraseToggleUpdater.isProUser = (Boolean) obj;
         return superEraseToggleUpdater;
@@ -29,13 +29,13 @@ public final class SuperEraseToggleUpdater extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object bool, Object continuation2) {
         boolean booleanValue = (Boolean) bool;
-        return ((SuperEraseToggleUpdater) create(Boolean.valueOf(booleanValue), (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((SuperEraseToggleUpdater) create(Boolean.valueOf(booleanValue), (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean isPro = this.isProUser;
         MutableStateFlow mutableStateFlow = this.viewModel.uiModel;
         Object value;

@@ -48,7 +48,7 @@ import kotlin.math.sqrt
 
 class IxveLioPadView(context: Context, attrs: AttributeSet) : ZoomLayout(context, attrs, 0) {
     private val tag = "IxveLioPadView"
-    private val binding: SnapEditPadViewBinding
+    internal val binding: SnapEditPadViewBinding
     private var mode = DismissListener.NONE
 
     var onBrushChange: (() -> Unit)? = null

@@ -84,6 +84,10 @@ class RemoveObjectActivity : BaseActivity() {
             }
         }
 
+    /** Opens the premium plans; back from them the controls follow the user's plan. */
+    val premiumLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshUi() }
+
     override fun getViewModel(): RemoveObjectViewModel = removeObjectViewModel
 
     fun getSessionId(): String = removeObjectViewModel.getSessionId()
