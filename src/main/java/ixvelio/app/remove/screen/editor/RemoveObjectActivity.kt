@@ -175,7 +175,7 @@ class RemoveObjectActivity : BaseActivity() {
         refreshUi()
     }
 
-    private fun onEvent(event: Any) {
+    fun onEvent(event: Any) {
         when (event) {
             EraseSuccessEvent, SelectionRemovedEvent -> {
                 // The new image arrives through the view model's mask stream.
