@@ -84,6 +84,10 @@ class RemoveObjectActivity : BaseActivity() {
             }
         }
 
+    /** Opens the premium plans; back from them the controls follow the user's plan. */
+    val premiumLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshUi() }
+
     override fun getViewModel(): RemoveObjectViewModel = removeObjectViewModel
 
     fun getSessionId(): String = removeObjectViewModel.getSessionId()
@@ -171,7 +175,7 @@ class RemoveObjectActivity : BaseActivity() {
         refreshUi()
     }
 
-    private fun onEvent(event: Any) {
+    fun onEvent(event: Any) {
         when (event) {
             EraseSuccessEvent, SelectionRemovedEvent -> {
                 // The new image arrives through the view model's mask stream.
