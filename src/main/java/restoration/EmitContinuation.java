@@ -2,9 +2,9 @@ package restoration;
 
 import app.flow.remove.FeatureSwitchCollector;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes emit after suspension; the result is stored for the collector to read.

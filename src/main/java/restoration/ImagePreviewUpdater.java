@@ -2,18 +2,18 @@ package restoration;
 
 import android.widget.ImageView;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import images.ImageLoader;
 import images.ImageLoaders;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import playback.MediaItemFactory;
 import playback.VideoPlayer;
@@ -22,13 +22,13 @@ import player.ViewportLayoutFn;
 
 import requests.ImageRequestBuilder;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Collects the UI state to refresh the image preview, and loads the video into the player when one
  * exists.
  */
-public final class ImagePreviewUpdater extends SuspendLambda implements Function2 {
+public final class ImagePreviewUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final ImagePreviewOwner owner;
 
@@ -57,7 +57,7 @@ public final class ImagePreviewUpdater extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RestorationUiModel restorationUiModel = (RestorationUiModel) this.state;
         int classId = ImagePreviewOwner.classId;
         ImageView ivImagePreview = (ImageView) this.owner.getBinding().imagePreview;

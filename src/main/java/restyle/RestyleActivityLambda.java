@@ -16,7 +16,7 @@ import ixvelio.app.remove.screen.restyle.RestyleActivity;
  * Coroutine body with two arguments: the first is the scope, the second the continuation. Running
  * it only launches a RestyleActivityLaunchLambda in that scope and finishes at once.
  */
-public final class RestyleActivityLambda extends SuspendLambda implements Function2 {
+public final class RestyleActivityLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 
@@ -44,11 +44,11 @@ public final class RestyleActivityLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         RestyleActivity restyleActivity = this.activity;
         // The trailing 3 leaves the second and third arguments at their defaults. The child runs
         // in the scope captured in create, not in this lambda's scope.
-        com.bumptech.glide.d_2.K1((CoroutineScope) this.scope, null, 0, new RestyleActivityLaunchLambda(restyleActivity, null), 3);
+        kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RestyleActivityLaunchLambda(restyleActivity, null));
         return Unit.INSTANCE;
     }
 }

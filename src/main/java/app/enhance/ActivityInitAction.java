@@ -1,18 +1,18 @@
 package app.enhance;
 
-import app.async.CoroutineScope;
-import app.continuation.Continuation;
-import app.continuation.impl.SuspendLambda;
-import app.continuation.state.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.error.ErrorCode;
-import app.functions.Function2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 
 /**
  * Coroutine body that shows the API error popup on the enhance screen.
  */
-public final class ActivityInitAction extends SuspendLambda implements Function2 {
+public final class ActivityInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EnhanceImageActivity activity;
 
     public ActivityInitAction(EnhanceImageActivity enhanceImageActivity, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class ActivityInitAction extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ErrorCode errorCode = ErrorCode.API;
         // Shows the error popup with only the API error code, without extra message or action.
         this.activity.showErrorPopup(errorCode, null, null);

@@ -5,12 +5,12 @@ import app.flow.remove.FeatureSwitchCollector;
 /**
  * Continuation for FeatureSwitchCollector.emit, saving the result and label across suspension.
  */
-public final class EnhanceCollectContinuation extends wj.c_2 {
+public final class EnhanceCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final FeatureSwitchCollector collector;
     public int label;
 
-    public EnhanceCollectContinuation(FeatureSwitchCollector featureSwitchCollector, uj.f_2 continuation2) {
+    public EnhanceCollectContinuation(FeatureSwitchCollector featureSwitchCollector, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.collector = featureSwitchCollector;
     }

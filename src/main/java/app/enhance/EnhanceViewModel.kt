@@ -194,4 +194,11 @@ class EnhanceViewModel(
             else -> {}
         }
     }
+
+    companion object {
+        /** The bitmap at [imageUrl] loaded through the view model's image loader; null when it fails. */
+        @JvmStatic
+        suspend fun loadBitmap(viewModel: EnhanceViewModel, imageUrl: String?): Bitmap? =
+            viewModel.loadBitmapFromCoilSuspend(imageUrl ?: "")
+    }
 }

@@ -1,7 +1,7 @@
 package app.enhance;
 
-import app.continuation.Continuation;
-import app.continuation.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State for one suspended run of EnhanceViewModel.loadBitmap; result holds the value delivered on

@@ -3,23 +3,23 @@ package app.enhance;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.async.CoroutineScope;
-import app.async.Dispatchers;
-import app.collections.CollectionUtils;
-import app.continuation.Continuation;
-import app.continuation.impl.SuspendLambda;
-import app.continuation.state.CoroutineSingletons;
-import app.functions.Function2;
-import app.lang.Unit;
-import app.lists.EmptyList;
-import app.util.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import ixvelio.app.remove.network.model.AdditionFaceResponse;
 
 /**
  * Launches one image-loading coroutine per face id across all face responses held by the view
  * model.
  */
-public final class LoadFacesAction extends SuspendLambda implements Function2 {
+public final class LoadFacesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final EnhanceViewModel viewModel;
 
@@ -47,12 +47,12 @@ public final class LoadFacesAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope launchScope = (CoroutineScope) this.scope;
         EnhanceViewModel viewModel = this.viewModel;
-        Iterable faceResponses = (Iterable) viewModel.faceResponses;
+        Iterable faceResponses = (Iterable) viewModel.getOpenFace();
         // Presizes to the response count, or 10 when the count is unknown.
-        ArrayList faceLists = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(faceResponses, 10));
+        ArrayList faceLists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(faceResponses, 10));
         for (AdditionFaceResponse response : (Iterable<AdditionFaceResponse>) faceResponses) {
             List faces = response.getFaces();
             if (faces == null) {
@@ -62,7 +62,7 @@ public final class LoadFacesAction extends SuspendLambda implements Function2 {
             faceLists.add(faces);
         }
         int index = 0;
-        for (Object item : CollectionUtils.flatten(faceLists)) {
+        for (Object item : CollectionsKt.flatten(faceLists)) {
             int nextIndex = index + 1;
             // The index goes negative only if the count passes Integer.MAX_VALUE; that case
             // throws.
@@ -74,7 +74,7 @@ public final class LoadFacesAction extends SuspendLambda implements Function2 {
             // as strings.
             String faceId = (String) item;
             // loads each detected face image on the default dispatcher
-            com.bumptech.glide.d_2.K1(launchScope, Dispatchers.DEFAULT, 0, new LoadImageCoroutine(viewModel, faceId, null), 2);
+            BuildersKt.launch(launchScope, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadImageCoroutine(viewModel, faceId, null));
             index = nextIndex;
         }
         return Unit.INSTANCE;

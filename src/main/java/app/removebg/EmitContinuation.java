@@ -1,6 +1,6 @@
 package app.removebg;
 
-import collector.ResultCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -13,9 +13,9 @@ public final class EmitContinuation extends ContinuationImpl {
 
     public int label;
 
-    public final ResultCollector collector;
+    public final FlowCollector collector;
 
-    public EmitContinuation(ResultCollector collector, Continuation completion) {
+    public EmitContinuation(FlowCollector collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

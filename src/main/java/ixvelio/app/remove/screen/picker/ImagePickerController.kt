@@ -5,6 +5,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.paging.PagingData
 import com.airbnb.epoxy.EpoxyModel
@@ -15,6 +16,9 @@ import app.epoxy.models.EmptyImageEpoxyModel as EmptyImageEpoxyModel_
 import app.epoxy.models.HeaderEpoxyModel as HeaderEpoxyModel_
 import app.epoxy.models.LoadingEpoxyModel as LoadingEpoxyModel_
 import app.epoxy.models.SnapImageEpoxyModel as SnapImageEpoxyModel_
+import app.epoxy.models.CameraHolder
+import app.epoxy.models.EmptyImageHolder
+import app.epoxy.models.SnapImageHolder
 import media.Album
 import media.PickedImage
 import appcontext.AppContextHolder
@@ -205,6 +209,25 @@ class ImagePickerController(
     }
 
     companion object {
+
+        /** A gallery image was clicked: it is picked (not a sample) and the pick is logged. */
+        @JvmStatic
+        fun onGalleryClick(controller: ImagePickerController, model: SnapImageEpoxyModel_, holder: SnapImageHolder, view: View, position: Int) {
+            controller.listener.onImageSelected(model.imageUri(), false)
+            Analytics.getInstance().logEvent("IMAGE_PICKER_GALLERY", Bundle())
+        }
+
+        /** The empty-gallery tile was clicked: it opens the camera. */
+        @JvmStatic
+        fun onEmptyClick(controller: ImagePickerController, model: EmptyImageEpoxyModel_, holder: EmptyImageHolder, view: View, position: Int) {
+            controller.listener.onCameraClick()
+        }
+
+        /** The camera tile was clicked. */
+        @JvmStatic
+        fun onCameraClick(controller: ImagePickerController, model: CameraEpoxyModel_, holder: CameraHolder, view: View, position: Int) {
+            controller.listener.onCameraClick()
+        }
 
         private val sampleImages = listOf(
             R.raw.ixvelio_demo_1,

@@ -87,6 +87,9 @@ class RestyleActivity : BaseActivity(), TierSelectListener {
         )
     }
 
+    /** Shows [state] on the screen (the started-state collector's entry). */
+    fun renderState(state: RestyleUiState) = render(state)
+
     private fun render(state: RestyleUiState) {
         val binding = binding ?: return
         showImage(if (state.restyledImagePath.isNotEmpty()) state.restyledImagePath else state.originalImagePath)

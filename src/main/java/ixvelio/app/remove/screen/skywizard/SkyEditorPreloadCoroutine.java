@@ -1,30 +1,29 @@
 package ixvelio.app.remove.screen.skywizard;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import com.bumptech.glide.e_2;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.purchase.ImageProcessor;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that runs on the view model's scope and returns the prepared default image from
  * ImageProcessor.
  */
-public final class SkyEditorPreloadCoroutine extends SuspendLambda implements Function2 {
+public final class SkyEditorPreloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SkyEditorViewModel viewModel;
 
-    public SkyEditorPreloadCoroutine(SkyEditorViewModel viewModel2, Continuation2 completion) {
+    public SkyEditorPreloadCoroutine(SkyEditorViewModel viewModel2, Continuation completion) {
         super(2, completion);
         viewModel = viewModel2;
     }
@@ -33,12 +32,12 @@ public final class SkyEditorPreloadCoroutine extends SuspendLambda implements Fu
      * Every run gets a fresh instance bound to the same view model, so nothing carries over from
      * one run to the next.
      */
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SkyEditorPreloadCoroutine(viewModel, completion);
     }
 
     public final Object invoke(Object value, Object value1) {
-        return ((SkyEditorPreloadCoroutine)create((CoroutineScope)value, (Continuation2)value1)).invokeSuspend(Unit.INSTANCE);
+        return ((SkyEditorPreloadCoroutine)create((CoroutineScope)value, (Continuation)value1)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -49,7 +48,7 @@ public final class SkyEditorPreloadCoroutine extends SuspendLambda implements Fu
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Applies the incoming resume value first, which rethrows a failure handed to the
         // coroutine before any work starts.
-        e_2.M0(value);
+        kotlin.ResultKt.throwOnFailure(value);
         viewModel.bitmapHandler.getClass();
         return ImageProcessor.prepare(ImageProcessor.loadDefault());
     }

@@ -40,9 +40,12 @@ public final class SkyEditorViewModel extends PremiumViewModel {
     public final MutableStateFlow processing;
     public final Stack undoStack;
     public final Stack redoStack;
+    /** The image processor this view model was built with (the preload coroutine uses it). */
+    public final ImageProcessor bitmapHandler;
 
     public SkyEditorViewModel(ImageProcessor imageProcessor, SubscriptionRepository subscriptionRepository, Context context, ApiService apiService) {
         super(imageProcessor, subscriptionRepository, context, apiService);
+        bitmapHandler = imageProcessor;
         // Initial state uses 100 for opacity and 50 for intensity, which the sliders compare
         // against.
         uiState = StateFlowKt.MutableStateFlow(new SkyWizardUiState(null, null, null, 0, null, 100.0F, 50.0F, null, null, null, false, false, null));

@@ -5,35 +5,35 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseActivity;
-import coroutines.Continuation2;
-import coroutinesintrinsics.CoroutineSingletons;
-import app.viewbinding.RemoveBgBinding;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import lambdas.SuspendLambda;
-import lang.Unit;
-import scopes.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that drops the loading dialog and hides the touch-blocking view; it never
  * suspends.
  */
-public final class HideBlockViewCoroutine extends SuspendLambda implements Function2 {
+public final class HideBlockViewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditBackgroundFragment fragment;
 
-    public HideBlockViewCoroutine(EditBackgroundFragment editBackgroundFragment, Continuation2 continuation) {
+    public HideBlockViewCoroutine(EditBackgroundFragment editBackgroundFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = editBackgroundFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new HideBlockViewCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        HideBlockViewCoroutine hideBlockViewCoroutine = (HideBlockViewCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        HideBlockViewCoroutine hideBlockViewCoroutine = (HideBlockViewCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         hideBlockViewCoroutine.invokeSuspend(unit);
         return unit;
@@ -42,7 +42,7 @@ public final class HideBlockViewCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EditBackgroundFragment editBackgroundFragment = this.fragment;
         FragmentActivity activity = editBackgroundFragment.getActivity();
         BaseActivity baseActivity = null;
@@ -54,7 +54,7 @@ public final class HideBlockViewCoroutine extends SuspendLambda implements Funct
         if (baseActivity != null) {
             baseActivity.dismissLoadingDialog();
         }
-        RemoveBgBinding removeBgBinding = editBackgroundFragment.binding;
+        FragmentEditBackgroundBinding removeBgBinding = editBackgroundFragment.getBinding();
         // This needs the view binding to exist, so it must run while the fragment's view is alive.
         Intrinsics.checkNotNull(removeBgBinding);
         View view = removeBgBinding.blockView;

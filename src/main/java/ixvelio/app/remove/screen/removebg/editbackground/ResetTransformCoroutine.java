@@ -2,37 +2,37 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
 
-import coroutines.Continuation2;
-import coroutinesintrinsics.CoroutineSingletons;
-import flow.MutableStateFlow;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import lang.Unit;
-import scopes.CoroutineScope;
-import transform.ObjectInfo;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import app.objects.ObjectInfo;
 
 /**
  * Coroutine that stores the layer's current transform in the state and records a history entry for
  * it.
  */
-public final class ResetTransformCoroutine extends SuspendLambda implements Function2 {
+public final class ResetTransformCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditBackgroundFragment fragment;
     public final SnapLayerImageView layerImageView;
 
-    public ResetTransformCoroutine(EditBackgroundFragment editBackgroundFragment, SnapLayerImageView snapLayerImageView, Continuation2 continuation) {
+    public ResetTransformCoroutine(EditBackgroundFragment editBackgroundFragment, SnapLayerImageView snapLayerImageView, Continuation continuation) {
         super(2, continuation);
         this.fragment = editBackgroundFragment;
         this.layerImageView = snapLayerImageView;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetTransformCoroutine(this.fragment, this.layerImageView, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResetTransformCoroutine resetTransformCoroutine = (ResetTransformCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        ResetTransformCoroutine resetTransformCoroutine = (ResetTransformCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         resetTransformCoroutine.invokeSuspend(unit);
         return unit;
@@ -41,7 +41,7 @@ public final class ResetTransformCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EditBackgroundFragment editBackgroundFragment = this.fragment;
         int i10 = EditBackgroundFragment.$stable;
         BackgroundEditViewModel viewModel = editBackgroundFragment.getViewModel();

@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 /**
  * Shared single instance, reached through the static field.
  */
-public final class TypefaceHolder extends com.bumptech.glide.f_2  {
+public final class TypefaceHolder {
 
     public static final TypefaceHolder instance = new TypefaceHolder();
 
