@@ -1,11 +1,10 @@
 package restoration;
 
-import lazy.LazyHolder;
 
 /**
  * Two shared singleton instances with no state of their own.
  */
-public final class RestorationPlaceholder extends LazyHolder {
+public final class RestorationPlaceholder {
     public static final RestorationPlaceholder FIRST = new RestorationPlaceholder();
     public static final RestorationPlaceholder SECOND = new RestorationPlaceholder();
 }

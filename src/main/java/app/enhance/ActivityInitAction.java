@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.error.ErrorCode;
+import app.state.ErrorType;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
@@ -40,7 +40,7 @@ public final class ActivityInitAction extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ErrorCode errorCode = ErrorCode.API;
+        ErrorType errorCode = ErrorType.API;
         // Shows the error popup with only the API error code, without extra message or action.
         this.activity.showErrorPopup(errorCode, null, null);
         return Unit.INSTANCE;

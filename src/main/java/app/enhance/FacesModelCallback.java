@@ -1,18 +1,18 @@
 package app.enhance;
 
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.EpoxyModel;
 import android.view.View;
 
-import app.enhance.faces.AdditionalFaceEpoxyModel;
-import app.enhance.faces.FaceModelHolder;
+import faces.AdditionalFaceEpoxyModel;
+import faces.FaceModelHolder;
 import ixvelio.app.remove.screen.enhance.FacesController;
 
 /**
  * Epoxy click callback: classId 0 routes to the image click handler, any other to the face click
  * handler.
  */
-public final class FacesModelCallback implements v0_2 {
+public final class FacesModelCallback implements OnModelClickListener {
     public final int classId;
     public final FacesController controller;
 
@@ -22,7 +22,7 @@ public final class FacesModelCallback implements v0_2 {
     }
 
     @Override
-    public final void b(c0_2 epoxyModel, Object obj, View view, int i) {
+    public final void onClick(EpoxyModel epoxyModel, Object obj, View view, int i) {
         int i2 = this.classId;
         FacesController facesController = this.controller;
         // Casts assume the callback is attached only to AdditionalFaceEpoxyModel rows holding

@@ -162,5 +162,15 @@ class FacesController(private val context: Context) : EpoxyController() {
     companion object {
         // Face id used for the original image
         private const val IMAGE_ID = -1000
+
+        /** A click on the whole-image tile of [controller]'s strip. */
+        @JvmStatic
+        fun onImageClicked(controller: FacesController, model: AdditionalFaceEpoxyModel, holder: FaceModelHolder, view: View, position: Int) =
+            controller.onImageClicked(model, holder, view, position)
+
+        /** A click on a face tile of [controller]'s strip. */
+        @JvmStatic
+        fun onFaceClicked(controller: FacesController, model: AdditionalFaceEpoxyModel, holder: FaceModelHolder, view: View, position: Int) =
+            controller.onFaceClicked(model, holder, view, position)
     }
 }
