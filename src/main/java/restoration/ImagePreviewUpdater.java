@@ -10,17 +10,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import images.ImageLoader;
-import images.ImageLoaders;
+import coil.ImageLoader;
+import coil.Coil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import playback.MediaItemFactory;
-import playback.VideoPlayer;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import player.ViewportLayoutFn;
+import ixvelio.app.remove.screen.restore.RestorationActivity;
 
-import requests.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -30,9 +30,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public final class ImagePreviewUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
-    public final ImagePreviewOwner owner;
+    public final RestorationActivity owner;
 
-    public ImagePreviewUpdater(ImagePreviewOwner imagePreviewOwner, Continuation continuation) {
+    public ImagePreviewUpdater(RestorationActivity imagePreviewOwner, Continuation continuation) {
         super(2, continuation);
         this.owner = imagePreviewOwner;
     }
@@ -59,16 +59,16 @@ public final class ImagePreviewUpdater extends SuspendLambda implements Function
 
         kotlin.ResultKt.throwOnFailure(obj);
         RestorationUiModel restorationUiModel = (RestorationUiModel) this.state;
-        int classId = ImagePreviewOwner.classId;
+        int classId = RestorationActivity.$stable;
         ImageView ivImagePreview = (ImageView) this.owner.getBinding().imagePreview;
         Intrinsics.checkNotNull(ivImagePreview);
         String str = restorationUiModel.editBitmapFilePath;
         if (str == null) {
             str = "";
         }
-        ImageLoader imageLoader = ImageLoaders.get(ivImagePreview.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(ivImagePreview.getContext());
-        requestBuilder.data = str;
+        ImageLoader imageLoader = Coil.imageLoader(ivImagePreview.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(ivImagePreview.getContext());
+        requestBuilder.data(str);
         requestBuilder.target(ivImagePreview);
         imageLoader.enqueue(requestBuilder.build());
         // The image is hidden (8 is GONE) only when no progress is shown and a video path exists;
@@ -76,16 +76,16 @@ public final class ImagePreviewUpdater extends SuspendLambda implements Function
         ivImagePreview.setVisibility((restorationUiModel.progressLoading == null && restorationUiModel.resolveVideoPath().length() != 0) ? 8 : 0);
         String videoPath = restorationUiModel.resolveVideoPath();
         if (videoPath.length() != 0) {
-            ImagePreviewOwner imagePreviewOwner = this.owner;
-            ViewportLayoutFn player = imagePreviewOwner.player;
+            RestorationActivity imagePreviewOwner = this.owner;
+            ExoPlayer player = imagePreviewOwner.player;
             // Media is set only if the player has no timeline windows yet, so later state updates
             // do not restart a loaded video.
-            if (player == null || player.getTimeline().getWindowCount() <= 0) {
-                VideoPlayer videoPlayer = this.owner.player;
+            if (player == null || player.getCurrentTimeline().getWindowCount() <= 0) {
+                ExoPlayer videoPlayer = this.owner.player;
                 if (videoPlayer != null) {
-                    videoPlayer.setMediaItem(MediaItemFactory.fromUri(videoPath));
+                    videoPlayer.setMediaItem(MediaItem.fromUri(videoPath));
                 }
-                ViewportLayoutFn playerAgain = this.owner.player;
+                ExoPlayer playerAgain = this.owner.player;
                 if (playerAgain != null) {
                     playerAgain.prepare();
                 }

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.billing.PremiumEntryMode;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.PreferenceHelper;
-import app.lang.KeyValuePair;
+import kotlin.Pair;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
@@ -47,11 +47,11 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 // Restarts face processing at 2x zoom.
                 EnhanceViewModel.launchFaceJob(this$0.getViewModel(), 2);
                 Bundle bundle = new Bundle();
-                KeyValuePair[] pairs = new KeyValuePair[1];
+                Pair[] pairs = new Pair[1];
                 String zoomFactor = String.valueOf(2);
-                pairs[0] = new KeyValuePair("zoom_factor", zoomFactor);
-                bundle.putAll(com.bumptech.glide.d_2.h0(pairs));
-                Analytics.getInstance().firebaseAnalytics.zzy("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
+                pairs[0] = new Pair("zoom_factor", zoomFactor);
+                bundle.putAll(androidx.core.os.BundleKt.bundleOf(pairs));
+                Analytics.getInstance().logEvent("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
                 return;
             case 2:
                 this$0 = this.activity;
@@ -62,11 +62,11 @@ public final class EnhanceClickListener implements View.OnClickListener {
                     this$0.binding.zoom2Button.setEnabled(true);
                     EnhanceViewModel.launchFaceJob(this$0.getViewModel(), 4);
                     Bundle zoomBundle = new Bundle();
-                    KeyValuePair[] zoomPairs = new KeyValuePair[1];
+                    Pair[] zoomPairs = new Pair[1];
                     String zoomFactor4 = String.valueOf(4);
-                    zoomPairs[0] = new KeyValuePair("zoom_factor", zoomFactor4);
-                    zoomBundle.putAll(com.bumptech.glide.d_2.h0(zoomPairs));
-                    Analytics.getInstance().firebaseAnalytics.zzy("EDITOR_ENHANCE_CLICK_ZOOM", zoomBundle);
+                    zoomPairs[0] = new Pair("zoom_factor", zoomFactor4);
+                    zoomBundle.putAll(androidx.core.os.BundleKt.bundleOf(zoomPairs));
+                    Analytics.getInstance().logEvent("EDITOR_ENHANCE_CLICK_ZOOM", zoomBundle);
                     return;
                 }
                 PremiumEntryMode entryMode = PremiumEntryMode.LIMITED_DEAL;
@@ -99,13 +99,13 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismissTutorial();
                 Bundle dismissBundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_DISMISS", dismissBundle);
+                Analytics.getInstance().logEvent("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_DISMISS", dismissBundle);
                 return;
             case 6:
                 this$0 = this.activity;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Bundle buttonBundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", buttonBundle);
+                Analytics.getInstance().logEvent("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", buttonBundle);
                 this$0.showNextTutorial();
                 return;
             case 7:
@@ -113,7 +113,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismissTutorial();
                 Bundle spotlightBundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", spotlightBundle);
+                Analytics.getInstance().logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", spotlightBundle);
                 return;
             case 8:
                 this$0 = this.activity;
@@ -121,7 +121,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 // Selects model 1 as if tapped, then logs and closes the tutorial.
                 this$0.binding.spotlightModel1.performClick();
                 Bundle model1Bundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", model1Bundle);
+                Analytics.getInstance().logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", model1Bundle);
                 this$0.dismissTutorial();
                 return;
             case 9:
@@ -130,21 +130,21 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 // Selects model 2 as if tapped, then logs and closes the tutorial.
                 this$0.binding.spotlightModel2.performClick();
                 Bundle model2Bundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", model2Bundle);
+                Analytics.getInstance().logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", model2Bundle);
                 this$0.dismissTutorial();
                 return;
             case 10:
                 this$0 = this.activity;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Bundle selectButtonBundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON", selectButtonBundle);
+                Analytics.getInstance().logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON", selectButtonBundle);
                 this$0.dismissTutorial();
                 return;
             default:
                 this$0 = this.activity;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Bundle selectDismissBundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", selectDismissBundle);
+                Analytics.getInstance().logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", selectDismissBundle);
                 this$0.dismissTutorial();
                 return;
         }

@@ -196,6 +196,11 @@ class EnhanceViewModel(
     }
 
     companion object {
+        /** Enhances the picked image again at [zoomFactor] (2 or 4), on the IO dispatcher. */
+        @JvmStatic
+        fun launchFaceJob(viewModel: EnhanceViewModel, zoomFactor: Int): Job =
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = InitialLoadCoroutine(viewModel, zoomFactor))
+
         /** The bitmap at [imageUrl] loaded through the view model's image loader; null when it fails. */
         @JvmStatic
         suspend fun loadBitmap(viewModel: EnhanceViewModel, imageUrl: String?): Bitmap? =

@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.p1_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.analytics.Analytics;
-import app.checks.Intrinsics;
+import analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
 import appcontext.AppContextHolder;
 import app.coroutine.PreferenceHelper;
 import app.ui.DimensionUtils;
-import app.viewbinding.EnhanceImageBinding;
-import app.viewbinding.TutorialBinding;
+import ixvelio.app.remove.databinding.ActivityEnhanceImageBinding;
+import ixvelio.app.remove.databinding.TutorialBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 
@@ -45,54 +45,51 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
         int missingId = R.id.btnTutorialAction;
         // Each required view is looked up in turn; the first one missing ends the chain and its id
         // is reported at the end.
-        Button tutorialAction = (Button) p1_2.P(R.id.btnTutorialAction, inflated);
+        Button tutorialAction = (Button) ViewBindings.findChildViewById(inflated, R.id.btnTutorialAction);
         if (tutorialAction != null) {
             missingId = R.id.btnTutorialModel1;
-            TextView tutorialModel1 = (TextView) p1_2.P(R.id.btnTutorialModel1, inflated);
+            TextView tutorialModel1 = (TextView) ViewBindings.findChildViewById(inflated, R.id.btnTutorialModel1);
             if (tutorialModel1 != null) {
                 missingId = R.id.btnTutorialModel2;
-                TextView tutorialModel2 = (TextView) p1_2.P(R.id.btnTutorialModel2, inflated);
+                TextView tutorialModel2 = (TextView) ViewBindings.findChildViewById(inflated, R.id.btnTutorialModel2);
                 if (tutorialModel2 != null) {
                     missingId = R.id.btnTutorialModel3;
-                    TextView tutorialModel3 = (TextView) p1_2.P(R.id.btnTutorialModel3, inflated);
+                    TextView tutorialModel3 = (TextView) ViewBindings.findChildViewById(inflated, R.id.btnTutorialModel3);
                     if (tutorialModel3 != null) {
                         missingId = R.id.guidelineBottom;
-                        Guideline guidelineBottom = (Guideline) p1_2.P(R.id.guidelineBottom, inflated);
+                        Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(inflated, R.id.guidelineBottom);
                         if (guidelineBottom != null) {
                             missingId = R.id.guidelineTop;
-                            Guideline guidelineTop = (Guideline) p1_2.P(R.id.guidelineTop, inflated);
+                            Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(inflated, R.id.guidelineTop);
                             if (guidelineTop != null) {
                                 missingId = R.id.line;
-                                ImageView line = (ImageView) p1_2.P(R.id.line, inflated);
+                                ImageView line = (ImageView) ViewBindings.findChildViewById(inflated, R.id.line);
                                 if (line != null) {
                                     missingId = R.id.line2;
-                                    ImageView line2 = (ImageView) p1_2.P(R.id.line2, inflated);
+                                    ImageView line2 = (ImageView) ViewBindings.findChildViewById(inflated, R.id.line2);
                                     if (line2 != null) {
                                         missingId = R.id.lottieAnimationView;
-                                        LottieAnimationView lottieAnimationView = (LottieAnimationView) p1_2.P(R.id.lottieAnimationView,
-                                                inflated);
+                                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflated,
+                                                R.id.lottieAnimationView);
                                         if (lottieAnimationView != null) {
                                             missingId = R.id.tutorialGroupModels;
-                                            Group tutorialGroupModels = (Group) p1_2.P(R.id.tutorialGroupModels, inflated);
+                                            Group tutorialGroupModels = (Group) ViewBindings.findChildViewById(inflated, R.id.tutorialGroupModels);
                                             if (tutorialGroupModels != null) {
                                                 missingId = R.id.tutorialGroupSlider;
-                                                Group tutorialGroupSlider = (Group) p1_2.P(R.id.tutorialGroupSlider, inflated);
+                                                Group tutorialGroupSlider = (Group) ViewBindings.findChildViewById(inflated, R.id.tutorialGroupSlider);
                                                 if (tutorialGroupSlider != null) {
                                                     missingId = R.id.tutorialLayoutResultModels;
-                                                    LinearLayout tutorialLayoutResultModels = (LinearLayout) p1_2.P(R.id.tutorialLayoutResultModels,
-                                                            inflated);
+                                                    LinearLayout tutorialLayoutResultModels = (LinearLayout) ViewBindings.findChildViewById(inflated,
+                                                            R.id.tutorialLayoutResultModels);
                                                     if (tutorialLayoutResultModels != null) {
                                                         missingId = R.id.tvGuideline;
-                                                        TextView tvGuideline = (TextView) p1_2.P(R.id.tvGuideline, inflated);
+                                                        TextView tvGuideline = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvGuideline);
                                                         if (tvGuideline != null) {
                                                             // Reached only when all thirteen views exist; the
                                                             // inflated root must be a ConstraintLayout or the
                                                             // cast fails.
-                                                            activity.tutorialBinding = new TutorialBinding((ConstraintLayout) inflated, tutorialAction,
-                                                                    tutorialModel1, tutorialModel2, tutorialModel3, guidelineBottom,
-                                                                    guidelineTop, line, line2, lottieAnimationView, tutorialGroupModels,
-                                                                    tutorialGroupSlider, tutorialLayoutResultModels, tvGuideline);
-                                                            EnhanceImageBinding binding = activity.binding;
+                                                            activity.tutorialBinding = TutorialBinding.bind(inflated);
+                                                            ActivityEnhanceImageBinding binding = activity.binding;
                                                             // The activity's main binding must already exist
                                                             // when the stub is inflated.
                                                             Intrinsics.checkNotNull(binding);
@@ -103,10 +100,10 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                             if (tutorialBinding != null) {
                                                                 Guideline bindingGuidelineBottom = (Guideline) tutorialBinding.guidelineBottom;
                                                                 if (bindingGuidelineBottom != null) {
-                                                                    EnhanceImageBinding topBinding = activity.binding;
+                                                                    ActivityEnhanceImageBinding topBinding = activity.binding;
                                                                     Intrinsics.checkNotNull(topBinding);
                                                                     int height = topBinding.topView.getHeight();
-                                                                    EnhanceImageBinding bottomBinding = activity.binding;
+                                                                    ActivityEnhanceImageBinding bottomBinding = activity.binding;
                                                                     Intrinsics.checkNotNull(bottomBinding);
                                                                     // Bottom guideline sits at top height plus bottom
                                                                     // height; for example 120 and 200 pixels give 320.
@@ -118,7 +115,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                             inflated.setOnClickListener(new EnhanceClickListener(activity, 5));
                                                             TutorialBinding currentTutorialBinding = activity.tutorialBinding;
                                                             if (currentTutorialBinding != null) {
-                                                                View buttonTry = (Button) currentTutorialBinding.tutorialAction;
+                                                                View buttonTry = (Button) currentTutorialBinding.btnTutorialAction;
                                                                 if (buttonTry != null) {
                                                                     // Action 6 advances to the next tutorial step.
                                                                     buttonTry.setOnClickListener(new EnhanceClickListener(activity, 6));
@@ -132,8 +129,8 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                 activity.showNextTutorial();
                                                             } else {
                                                                 Bundle bundle = new Bundle();
-                                                                Analytics.getInstance().firebaseAnalytics
-                                                                        .zzy("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", bundle);
+                                                                Analytics.getInstance()
+                                                                        .logEvent("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", bundle);
                                                             }
                                                             // Written after the check so the view event above
                                                             // fires only on the first showing.

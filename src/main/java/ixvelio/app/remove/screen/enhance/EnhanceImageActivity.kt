@@ -21,6 +21,10 @@ import app.enhance.saveEnhancedImage
 import appcontext.AppContextHolder
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityEnhanceImageBinding
+import ixvelio.app.remove.databinding.TutorialBinding
+import analytics.Analytics
+import app.enhance.EnhanceClickListener
+import app.ui.DimensionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,10 +64,26 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent, TierSelectListener {
         if (result.resultCode == Activity.RESULT_OK && PreferenceHelper.isPremium()) enhance(4)
     }
 
+    /** The premium screen as the zoom and unlock buttons open it (EnhanceClickListener). */
+    @JvmField
+    val premiumLauncher = zoomPremiumLauncher
+
+    /** Whether the user was premium when the screen was created (a free user's save counts as a use). */
+    @JvmField
+    var isPremium = false
+
+    /** The tutorial overlay (tutorialStub's layout) once it is shown; its binding below. */
+    @JvmField
+    var tutorialView: View? = null
+
+    @JvmField
+    var tutorialBinding: TutorialBinding? = null
+
     override fun getViewModel(): EnhanceViewModel = enhanceViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isPremium = PreferenceHelper.isPremium()
         val binding = ActivityEnhanceImageBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
@@ -181,6 +201,44 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent, TierSelectListener {
 
     fun hideLoading() {
         dismissLoadingDialog()
+    }
+
+    /** An enhance or save that failed: the API error popup. */
+    fun showError() {
+        showApiErrorDialog()
+    }
+
+    /**
+     * The tutorial's next step: after the before/after slider step comes the model step (the
+     * tutorial's model buttons pick models 1 to 3, models 2 and 3 through the spotlights), shown
+     * once; when it was shown before, the tutorial closes.
+     */
+    fun showNextTutorial() {
+        val tutorial = tutorialBinding ?: return
+        tutorialView = tutorial.root
+        if (PreferenceHelper.getBoolean(AppContextHolder.get(), "SHOWN_ENHANCE_MODELS_TUTORIAL", false)) {
+            dismissTutorial()
+            return
+        }
+        binding?.spotlightModel1?.setOnClickListener { selectModel(1) }
+        binding?.spotlightModel2?.setOnClickListener { selectModel(2) }
+        tutorial.tutorialGroupSlider.visibility = View.GONE
+        tutorial.tutorialGroupModels.visibility = View.VISIBLE
+        tutorial.root.setOnClickListener(EnhanceClickListener(this, 11))
+        tutorial.btnTutorialAction.setOnClickListener(EnhanceClickListener(this, 10))
+        tutorial.btnTutorialModel1.setOnClickListener(EnhanceClickListener(this, 7))
+        tutorial.btnTutorialModel2.setOnClickListener(EnhanceClickListener(this, 8))
+        tutorial.btnTutorialModel3.setOnClickListener(EnhanceClickListener(this, 9))
+        Analytics.getInstance().logEvent("TUTORIAL_VIEW_SELECT_MODEL_LAUNCH", Bundle())
+        PreferenceHelper.putBoolean(AppContextHolder.get(), "SHOWN_ENHANCE_MODELS_TUTORIAL", true)
+    }
+
+    /** Closes the tutorial overlay and gives the status bar back its light look. */
+    fun dismissTutorial() {
+        val view = tutorialBinding?.root ?: tutorialView ?: return
+        tutorialView = view
+        view.visibility = View.GONE
+        DimensionUtils.setStatusBarColor(this, android.R.color.transparent, true)
     }
 
     fun showRetry() {

@@ -38,9 +38,13 @@ class RestorationActivity : BaseActivity(), TierSelectListener {
     @JvmField
     var binding: ActivityRestorationBinding? = null
 
+    /** The screen's view binding; null before onCreate. */
+    fun getBinding(): ActivityRestorationBinding? = binding
+
     private val restorationViewModel: RestorationViewModel by viewModel()
 
-    private var player: ExoPlayer? = null
+    @JvmField
+    var player: ExoPlayer? = null
     private var playing: String? = null
     private var shownSaveResult: SaveImageResult? = null
     private var videoSavedShown = false
