@@ -81,6 +81,12 @@ class EnhanceViewModel(
         trackImageLoad()
     }
 
+    /** Forgets the detected faces: the face strip starts over with none. */
+    fun resetFaces() {
+        openFace = emptyList()
+        additionBoxes.value = AdditionalFaceState(additionBoxes.value.modelCount, openFace)
+    }
+
     fun loadAddFace(index: Int) {
         viewModelScope.launch(Dispatchers.IO, block = ObserveVolume(this, index, false))
     }

@@ -25,6 +25,7 @@ import ixvelio.app.remove.databinding.TutorialBinding
 import analytics.Analytics
 import app.enhance.EnhanceClickListener
 import app.ui.DimensionUtils
+import app.data.model.SaveImageResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -201,6 +202,11 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent, TierSelectListener {
 
     fun hideLoading() {
         dismissLoadingDialog()
+    }
+
+    /** Shows the saved image [result] in the saved-image popup; nothing when there is none. */
+    fun openResult(result: SaveImageResult?, sessionId: String, imageId: String) {
+        if (result != null) showSavedImagePopup(result, sessionId, imageId)
     }
 
     /** An enhance or save that failed: the API error popup. */
