@@ -14,6 +14,11 @@ public abstract class Analytics {
    * Lazily creates one FirebaseAnalytics for the default app. The lock ensures concurrent first
    * calls create it only once.
    */
+  /** The same FirebaseAnalytics as getInstance() (the Kotlin callers' form). */
+  public static FirebaseAnalytics instance() {
+    return getInstance();
+  }
+
   public static FirebaseAnalytics getInstance() {
     if (instance == null) {
       synchronized (lock) {

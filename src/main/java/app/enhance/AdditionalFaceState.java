@@ -7,7 +7,7 @@ import java.util.List;
  */
 public final class AdditionalFaceState {
     public final int modelCount;
-    public final List faces;
+    public final List<FaceWithBitmap> faces;
 
     public AdditionalFaceState(int modelCount, List faces) {
         this.modelCount = modelCount;

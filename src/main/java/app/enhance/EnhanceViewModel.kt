@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -86,6 +87,23 @@ class EnhanceViewModel(
         openFace = emptyList()
         additionBoxes.value = AdditionalFaceState(additionBoxes.value.modelCount, openFace)
     }
+
+    /** Which faces are edited: all of them ([NoFace]) or one ([Face]). */
+    val state: FaceSelection
+        get() = current
+
+    /** The face model picked (0-based), applied to the faces edited. */
+    val faceIndex: Int
+        get() = currentFace
+
+    /** The face strip's state (its faces and how many models each has). */
+    val boxesState = FaceBoxes(uiAdditionBoxes)
+
+    /** Whether [tool]'s daily limit is reached, so a free user's save gets the daily-limit sheet. */
+    fun isFeatureAllowed(tool: String?): Boolean = isCounterExceeded(tool)
+
+    /** Saves the image as shown, faces applied (a premium user's save, which no limit holds back). */
+    fun refresh(): Job = viewModelScope.launch(Dispatchers.IO) { saveEnhancedImage() }
 
     fun loadAddFace(index: Int) {
         viewModelScope.launch(Dispatchers.IO, block = ObserveVolume(this, index, false))
@@ -213,3 +231,6 @@ class EnhanceViewModel(
             viewModel.loadBitmapFromCoilSuspend(imageUrl ?: "")
     }
 }
+
+/** A face strip state holder: [flow] is the view model's face strip state. */
+class FaceBoxes(@JvmField val flow: StateFlow<AdditionalFaceState>)

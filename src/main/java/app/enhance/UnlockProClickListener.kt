@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.coroutine.PreferenceHelper
-import dialogs.DialogFactory
+import navigation.DialogFactory
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 
 internal class UnlockProClickListener(

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.DialogFactory
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import app.ads.AdsController
 import app.billing.PremiumEntryMode
 import popup.TierSelectListener
@@ -49,7 +49,7 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent, TierSelectListener {
     @JvmField
     var binding: ActivityEnhanceImageBinding? = null
 
-    private val enhanceViewModel: EnhanceViewModel by viewModel()
+    private val enhanceViewModel: EnhanceViewModel by koinViewModel()
 
     @JvmField
     var faceController: FacesController? = null
@@ -81,6 +81,9 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent, TierSelectListener {
     var tutorialBinding: TutorialBinding? = null
 
     override fun getViewModel(): EnhanceViewModel = enhanceViewModel
+
+    /** The screen's view model (the click handlers' form). */
+    fun viewModel(): EnhanceViewModel = enhanceViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
