@@ -21,6 +21,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import ixvelio.app.remove.screen.base.ErrorState;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
@@ -36,6 +41,10 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
     public final Stack<HistoryParams> undoStack;
     public final Stack<HistoryParams> redoStack;
     public final MutableStateFlow<Integer> historySize;
+    /** Errors the screen shows in its error popup (EditBackgroundFragment.handleError): emitted here, */
+    public final MutableSharedFlow<ErrorState> errorEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+    /** and collected from here. */
+    public final Flow<ErrorState> errors = errorEvents;
 
     public Job pendingJob;
     public String tempImagePath;

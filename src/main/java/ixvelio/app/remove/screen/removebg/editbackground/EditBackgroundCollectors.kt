@@ -21,28 +21,31 @@ class StateCollector(
     private var shown: Any? = null
 
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.state.collect { state ->
-            val binding = fragment.binding ?: return@collect
-            state.bitmap?.let { binding.vSnapPad.setInitialImageBitmap(it) }
-            binding.blockView.visibility = if (state.progress != null) View.VISIBLE else View.GONE
-            val selected = state.selected
-            val group = selected?.first
-            val value = if (group is ColorPalette) state.opacity else state.blur
-            val key = listOf(selected, value)
-            if (selected != null && key != shown) {
-                shown = key
-                if (group is ColorPalette) {
-                    binding.vSnapPad.applyBackgroundColor(selected.second, state.opacity)
-                } else {
-                    binding.vSnapPad.applyBackgroundImage(selected.second, state.blur, state.backgroundTransform)
-                }
+        fragment.viewModel.state.collect { state -> render(state) }
+    }
+
+    /** Draws one [state]; nothing while the fragment has no view. */
+    fun render(state: EditBackgroundUiState) {
+        val binding = fragment.binding ?: return
+        state.bitmap?.let { binding.vSnapPad.setInitialImageBitmap(it) }
+        binding.blockView.visibility = if (state.progress != null) View.VISIBLE else View.GONE
+        val selected = state.selected
+        val group = selected?.first
+        val value = if (group is ColorPalette) state.opacity else state.blur
+        val key = listOf(selected, value)
+        if (selected != null && key != shown) {
+            shown = key
+            if (group is ColorPalette) {
+                binding.vSnapPad.applyBackgroundColor(selected.second, state.opacity)
+            } else {
+                binding.vSnapPad.applyBackgroundImage(selected.second, state.blur, state.backgroundTransform)
             }
-            val sliderValue = value.coerceIn(binding.slider.valueFrom, binding.slider.valueTo)
-            if (binding.slider.value != sliderValue) {
-                binding.slider.value = sliderValue
-            }
-            fragment.updateButtonStates()
         }
+        val sliderValue = value.coerceIn(binding.slider.valueFrom, binding.slider.valueTo)
+        if (binding.slider.value != sliderValue) {
+            binding.slider.value = sliderValue
+        }
+        fragment.updateButtonStates()
     }
 }
 

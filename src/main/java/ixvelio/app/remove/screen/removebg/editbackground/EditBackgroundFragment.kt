@@ -18,6 +18,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager
 import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding
+import ixvelio.app.remove.screen.base.ErrorState
+import app.base.BaseActivity
 
 class EditBackgroundFragment : Fragment() {
     /**
@@ -36,6 +38,17 @@ class EditBackgroundFragment : Fragment() {
         ActivityContract(), EditBackgroundResultCallback(this, 1)
     )
     val lazyState = lazy(EditBackgroundClickHandler(this, 0))
+
+    /** Draws the screen's state once more (the state collector's drawing). */
+    private val uiRenderer by lazy { StateCollector(this, null) }
+
+    /** Shows [state]: the cut-out, the chosen background, the slider and the busy cover. */
+    fun updateUi(state: EditBackgroundUiModel) = uiRenderer.render(state)
+
+    /** Shows [errorState] in the host's error popup. */
+    fun handleError(errorState: ErrorState) {
+        (activity as? BaseActivity)?.showErrorPopup(errorState.type, errorState.detail, null)
+    }
 
     fun updateButtonStates() {
         // Throws if called while no view exists.

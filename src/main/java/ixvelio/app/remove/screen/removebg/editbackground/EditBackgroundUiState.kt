@@ -71,3 +71,6 @@ data class EditBackgroundUiState(
 enum class EditBackgroundMessage {
     SAVE_FAILED,
 }
+
+/** The change-background state under the name the state collectors give it. */
+typealias EditBackgroundUiModel = EditBackgroundUiState
