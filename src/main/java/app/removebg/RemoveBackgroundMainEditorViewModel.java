@@ -58,6 +58,10 @@ public final class RemoveBackgroundMainEditorViewModel extends PremiumViewModel 
 
     /** Events, brush size and preview state for the screen. */
     public final MainEditorSession session;
+    /** Path of the last cropped cut-out the save jobs wrote (CropAndSaveJob). */
+    public final MutableStateFlow<String> maskUriSave = StateFlowKt.MutableStateFlow(null);
+    /** Path of the last cut-out the remove-background job wrote (RemoveBackgroundJob). */
+    public final MutableStateFlow<String> resultPath = StateFlowKt.MutableStateFlow(null);
 
     public RemoveBackgroundMainEditorViewModel(ProcessingRepository processingRepository, SubscriptionRepository repository, Context context, ApiService apiService, RemoveBgRepository removeBgRepository) {
         super(processingRepository.getImageHelper(), repository, context, apiService);
