@@ -2,10 +2,10 @@ package app.removebg
 
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
-import app.tracking.TrackingEvent
-import app.ui.CustomToast
-import app.ui.ToastConfig
-import app.ui.ToastType
+import analytics.LogEventAction as TrackingEvent
+import app.ixvelio.ui.SnackMessage as CustomToast
+import app.ixvelio.ui.SnackMessageBuilder as ToastConfig
+import app.ixvelio.ui.SnackType as ToastType
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment

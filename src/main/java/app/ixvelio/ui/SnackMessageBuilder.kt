@@ -13,5 +13,20 @@ class SnackMessageBuilder {
     var onActionCallback: (() -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
 
+    /** [onShownCallback] under the name the toast settings give it (the launch event). */
+    var launchEvent: (() -> Unit)?
+        get() = onShownCallback
+        set(value) { onShownCallback = value }
+
+    /** [onDismissCallback] under the name the toast settings give it (the auto-dismiss event). */
+    var autoDismissEvent: (() -> Unit)?
+        get() = onDismissCallback
+        set(value) { onDismissCallback = value }
+
+    /** [onActionCallback] under the name the toast settings give it (the tap-to-close event). */
+    var tapCloseEvent: (() -> Unit)?
+        get() = onActionCallback
+        set(value) { onActionCallback = value }
+
     fun build(): SnackMessage = SnackMessage(this)
 }

@@ -118,6 +118,9 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
         }
     }
 
+    /** Hands the edited mask to [action] (null when nothing was drawn), as [setBitmapResultHandler] does. */
+    fun exportBitmap(action: (Bitmap?) -> Unit) = setBitmapResultHandler(action)
+
     /** Takes back the last stroke. */
     fun undo() {
         val brushView = binding.brushImageView as BrushImageView

@@ -53,7 +53,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
      * This is valid only between onCreateView and onDestroyView. Reading it outside that window
      * throws.
      */
-    private val binding: FragmentRemoveBackgroundMainEditorBinding get() = _binding!!
+    val binding: FragmentRemoveBackgroundMainEditorBinding get() = _binding!!
 
     val viewModel: RemoveBackgroundMainEditorViewModel by viewModel(ownerProducer = {
         requireActivity()
