@@ -25,6 +25,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import ixvelio.app.remove.screen.base.PopupErrorState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,6 +47,10 @@ class RemoveBackgroundEngineViewModel(
 ) : ViewModel() {
     private val state = MutableStateFlow<UiState>(LoadingState)
     val uiState: StateFlow<UiState> = state.asStateFlow()
+
+    /** Each error the editor reaches, as the error popup shows it. */
+    val errorFlow: Flow<ixvelio.app.remove.screen.base.ErrorState> =
+        uiState.filterIsInstance<ErrorState>().map { PopupErrorState(it.kind, it.message) }
 
     private val eventFlow = MutableSharedFlow<MainEditorEvent>(extraBufferCapacity = 8)
     val events: Flow<MainEditorEvent> = eventFlow

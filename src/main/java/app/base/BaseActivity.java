@@ -317,6 +317,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         dialogs.add(loadingDialog);
     }
 
+    /** Whether the screen shows the user's picture as it was picked, unedited (its save does not count as an edit). */
+    public boolean isOriginal;
+
     public final void showSavedImagePopup(SaveImageResult result, String str, String str2) {
         if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             // An obfuscated library helper ran here (com.facebook.appevents.j_2.h0(this)); its body is not in the tree.

@@ -2,7 +2,7 @@ package app.removebg
 
 import app.base.BaseActivity
 import app.coroutine.PreferenceHelper
-import app.ui.ActionState
+import app.ixvelio.ui.SaveButtonState as ActionState
 import appcontext.AppContextHolder as AppContext
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.screen.base.ErrorState

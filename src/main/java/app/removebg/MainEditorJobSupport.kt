@@ -32,6 +32,10 @@ val MainEditorUiModel.isSaved: Boolean
 val MainEditorUiModel.saveResult: SaveImageResult?
     get() = saveImageResult
 
+/** The saves left today (null until known). */
+val MainEditorUiModel.counter: Int?
+    get() = availableSaveCount
+
 /** The state with a new saved result and popup flag, everything else kept. */
 fun MainEditorUiModel.copy(
     saveResult: SaveImageResult? = saveImageResult,

@@ -19,6 +19,10 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import ixvelio.app.remove.screen.base.ErrorState;
 
 import android.view.MotionEvent;
 
@@ -58,6 +62,10 @@ public final class RemoveBackgroundMainEditorViewModel extends PremiumViewModel 
 
     /** Events, brush size and preview state for the screen. */
     public final MainEditorSession session;
+    /** Errors the editor shows in its error popup: emitted here, */
+    public final MutableSharedFlow<ErrorState> errorEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+    /** and collected from here (ErrorCollectorJob). */
+    public final Flow<ErrorState> errorFlow = errorEvents;
     /** Path of the last cropped cut-out the save jobs wrote (CropAndSaveJob). */
     public final MutableStateFlow<String> maskUriSave = StateFlowKt.MutableStateFlow(null);
     /** Path of the last cut-out the remove-background job wrote (RemoveBackgroundJob). */

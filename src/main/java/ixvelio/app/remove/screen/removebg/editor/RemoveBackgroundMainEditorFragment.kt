@@ -60,6 +60,15 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
     })
     private val dependencies by inject<ApplicationDependencies>()
 
+    /** The activity's editor engine view model (shared with the other remove-background screens). */
+    val sharedViewModel: RemoveBackgroundEngineViewModel
+        get() = engineViewModel
+
+    /** Shows [errorState] in the host's error popup. */
+    fun handleError(errorState: ixvelio.app.remove.screen.base.ErrorState) {
+        (activity as? BaseActivity)?.showErrorPopup(errorState.type, errorState.detail, null)
+    }
+
     private val permissionsLauncher =
         registerForActivityResult(PermissionActivityContract()) { result ->
             viewModel.onPermissionResult(result)
