@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -80,6 +81,29 @@ class EnhanceViewModel(
     init {
         trackImageLoad()
     }
+
+    /** Forgets the detected faces: the face strip starts over with none. */
+    fun resetFaces() {
+        openFace = emptyList()
+        additionBoxes.value = AdditionalFaceState(additionBoxes.value.modelCount, openFace)
+    }
+
+    /** Which faces are edited: all of them ([NoFace]) or one ([Face]). */
+    val state: FaceSelection
+        get() = current
+
+    /** The face model picked (0-based), applied to the faces edited. */
+    val faceIndex: Int
+        get() = currentFace
+
+    /** The face strip's state (its faces and how many models each has). */
+    val boxesState = FaceBoxes(uiAdditionBoxes)
+
+    /** Whether [tool]'s daily limit is reached, so a free user's save gets the daily-limit sheet. */
+    fun isFeatureAllowed(tool: String?): Boolean = isCounterExceeded(tool)
+
+    /** Saves the image as shown, faces applied (a premium user's save, which no limit holds back). */
+    fun refresh(): Job = viewModelScope.launch(Dispatchers.IO) { saveEnhancedImage() }
 
     fun loadAddFace(index: Int) {
         viewModelScope.launch(Dispatchers.IO, block = ObserveVolume(this, index, false))
@@ -194,4 +218,19 @@ class EnhanceViewModel(
             else -> {}
         }
     }
+
+    companion object {
+        /** Enhances the picked image again at [zoomFactor] (2 or 4), on the IO dispatcher. */
+        @JvmStatic
+        fun launchFaceJob(viewModel: EnhanceViewModel, zoomFactor: Int): Job =
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = InitialLoadCoroutine(viewModel, zoomFactor))
+
+        /** The bitmap at [imageUrl] loaded through the view model's image loader; null when it fails. */
+        @JvmStatic
+        suspend fun loadBitmap(viewModel: EnhanceViewModel, imageUrl: String?): Bitmap? =
+            viewModel.loadBitmapFromCoilSuspend(imageUrl ?: "")
+    }
 }
+
+/** A face strip state holder: [flow] is the view model's face strip state. */
+class FaceBoxes(@JvmField val flow: StateFlow<AdditionalFaceState>)

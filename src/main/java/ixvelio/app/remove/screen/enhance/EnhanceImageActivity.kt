@@ -21,11 +21,16 @@ import app.enhance.saveEnhancedImage
 import appcontext.AppContextHolder
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityEnhanceImageBinding
+import ixvelio.app.remove.databinding.TutorialBinding
+import analytics.Analytics
+import app.enhance.EnhanceClickListener
+import app.ui.DimensionUtils
+import app.data.model.SaveImageResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.DialogFactory
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import app.ads.AdsController
 import app.billing.PremiumEntryMode
 import popup.TierSelectListener
@@ -44,7 +49,7 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent, TierSelectListener {
     @JvmField
     var binding: ActivityEnhanceImageBinding? = null
 
-    private val enhanceViewModel: EnhanceViewModel by viewModel()
+    private val enhanceViewModel: EnhanceViewModel by koinViewModel()
 
     @JvmField
     var faceController: FacesController? = null
@@ -60,10 +65,29 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent, TierSelectListener {
         if (result.resultCode == Activity.RESULT_OK && PreferenceHelper.isPremium()) enhance(4)
     }
 
+    /** The premium screen as the zoom and unlock buttons open it (EnhanceClickListener). */
+    @JvmField
+    val premiumLauncher = zoomPremiumLauncher
+
+    /** Whether the user was premium when the screen was created (a free user's save counts as a use). */
+    @JvmField
+    var isPremium = false
+
+    /** The tutorial overlay (tutorialStub's layout) once it is shown; its binding below. */
+    @JvmField
+    var tutorialView: View? = null
+
+    @JvmField
+    var tutorialBinding: TutorialBinding? = null
+
     override fun getViewModel(): EnhanceViewModel = enhanceViewModel
+
+    /** The screen's view model (the click handlers' form). */
+    fun viewModel(): EnhanceViewModel = enhanceViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isPremium = PreferenceHelper.isPremium()
         val binding = ActivityEnhanceImageBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
@@ -181,6 +205,49 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent, TierSelectListener {
 
     fun hideLoading() {
         dismissLoadingDialog()
+    }
+
+    /** Shows the saved image [result] in the saved-image popup; nothing when there is none. */
+    fun openResult(result: SaveImageResult?, sessionId: String, imageId: String) {
+        if (result != null) showSavedImagePopup(result, sessionId, imageId)
+    }
+
+    /** An enhance or save that failed: the API error popup. */
+    fun showError() {
+        showApiErrorDialog()
+    }
+
+    /**
+     * The tutorial's next step: after the before/after slider step comes the model step (the
+     * tutorial's model buttons pick models 1 to 3, models 2 and 3 through the spotlights), shown
+     * once; when it was shown before, the tutorial closes.
+     */
+    fun showNextTutorial() {
+        val tutorial = tutorialBinding ?: return
+        tutorialView = tutorial.root
+        if (PreferenceHelper.getBoolean(AppContextHolder.get(), "SHOWN_ENHANCE_MODELS_TUTORIAL", false)) {
+            dismissTutorial()
+            return
+        }
+        binding?.spotlightModel1?.setOnClickListener { selectModel(1) }
+        binding?.spotlightModel2?.setOnClickListener { selectModel(2) }
+        tutorial.tutorialGroupSlider.visibility = View.GONE
+        tutorial.tutorialGroupModels.visibility = View.VISIBLE
+        tutorial.root.setOnClickListener(EnhanceClickListener(this, 11))
+        tutorial.btnTutorialAction.setOnClickListener(EnhanceClickListener(this, 10))
+        tutorial.btnTutorialModel1.setOnClickListener(EnhanceClickListener(this, 7))
+        tutorial.btnTutorialModel2.setOnClickListener(EnhanceClickListener(this, 8))
+        tutorial.btnTutorialModel3.setOnClickListener(EnhanceClickListener(this, 9))
+        Analytics.getInstance().logEvent("TUTORIAL_VIEW_SELECT_MODEL_LAUNCH", Bundle())
+        PreferenceHelper.putBoolean(AppContextHolder.get(), "SHOWN_ENHANCE_MODELS_TUTORIAL", true)
+    }
+
+    /** Closes the tutorial overlay and gives the status bar back its light look. */
+    fun dismissTutorial() {
+        val view = tutorialBinding?.root ?: tutorialView ?: return
+        tutorialView = view
+        view.visibility = View.GONE
+        DimensionUtils.setStatusBarColor(this, android.R.color.transparent, true)
     }
 
     fun showRetry() {

@@ -53,12 +53,21 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
      * This is valid only between onCreateView and onDestroyView. Reading it outside that window
      * throws.
      */
-    private val binding: FragmentRemoveBackgroundMainEditorBinding get() = _binding!!
+    val binding: FragmentRemoveBackgroundMainEditorBinding get() = _binding!!
 
     val viewModel: RemoveBackgroundMainEditorViewModel by viewModel(ownerProducer = {
         requireActivity()
     })
     private val dependencies by inject<ApplicationDependencies>()
+
+    /** The activity's editor engine view model (shared with the other remove-background screens). */
+    val sharedViewModel: RemoveBackgroundEngineViewModel
+        get() = engineViewModel
+
+    /** Shows [errorState] in the host's error popup. */
+    fun handleError(errorState: ixvelio.app.remove.screen.base.ErrorState) {
+        (activity as? BaseActivity)?.showErrorPopup(errorState.type, errorState.detail, null)
+    }
 
     private val permissionsLauncher =
         registerForActivityResult(PermissionActivityContract()) { result ->
