@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.analytics.Analytics
+import analytics.Analytics
 import app.viewbinding.SuperEraseSwitchBinding
 import app.viewbinding.VideoThumbnailBinding
 import ixvelio.app.remove.R
@@ -27,9 +27,9 @@ class BindingFactory(private val kind: Int) : (View) -> Any {
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
 
-                val iconView = ViewBindings.findChildViewById<ImageView>(view, com.inmobi.ads.R.id.icon)
+                val iconView = ViewBindings.findChildViewById<ImageView>(view, R.id.icon)
                 if (iconView == null) {
-                    val missingId = view.resources.getResourceName(com.inmobi.ads.R.id.icon)
+                    val missingId = view.resources.getResourceName(R.id.icon)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
 
@@ -39,9 +39,9 @@ class BindingFactory(private val kind: Int) : (View) -> Any {
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
 
-                val titleText = ViewBindings.findChildViewById<TextView>(view, com.inmobi.ads.R.id.title)
+                val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                 if (titleText == null) {
-                    val missingId = view.resources.getResourceName(com.inmobi.ads.R.id.title)
+                    val missingId = view.resources.getResourceName(R.id.title)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
 
@@ -64,9 +64,9 @@ class BindingFactory(private val kind: Int) : (View) -> Any {
                 }
 
                 val rootView = view as ConstraintLayout
-                val titleText = ViewBindings.findChildViewById<TextView>(view, com.inmobi.ads.R.id.title)
+                val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                 if (titleText == null) {
-                    val missingId = view.resources.getResourceName(com.inmobi.ads.R.id.title)
+                    val missingId = view.resources.getResourceName(R.id.title)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
 

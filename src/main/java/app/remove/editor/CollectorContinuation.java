@@ -1,8 +1,8 @@
 package app.remove.editor;
 
 import app.flow.remove.FeatureSwitchCollector;
-import continuations.Continuation2;
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that re-enters the collector's emit after a suspension.
@@ -12,7 +12,7 @@ public final class CollectorContinuation extends ContinuationImpl {
     public int stateFlags;
     public final FeatureSwitchCollector collector;
 
-    public CollectorContinuation(FeatureSwitchCollector featureSwitchCollector, Continuation2 continuation2) {
+    public CollectorContinuation(FeatureSwitchCollector featureSwitchCollector, Continuation continuation2) {
         super(continuation2);
         this.collector = featureSwitchCollector;
     }

@@ -354,4 +354,22 @@ class RemoveObjectViewModel(
         maskFlow2.value = null
         loadImage()
     }
+
+    companion object {
+        /**
+         * recordEraseResult in its static form, as ViewModelContinuation calls it: a call that
+         * carries no response (a resume) has nothing left to record.
+         */
+        @JvmStatic
+        suspend fun recordEraseResult(
+            viewModel: RemoveObjectViewModel,
+            response: EraseObjectResponse?,
+            maskIds: List<String>?,
+            isSubscribed: Boolean,
+            isStreamed: Boolean
+        ) {
+            if (response == null) return
+            viewModel.recordEraseResult(response, maskIds.orEmpty(), isSubscribed, isStreamed)
+        }
+    }
 }

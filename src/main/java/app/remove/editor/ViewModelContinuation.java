@@ -1,7 +1,7 @@
 package app.remove.editor;
 
-import continuations.Continuation2;
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation used to resume recordEraseResult after a suspension.
@@ -12,7 +12,7 @@ public final class ViewModelContinuation extends ContinuationImpl {
     public int stateFlags;
     public final RemoveObjectViewModel viewModel;
 
-    public ViewModelContinuation(RemoveObjectViewModel removeObjectViewModel, Continuation2 continuation2) {
+    public ViewModelContinuation(RemoveObjectViewModel removeObjectViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel = removeObjectViewModel;
     }
