@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import checks.Intrinsics;
-import functions.BrushChangeListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import navigation.DialogFactory;
 import app.billing.PremiumEntryMode;
 
@@ -35,10 +35,9 @@ public final class BannerClickListener implements View.OnClickListener {
 			// Dismisses before calling onDismissAction, so the callback runs with the dialog
 			// already closing.
 			case 0:
-				int companion = ImageBannerPopup.INSTANCE;
 				Intrinsics.checkNotNullParameter(imageBannerPopup, "this$0");
 				imageBannerPopup.dismiss();
-				BrushChangeListener brushChangeListener = imageBannerPopup.onDismissAction;
+				Function0 brushChangeListener = imageBannerPopup.onDismissAction;
 				if (brushChangeListener != null) {
 					brushChangeListener.invoke();
 				}
@@ -46,17 +45,15 @@ public final class BannerClickListener implements View.OnClickListener {
 			// Pick and banner actions leave the dialog open, so any closing is up to their
 			// callbacks.
 			case 1:
-				int companion2 = ImageBannerPopup.INSTANCE;
 				Intrinsics.checkNotNullParameter(imageBannerPopup, "this$0");
-				BrushChangeListener brushChangeListener2 = imageBannerPopup.onPickAction;
+				Function0 brushChangeListener2 = imageBannerPopup.onPickAction;
 				if (brushChangeListener2 != null) {
 					brushChangeListener2.invoke();
 				}
 				break;
 			case 2:
-				int companion3 = ImageBannerPopup.INSTANCE;
 				Intrinsics.checkNotNullParameter(imageBannerPopup, "this$0");
-				BrushChangeListener brushChangeListener3 = imageBannerPopup.onBannerAction;
+				Function0 brushChangeListener3 = imageBannerPopup.onBannerAction;
 				if (brushChangeListener3 != null) {
 					brushChangeListener3.invoke();
 					break;
@@ -65,18 +62,15 @@ public final class BannerClickListener implements View.OnClickListener {
 			// Opens the premium screen tagged with the "download_image_banner" source and does not
 			// dismiss the banner.
 			case 3:
-				int companion4 = ImageBannerPopup.INSTANCE;
 				Intrinsics.checkNotNullParameter(imageBannerPopup, "this$0");
-				int premiumCompanion = PremiumPlanActivity.INSTANCE;
 				Context requireContext = imageBannerPopup.requireContext();
 				Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
 				Intent createPremiumIntent = DialogFactory.createPremiumIntent(requireContext, "download_image_banner", PremiumEntryMode.NORMAL);
 				imageBannerPopup.startActivity(createPremiumIntent);
 				break;
 			default:
-				int companion5 = ImageBannerPopup.INSTANCE;
 				Intrinsics.checkNotNullParameter(imageBannerPopup, "this$0");
-				BrushChangeListener brushChangeListener4 = imageBannerPopup.onDefaultAction;
+				Function0 brushChangeListener4 = imageBannerPopup.onDefaultAction;
 				if (brushChangeListener4 != null) {
 					brushChangeListener4.invoke();
 					break;

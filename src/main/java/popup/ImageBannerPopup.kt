@@ -59,6 +59,13 @@ class ImageBannerPopup : DialogFragment() {
     // Callback invoked with the service the user picks from the grid.
     var onResultListener: ((BannerItem) -> Unit)? = null
 
+    // Callbacks of BannerClickListener's buttons: close (after the dialog is dismissed), pick, the
+    // banner itself, and any other action; each is optional.
+    @JvmField var onDismissAction: (() -> Unit)? = null
+    @JvmField var onPickAction: (() -> Unit)? = null
+    @JvmField var onBannerAction: (() -> Unit)? = null
+    @JvmField var onDefaultAction: (() -> Unit)? = null
+
     // URI of the saved image for preview and size estimation.
     var imageUri: Uri? = null
 
