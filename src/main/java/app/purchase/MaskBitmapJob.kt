@@ -3,7 +3,7 @@ package app.purchase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import app.logging.Logger
+import timber.log.Timber
 import app.objects.ObjectInfo
 import kotlinx.coroutines.CoroutineScope
 
@@ -27,7 +27,7 @@ class MaskBitmapJob(private val processor: ProcessingRepository, private val ima
             return result
         } catch (e: Exception) {
             // Any failure is recorded and yields null.
-            Logger.instance.record(e)
+            Timber.e(e)
         }
         return null
     }

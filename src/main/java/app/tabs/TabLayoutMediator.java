@@ -1,21 +1,21 @@
 package app.tabs;
 
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.callbacks2.CallbackAdapter;
+import com.google.android.material.tabs.TabLayout.Tab;
 import ixvelio.app.remove.screen.photoeditor.text.TextMenuView;
 
 public final class TabLayoutMediator {
     public final TabLayout tabLayout;
-    public v0_2 adapter;
+    public RecyclerView.Adapter adapter;
     public boolean attached;
-    public final CallbackAdapter tabConfigurator;
+    public final com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy tabConfigurator;
     public final ViewPager2 viewPager;
 
-    public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager2, CallbackAdapter tabConfigurator) {
+    public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager2, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy tabConfigurator) {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager2;
         this.tabConfigurator = tabConfigurator;
@@ -24,17 +24,17 @@ public final class TabLayoutMediator {
     // Rebuilds the tabs from the adapter and keeps the pager's current item selected
     public final void populateTabs() {
         final TabLayout tabLayout = this.tabLayout;
-        tabLayout.l();
-        final v0_2 adapter = this.adapter;
+        tabLayout.removeAllTabs();
+        final RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
             final int itemCount = adapter.getItemCount();
             // Each new tab is configured by bindTab with its index before being added. The
             // configurator's target must be a TextMenuView.
             for (int i = 0; i < itemCount; ++i) {
-                final Tab tab = tabLayout.j();
-                final CallbackAdapter tabConfigurator = this.tabConfigurator;
-                TextMenuView.bindTab((TextMenuView) tabConfigurator.target, tab, i);
-                tabLayout.c(tab, false);
+                final Tab tab = tabLayout.newTab();
+                final com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy tabConfigurator = this.tabConfigurator;
+                tabConfigurator.onConfigureTab(tab, i);
+                tabLayout.addTab(tab, false);
             }
             // With no items, no selection is attempted.
             if (itemCount > 0) {
@@ -43,7 +43,7 @@ public final class TabLayoutMediator {
                 final int min = Math.min(viewPager.getCurrentItem(), lastIndex);
                 // Skips the call when the clamped tab is already selected.
                 if (min != tabLayout.getSelectedTabPosition()) {
-                    tabLayout.m(tabLayout.i(min), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(min), true);
                 }
             }
         }

@@ -1,10 +1,13 @@
 package app.tabs;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 import java.lang.ref.WeakReference;
 
-public final class TabLayoutPageCallback extends androidx.viewpager2.widget.i_2 {
+public final class TabLayoutPageCallback extends ViewPager2.OnPageChangeCallback {
     /**
      * Held weakly so this pager callback does not keep a discarded TabLayout alive.
      */
@@ -20,19 +23,19 @@ public final class TabLayoutPageCallback extends androidx.viewpager2.widget.i_2 
 
     // Page scroll state changed
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
         // Must run before scrollState is overwritten; the other callbacks compare the two states.
         this.previousScrollState = this.scrollState;
         this.scrollState = i;
         TabLayout tabLayout = (TabLayout) this.tabLayoutRef.get();
         if (tabLayout != null) {
-            tabLayout.U = this.scrollState;
+            TabLayoutAccess.setViewPagerScrollState(tabLayout, this.scrollState);
         }
     }
 
     // Page scrolled
     @Override
-    public final void b(int i, float f, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
         TabLayout tabLayout = (TabLayout) this.tabLayoutRef.get();
         if (tabLayout != null) {
             boolean z = true;
@@ -43,13 +46,13 @@ public final class TabLayoutPageCallback extends androidx.viewpager2.widget.i_2 
             if (this.scrollState == 2 && this.previousScrollState == 0) {
                 z = false;
             }
-            tabLayout.o(i, f, z2, z, false);
+            TabLayoutAccess.setScrollPosition(tabLayout, i, f, z2, z, false);
         }
     }
 
     // Page selected
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         TabLayout tabLayout = (TabLayout) this.tabLayoutRef.get();
         // Skipped when the tab is already selected or the page index has no tab.
         if (tabLayout != null && tabLayout.getSelectedTabPosition() != i && i < tabLayout.getTabCount()) {
@@ -57,8 +60,8 @@ public final class TabLayoutPageCallback extends androidx.viewpager2.widget.i_2 
             int i3 = this.scrollState;
             // True when idle, or when settling began straight from idle rather than from a drag.
             boolean z = i3 == 0 || (i3 == 2 && this.previousScrollState == 0);
-            selectedTab = tabLayout.i(i);
-            tabLayout.m(selectedTab, z);
+            selectedTab = tabLayout.getTabAt(i);
+            tabLayout.selectTab(selectedTab, z);
         }
     }
 }

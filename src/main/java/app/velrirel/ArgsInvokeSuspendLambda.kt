@@ -11,6 +11,6 @@ class ArgsInvokeSuspendLambda(
      * The result is returned unchanged, with no mapping and no error handling.
      */
     suspend fun invoke(): Any? {
-        return owner.repository.request(firstArg, secondArg, thirdArg)
+        return owner.call.generateVideo(firstArg, secondArg, thirdArg)
     }
 }
