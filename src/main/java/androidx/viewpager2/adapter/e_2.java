@@ -5,24 +5,24 @@ import android.view.ViewParent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import sparse.LongKeyedArray;
+import androidx.collection.LongSparseArray;
 
 public final class e_2 {
-    public final f_2 f;
-    public c_2 a;
-    public d_2 b;
-    public y_2 c;
+    public final FragmentStateAdapter f;
+    public ViewPager2.OnPageChangeCallback a;
+    public RecyclerView.AdapterDataObserver b;
+    public LifecycleEventObserver c;
     /**
      * Id of the item whose fragment was last resumed. -1 means none yet.
      */
     public long e = -1;
     public ViewPager2 d;
 
-    public e_2(f_2 fragmentStateAdapter) {
+    public e_2(FragmentStateAdapter fragmentStateAdapter) {
         this.f = fragmentStateAdapter;
     }
 
@@ -36,13 +36,13 @@ public final class e_2 {
 
     // Resumes the fragment of the current page and caps all other added fragments at STARTED.
     public final void b(boolean force) {
-        f_2 fragmentStateAdapter = this.f;
+        FragmentStateAdapter fragmentStateAdapter = this.f;
         // Skipped while the fragment manager's state is saved, since transactions cannot run then.
         // Also skipped for any scroll state other than 0.
-        if (fragmentStateAdapter.e.isStateSaved() || this.d.getScrollState() != 0) {
+        if (fragmentStateAdapter.mFragmentManager.isStateSaved() || this.d.getScrollState() != 0) {
             return;
         }
-        LongKeyedArray fragments = fragmentStateAdapter.f;
+        LongSparseArray fragments = fragmentStateAdapter.mFragments;
         if ((fragments.size() == 0) || fragmentStateAdapter.getItemCount() == 0) {
             return;
         }
@@ -62,7 +62,7 @@ public final class e_2 {
             return;
         }
         this.e = itemId;
-        FragmentTransaction beginTransaction = fragmentStateAdapter.e.beginTransaction();
+        FragmentTransaction beginTransaction = fragmentStateAdapter.mFragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             long key = fragments.keyAt(i);
             Fragment fragment3 = (Fragment) fragments.valueAt(i);
