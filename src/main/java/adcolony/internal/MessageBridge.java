@@ -12,14 +12,14 @@ public abstract class MessageBridge {
     @JavascriptInterface
     public final void dispatch_messages(String encodedMessages, String dispatchId) {
         // Every entry point ignores calls whose dispatch id does not match this session's id.
-        if (oc.l_2.e(dispatchId, this.session.id)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(dispatchId, this.session.id)) {
             AdController.dispatchMessages(this.session, encodedMessages);
         }
     }
 
     @JavascriptInterface
     public final void enable_reverse_messaging(String dispatchId) {
-        if (oc.l_2.e(dispatchId, this.session.id)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(dispatchId, this.session.id)) {
             this.session.reverseMessaging = true;
         }
     }
@@ -27,7 +27,7 @@ public abstract class MessageBridge {
     @JavascriptInterface
     public final String pull_messages(String dispatchId) {
         String serialized = "[]";
-        if (oc.l_2.e(dispatchId, this.session.id)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(dispatchId, this.session.id)) {
             AdController adController = this.session;
             // Read and reset under the session lock so a message pushed concurrently is not lost
             // or returned twice.
@@ -40,7 +40,7 @@ public abstract class MessageBridge {
                     }
                     // Replaced with a fresh container rather than cleared, so the returned string
                     // is already detached.
-                    adController.messages = androidx.lifecycle.p1_2.f();
+                    adController.messages = new org.json.JSONArray();
                 }
             }
         }
@@ -49,7 +49,7 @@ public abstract class MessageBridge {
 
     @JavascriptInterface
     public final void push_messages(String encodedMessages, String dispatchId) {
-        if (oc.l_2.e(dispatchId, this.session.id)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(dispatchId, this.session.id)) {
             AdController.dispatchMessages(this.session, encodedMessages);
         }
     }

@@ -50,7 +50,7 @@ public final class ViewCommandHandler2 implements MessageHandler {
                     // With height 50, scale 2 and intrinsic size 100x40, factor is 1.0 and the
                     // result is 100x40, moved 100 left and 40 up.
                     if (imageOverlay.alignBottomRight) {
-                        float g = com.facebook.appevents.j_2.y().getRequestBuilder().getDisplayScale();
+                        float g = AdColonyController.get().getRequestBuilder().getDisplayScale();
                         float factor = imageOverlay.height * g / imageOverlay.getDrawable().getIntrinsicHeight();
                         imageOverlay.height = (int) (imageOverlay.getDrawable().getIntrinsicHeight() * factor);
                         imageOverlay.width = (int) (imageOverlay.getDrawable().getIntrinsicWidth() * factor);

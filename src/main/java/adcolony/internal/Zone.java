@@ -1,7 +1,5 @@
 package adcolony.internal;
 
-import logging.Logger;
-
 public final class Zone {
 
     public String name;
@@ -21,7 +19,7 @@ public final class Zone {
      * logs why.
      */
     public static int validateId(int enumZoneType) {
-        if (!com.facebook.appevents.j_2.I() || com.facebook.appevents.j_2.y().disabled || com.facebook.appevents.j_2.y().shutDown) {
+        if (!AdColonyController.isConfigured() || AdColonyController.get().disabled || AdColonyController.get().shutDown) {
             Logger.log(((StringBuilder) Logger.newMessage(22, "The AdColonyZone API is not available while AdColony is disabled.").text).toString(), 0, 0, false);
             return 0;
         }
@@ -32,7 +30,7 @@ public final class Zone {
      * Same guard as validateId, but falls back to an empty name.
      */
     public static String validateName(String zoneName) {
-        if (!com.facebook.appevents.j_2.I() || com.facebook.appevents.j_2.y().disabled || com.facebook.appevents.j_2.y().shutDown) {
+        if (!AdColonyController.isConfigured() || AdColonyController.get().disabled || AdColonyController.get().shutDown) {
             Logger.log(((StringBuilder) Logger.newMessage(22, "The AdColonyZone API is not available while AdColony is disabled.").text).toString(), 0, 0, false);
             return "";
         }

@@ -1,0 +1,15 @@
+// Stand-in for the AdColony SDK's command message (an internal com.adcolony.sdk class, not served): a typed message
+// with its JSON data, as the ad web view and the native side pass them.
+package adcolony.internal;
+
+public class CommandMessage {
+    public final int windowId;
+    public final String type;
+    public final JsonMessage data;
+
+    public CommandMessage(int windowId, JsonMessage data, String type) {
+        this.windowId = windowId;
+        this.data = data;
+        this.type = type;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the AdColony SDK's JSON message wrapper (an internal com.adcolony.sdk class, which no registry here
+// serves): a JSONObject whose getters answer a default instead of throwing, as the SDK's do.
+package adcolony.internal;
+
+import org.json.JSONObject;
+
+public class JsonMessage {
+    public final JSONObject json;
+
+    public JsonMessage() {
+        this(new JSONObject());
+    }
+
+    public JsonMessage(JSONObject json) {
+        this.json = json;
+    }
+
+    public boolean getBoolean(String key) {
+        synchronized (json) {
+            return json.optBoolean(key);
+        }
+    }
+
+    public int getInt(String key) {
+        synchronized (json) {
+            return json.optInt(key);
+        }
+    }
+
+    public String getString(String key) {
+        synchronized (json) {
+            return json.optString(key);
+        }
+    }
+
+    @Override
+    public String toString() {
+        synchronized (json) {
+            return json.toString();
+        }
+    }
+}
