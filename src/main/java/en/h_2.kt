@@ -1,6 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package en
 
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.KType
+import kotlinx.serialization.KSerializer as b_2
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
 import kotlin.reflect.KClass
 
 /**
@@ -15,15 +23,15 @@ class h_2(
         when (d) {
             0 -> {
                 // The !! throws if ea.f_2.o0 returns null for these types.
-                val mappedTypes = ea.f_2.o0(kn.b_2.a, types, true)!!
-                return ea.f_2.d0(clazz, types, mappedTypes)
+                val mappedTypes = EmptySerializersModule().serializersForParameters(types as List<KType>, true)!!
+                return (clazz as KClass<Any>).parametrizedSerializerOrNull(mappedTypes) { (types[0] as KType).classifier }
             }
 
             // Any other kind wraps the result with r8.a_2.y
             else -> {
-                val mappedTypes = ea.f_2.o0(kn.b_2.a, types, true)!!
-                val result = ea.f_2.d0(clazz, types, mappedTypes)
-                return if (result != null) r8.a_2.y(result) else null
+                val mappedTypes = EmptySerializersModule().serializersForParameters(types as List<KType>, true)!!
+                val result = (clazz as KClass<Any>).parametrizedSerializerOrNull(mappedTypes) { (types[0] as KType).classifier }
+                return if (result != null) (result as b_2<Any>).nullable else null
             }
         }
     }

@@ -1,7 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package en
 
-import hn.j1_2
+import kotlinx.serialization.internal.builtinSerializerOrNull
 import kotlin.jvm.internal.Lambda
+import kotlinx.serialization.KSerializer as b_2
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.serializerOrNull
 import kotlin.reflect.KClass
 
 /**
@@ -13,12 +19,12 @@ class i_2(
     override fun invoke(classifier: KClass<*>): b_2<*>? {
         when (d) {
             // Falls back to the j1_2.a map when ba.n_2.t finds nothing
-            0 -> return ba.n_2.t(classifier) ?: j1_2.a[classifier]
+            0 -> return (classifier as KClass<Any>).serializerOrNull() ?: (classifier as KClass<Any>).builtinSerializerOrNull()
 
-            else -> return ba.n_2.t(classifier)?.let { basicType ->
-                r8.a_2.y(basicType)
-            } ?: j1_2.a[classifier]?.let { basicType ->
-                r8.a_2.y(basicType)
+            else -> return (classifier as KClass<Any>).serializerOrNull()?.let { basicType ->
+                basicType.nullable
+            } ?: (classifier as KClass<Any>).builtinSerializerOrNull()?.let { basicType ->
+                basicType.nullable
             }
         }
     }
