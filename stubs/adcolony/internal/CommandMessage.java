@@ -12,4 +12,9 @@ public class CommandMessage {
         this.data = data;
         this.type = type;
     }
+
+    /** Sends the message to the handlers registered for its type. */
+    public void send() {
+        AdColonyController.get().dispatch(this);
+    }
 }

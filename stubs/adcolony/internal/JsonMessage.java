@@ -33,6 +33,30 @@ public class JsonMessage {
         }
     }
 
+    /** The object under key (a new empty one when there is none). */
+    public JsonMessage getObject(String key) {
+        synchronized (json) {
+            JSONObject value = json.optJSONObject(key);
+            return new JsonMessage(value == null ? new JSONObject() : value);
+        }
+    }
+
+    public void remove(String key) {
+        synchronized (json) {
+            json.remove(key);
+        }
+    }
+
+    public static void putString(JsonMessage message, String key, String value) {
+        synchronized (message.json) {
+            try {
+                message.json.put(key, value);
+            } catch (org.json.JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+    }
+
     @Override
     public String toString() {
         synchronized (json) {

@@ -17,7 +17,7 @@ public abstract class PendingEvents {
     }
 
     public static void flush() {
-        SdkManager manager = com.facebook.appevents.j_2.y();
+        SdkManager manager = SdkManager.get();
         // Does nothing until an app id is set and the config is ready; queued events stay put.
         if (!SdkManager.appId.equals("") && manager.config.ready) {
             List list = pending;
@@ -36,15 +36,15 @@ public abstract class PendingEvents {
     }
 
     public static void sendEvent(JsonMessage event) {
-        SdkManager manager = com.facebook.appevents.j_2.y();
+        SdkManager manager = SdkManager.get();
         if (!SdkManager.appId.equals("") && manager.config.ready) {
             JsonMessage payload = event.getObject("payload");
             // Debug builds send a placeholder key instead of the real app id.
             if (BuildFlags.debug) {
-                androidx.lifecycle.p1_2.k(payload, "api_key", "YOUR_API_KEY");
+                JsonMessage.putString(payload, "api_key", "YOUR_API_KEY");
             } else {
-                com.facebook.appevents.j_2.y();
-                androidx.lifecycle.p1_2.k(payload, "api_key", SdkManager.appId);
+                SdkManager.get();
+                JsonMessage.putString(payload, "api_key", SdkManager.appId);
             }
             try {
                 event.remove("payload");
