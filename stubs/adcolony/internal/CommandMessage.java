@@ -6,10 +6,13 @@ public class CommandMessage {
     public final int windowId;
     public final String type;
     public final JsonMessage data;
+    /** The same data, under the name the script commands use. */
+    public final JsonMessage args;
 
     public CommandMessage(int windowId, JsonMessage data, String type) {
         this.windowId = windowId;
         this.data = data;
+        this.args = data;
         this.type = type;
     }
 
