@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import timber.log.Timber
 import app.objects.ObjectInfo
+import imaging.loadBitmap
 import kotlinx.coroutines.CoroutineScope
 
 class MaskBitmapJob(private val processor: ProcessingRepository, private val imagePath: String, private val bitmap: Bitmap, private val params: ObjectInfo, private val radius: Float) : suspend (CoroutineScope) -> Bitmap? {
