@@ -1,14 +1,14 @@
 package androidx.viewpager2.adapter;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.tabs.m_2;
+import app.tabs.TabLayoutMediator;
 
 /**
  * Adapter data observer. In mode 0 any change forces a fragment lifecycle refresh, and in mode 1
- * any change calls m_2.a().
+ * any change calls TabLayoutMediator.populateTabs().
  */
-public final class d_2 extends x0_2 {
+public final class d_2 extends RecyclerView.AdapterDataObserver {
     // Selects which of the merged observers this instance performs.
     public final int a;
     public final Object b;
@@ -18,68 +18,68 @@ public final class d_2 extends x0_2 {
         this.b = b;
     }
 
-    public d_2(m_2 b) {
+    public d_2(TabLayoutMediator b) {
         this.a = 1;
         this.b = b;
     }
 
     @Override
-    public final void a() {
+    public final void onChanged() {
         switch (this.a) {
             case 0:
                 ((e_2) this.b).b(true);
                 return;
             default:
-                ((m_2) this.b).a();
+                ((TabLayoutMediator) this.b).populateTabs();
                 return;
         }
     }
 
     @Override
-    public final void b(int start, int count, Object payload) {
+    public final void onItemRangeChanged(int start, int count, Object payload) {
         switch (this.a) {
             case 0:
                 // Every ranged change is treated as a full data change.
-                a();
+                onChanged();
                 return;
             default:
-                ((m_2) this.b).a();
+                ((TabLayoutMediator) this.b).populateTabs();
                 return;
         }
     }
 
     @Override
-    public final void c(int start, int count) {
+    public final void onItemRangeInserted(int start, int count) {
         switch (this.a) {
             case 0:
-                a();
+                onChanged();
                 return;
             default:
-                ((m_2) this.b).a();
+                ((TabLayoutMediator) this.b).populateTabs();
                 return;
         }
     }
 
     @Override
-    public final void d(int start, int count) {
+    public final void onItemRangeRemoved(int start, int count) {
         switch (this.a) {
             case 0:
-                a();
+                onChanged();
                 return;
             default:
-                ((m_2) this.b).a();
+                ((TabLayoutMediator) this.b).populateTabs();
                 return;
         }
     }
 
     @Override
-    public final void e(int start, int count) {
+    public final void onItemRangeChanged(int start, int count) {
         switch (this.a) {
             case 0:
-                a();
+                onChanged();
                 return;
             default:
-                ((m_2) this.b).a();
+                ((TabLayoutMediator) this.b).populateTabs();
                 return;
         }
     }
