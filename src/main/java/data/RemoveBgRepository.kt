@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Matrix
-import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import app.data.model.SaveImageResult
@@ -17,7 +15,6 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import ixvelio.app.remove.screen.removebg.customview.BlurTransformation
 import ixvelio.app.remove.screen.removebg.saveBitmapToGallery
-import kotlin.math.max
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -97,25 +94,9 @@ class RemoveBgRepository(private val imageProcessor: ImageProcessor) {
         val result = context.imageLoader.execute(request) as? SuccessResult ?: return null
         val background = (result.drawable as? BitmapDrawable)?.bitmap ?: return null
         return withContext(Dispatchers.Default) {
-            val out = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(out)
-            // Cover: the background fills the picture, centred, keeping its aspect ratio.
-            val cover = max(bitmap.width.toFloat() / background.width, bitmap.height.toFloat() / background.height)
-            val matrix = Matrix()
-            matrix.postScale(cover, cover)
-            matrix.postTranslate((bitmap.width - background.width * cover) / 2f, (bitmap.height - background.height * cover) / 2f)
-            if (placement != null && placement.canvasWidth > 0f && placement.canvasHeight > 0f) {
-                val px = bitmap.width / 2f
-                val py = bitmap.height / 2f
-                matrix.postScale(placement.scale, placement.scale, px, py)
-                matrix.postRotate(placement.rotation, px, py)
-                matrix.postTranslate(
-                    placement.x * bitmap.width / placement.canvasWidth,
-                    placement.y * bitmap.height / placement.canvasHeight,
-                )
-            }
-            canvas.drawBitmap(background, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
-            canvas.drawBitmap(bitmap, 0f, 0f, null)
+            // Cover: the background fills the picture, centred, keeping its aspect ratio, then placed.
+            val out = imageProcessor.fitToSize(background, bitmap.width, bitmap.height, placement)
+            Canvas(out).drawBitmap(bitmap, 0f, 0f, null)
             out
         }
     }

@@ -4,10 +4,6 @@ package app.removebg
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffXfermode
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.MotionEvent
@@ -161,13 +157,7 @@ private suspend fun currentCutout(viewModel: RemoveBackgroundMainEditorViewModel
     val state = viewModel.editorState.value
     val image = state.editingBitmap ?: state.editingBitmapPath?.let { BitmapFactory.decodeFile(it) } ?: return@withContext null
     val mask = state.maskBitmap ?: return@withContext null
-    val out = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
-    val canvas = Canvas(out)
-    canvas.drawBitmap(image, 0f, 0f, null)
-    val scaled = if (mask.width == image.width && mask.height == image.height) mask
-    else Bitmap.createScaledBitmap(mask, image.width, image.height, true)
-    canvas.drawBitmap(scaled, 0f, 0f, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) })
-    out
+    cutOut(image, mask)
 }
 
 /** The BaseActivity a view's context stands for, through any context wrappers. */

@@ -83,19 +83,8 @@ class MainEditorRepository(
     /** The mask at [path]; null when it can't be read. */
     suspend fun loadMask(path: String): Bitmap? = removeBgRepository.loadBitmap(path)
 
-    /**
-     * [original] with the background removed: each pixel keeps the alpha of [mask] (scaled to the
-     * picture); null when the picture is empty.
-     */
-    fun process(original: Bitmap, mask: Bitmap): Bitmap? {
-        if (original.width <= 0 || original.height <= 0) return null
-        val result = Bitmap.createBitmap(original.width, original.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(result)
-        canvas.drawBitmap(original, 0f, 0f, null)
-        val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) }
-        canvas.drawBitmap(mask, Rect(0, 0, mask.width, mask.height), Rect(0, 0, original.width, original.height), paint)
-        return result
-    }
+    /** [original] with the background removed ([cutOut]). */
+    fun process(original: Bitmap, mask: Bitmap): Bitmap? = cutOut(original, mask)
 
     /** [bitmap] cut out with [mask] and cropped to [cropRect] (kept inside the picture); null when nothing is left. */
     fun crop(mask: Bitmap, bitmap: Bitmap, cropRect: Rect): Bitmap? {
@@ -113,4 +102,18 @@ class MainEditorRepository(
     /** Saves [bitmap] to the gallery in [format]; null when it fails. */
     suspend fun saveImage(bitmap: Bitmap, format: Bitmap.CompressFormat): SaveImageResult? =
         removeBgRepository.saveBitmap(bitmap, format)
+}
+
+/**
+ * [original] with the background removed: each pixel keeps the alpha of [mask] (scaled to the
+ * picture); null when the picture is empty.
+ */
+fun cutOut(original: Bitmap, mask: Bitmap): Bitmap? {
+    if (original.width <= 0 || original.height <= 0) return null
+    val result = Bitmap.createBitmap(original.width, original.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(result)
+    canvas.drawBitmap(original, 0f, 0f, null)
+    val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) }
+    canvas.drawBitmap(mask, Rect(0, 0, mask.width, mask.height), Rect(0, 0, original.width, original.height), paint)
+    return result
 }
