@@ -510,13 +510,21 @@ final class Imaging {
 
     /** The [passable] pixels reachable (4-connected) from the top row, and from the other edges if [allEdges]. */
     static boolean[] borderConnected(boolean[] passable, int w, int h, boolean top, boolean allEdges) {
+        boolean[] seed = new boolean[passable.length];
+        for (int i = 0; i < passable.length; i++) {
+            int x = i % w, y = i / w;
+            seed[i] = (top && y == 0) || (allEdges && (x == 0 || x == w - 1 || y == h - 1));
+        }
+        return floodFrom(seed, passable, w, h);
+    }
+
+    /** The [passable] pixels 4-connected to any [seed] pixel. */
+    static boolean[] floodFrom(boolean[] seed, boolean[] passable, int w, int h) {
         boolean[] seen = new boolean[passable.length];
         int[] stack = new int[passable.length];
         int sp = 0;
-        for (int i = 0; i < passable.length; i++) {
-            int x = i % w, y = i / w;
-            boolean edge = (top && y == 0) || (allEdges && (x == 0 || x == w - 1 || y == h - 1));
-            if (edge && passable[i] && !seen[i]) {
+        for (int i = 0; i < seed.length; i++) {
+            if (seed[i] && passable[i]) {
                 seen[i] = true;
                 stack[sp++] = i;
             }

@@ -475,32 +475,7 @@ final class ToolEndpoints {
                 seeds[y * w + x] = y == 0 || (y < h / 2 && (x == 0 || x == w - 1));
             }
         }
-        return floodFrom(seeds, passable, w, h);
-    }
-
-    /** The [passable] pixels 4-connected to any [seed] pixel. */
-    private static boolean[] floodFrom(boolean[] seed, boolean[] passable, int w, int h) {
-        boolean[] seen = new boolean[passable.length];
-        int[] stack = new int[passable.length];
-        int sp = 0;
-        for (int i = 0; i < seed.length; i++) {
-            if (seed[i] && passable[i]) {
-                seen[i] = true;
-                stack[sp++] = i;
-            }
-        }
-        while (sp > 0) {
-            int i = stack[--sp];
-            int x = i % w, y = i / w;
-            int[] next = {x > 0 ? i - 1 : -1, x < w - 1 ? i + 1 : -1, y > 0 ? i - w : -1, y < h - 1 ? i + w : -1};
-            for (int j : next) {
-                if (j >= 0 && passable[j] && !seen[j]) {
-                    seen[j] = true;
-                    stack[sp++] = j;
-                }
-            }
-        }
-        return seen;
+        return Imaging.floodFrom(seeds, passable, w, h);
     }
 
     /** [image] with alpha 0 on [background] and 255 on the rest, softened at the edge. */
