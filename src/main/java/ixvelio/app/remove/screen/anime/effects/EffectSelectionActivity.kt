@@ -20,7 +20,6 @@ import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import restyle.StyleItemModel
 
 /**
  * The anime effect picker: effect categories and their effects. Picking an effect opens the
@@ -93,18 +92,7 @@ class EffectSelectionActivity : BaseActivity() {
                 android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT))
         }
         val effects = state.selectedCategory?.enableFaceRegion ?: emptyList()
-        binding.effectsView.withModels {
-            for (effect in effects) {
-                val styleId = effect.styleId ?: continue
-                val item = StyleItemModel()
-                item.id(styleId)
-                item.thumbnailUrl = effect.thumbnailUrl ?: ""
-                item.name = effect.name ?: ""
-                item.selected = effect == state.selectedEffect
-                item.clickListener = View.OnClickListener { onEffectClick(effect) }
-                item.addTo(this)
-            }
-        }
+        binding.effectsView.withModels { addEffectCells(effects, state.selectedEffect, ::onEffectClick) }
 
         if (state.showImagePicker) {
             // Mask 503 clears the request, so the picker opens once.

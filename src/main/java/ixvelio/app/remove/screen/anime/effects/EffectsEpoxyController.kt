@@ -13,15 +13,20 @@ class EffectsEpoxyController : EpoxyController() {
     var onEffectClick: ((Effect) -> Unit)? = null
 
     override fun buildModels() {
-        for (effect in effects) {
-            val styleId = effect.styleId ?: continue
-            val item = StyleItemModel()
-            item.id(styleId)
-            item.thumbnailUrl = effect.thumbnailUrl ?: ""
-            item.name = effect.name ?: ""
-            item.selected = effect == selectedEffect
-            item.clickListener = View.OnClickListener { onEffectClick?.invoke(effect) }
-            item.addTo(this)
-        }
+        addEffectCells(effects, selectedEffect) { onEffectClick?.invoke(it) }
+    }
+}
+
+/** A style cell for each of [effects] that has a style id; [selected] is marked, a tap calls [onClick]. */
+fun EpoxyController.addEffectCells(effects: List<Effect>, selected: Effect?, onClick: (Effect) -> Unit) {
+    for (effect in effects) {
+        val styleId = effect.styleId ?: continue
+        val item = StyleItemModel()
+        item.id(styleId)
+        item.thumbnailUrl = effect.thumbnailUrl ?: ""
+        item.name = effect.name ?: ""
+        item.selected = effect == selected
+        item.clickListener = View.OnClickListener { onClick(effect) }
+        item.addTo(this)
     }
 }
