@@ -1,28 +1,28 @@
 package app.remove.editor;
 
-import basics.Unit;
-import checks.Intrinsics;
-import continuations.Continuation2;
-import functions.Function2;
-import lambdas.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
-import suspension.CoroutineSingletons;
-import app.viewbinding.EditorBinding;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import ixvelio.app.remove.databinding.ActivityRemoveObjectBinding;
 
 /**
  * Shows each emitted count on the counter view, then tells the activity that the counter changed.
  */
-public final class CounterUpdater extends SuspendLambda implements Function2 {
+public final class CounterUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final RemoveObjectActivity activity;
 
-    public CounterUpdater(RemoveObjectActivity removeObjectActivity, Continuation2 continuation) {
+    public CounterUpdater(RemoveObjectActivity removeObjectActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = removeObjectActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         CounterUpdater counterUpdater = new CounterUpdater(this.activity, continuation);
         counterUpdater.value = obj;
         return counterUpdater;
@@ -30,22 +30,22 @@ public final class CounterUpdater extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object num, Object continuation) {
-        return ((CounterUpdater) create((Integer) num, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CounterUpdater) create((Integer) num, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Integer count = (Integer) value;
         RemoveObjectActivity activity = this.activity;
-        EditorBinding binding = activity.binding;
+        ActivityRemoveObjectBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The count may be null, and it is passed through to the counter view unchanged.
-        binding.counterView.setCounter(count);
+        binding.tvSave.setCounter(count);
         activity.onCounterChanged();
         return Unit.INSTANCE;
     }

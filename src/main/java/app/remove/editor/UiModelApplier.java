@@ -9,40 +9,40 @@ import java.util.List;
 
 import adapters.ObjectListAdapter;
 import analytics.Analytics;
-import basics.Pair;
-import basics.Unit;
-import checks.Intrinsics;
-import continuations.Continuation2;
-import flows.MutableStateFlow;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import lists.EmptyList;
-import lists.ListUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import ixvelio.app.remove.customview.AutoAiToolView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.customview.SuperEraseSwitchView;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ixvelio.ui.AutoAiTab;
 import app.ixvelio.ui.LazyViewStub;
-import app.viewbinding.EditorBinding;
+import ixvelio.app.remove.databinding.ActivityRemoveObjectBinding;
 
 /**
  * Applies one RemoveObjectUiModel emission to the editor views and then marks the suggestions as
  * consumed.
  */
-public final class UiModelApplier extends SuspendLambda implements Function2 {
+public final class UiModelApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final RemoveObjectActivity activity;
 
-    public UiModelApplier(RemoveObjectActivity removeObjectActivity, Continuation2 continuation) {
+    public UiModelApplier(RemoveObjectActivity removeObjectActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = removeObjectActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         UiModelApplier uiModelApplier = new UiModelApplier(this.activity, continuation2);
         uiModelApplier.value = obj;
         return uiModelApplier;
@@ -52,31 +52,31 @@ public final class UiModelApplier extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object continuation2) {
         // A fresh instance per emission holds the model in value, and it runs straight through
         // without suspending.
-        return ((UiModelApplier) create((RemoveObjectUiModel) obj, (Continuation2) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((UiModelApplier) create((RemoveObjectUiModel) obj, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.e_2.M0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         RemoveObjectUiModel uiModel = (RemoveObjectUiModel) value;
         List detectedObjects = uiModel.detectedObjects;
         RemoveObjectActivity activity = this.activity;
         // Detection views are updated only when detectedObjects is non-null; a null list leaves
         // the previous objects in place.
         if (detectedObjects != null) {
-            EditorBinding binding = activity.binding;
+            ActivityRemoveObjectBinding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            IxveLioPadView padView = binding.ixveLioPadView;
+            IxveLioPadView padView = binding.editPad;
             padView.setDetectedObjects(detectedObjects);
             List suggestedObjectIds = uiModel.suggestedObjectIds;
             // Suggested ids are passed to both the pad and the tool view, each time with the flag
             // set to true.
             padView.setSuggestedObjectIds(suggestedObjectIds, true);
-            EditorBinding binding1 = activity.binding;
+            ActivityRemoveObjectBinding binding1 = activity.binding;
             if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -100,7 +100,7 @@ public final class UiModelApplier extends SuspendLambda implements Function2 {
             }
             adapter.notifyDataSetChanged();
             toolView.refreshState();
-            toolView.setSuggestedIds(ListUtils.toSet((Iterable) suggestedObjectIds), true);
+            toolView.setSuggestedIds(CollectionsKt.toSet((Iterable) suggestedObjectIds), true);
             // Suggestions are consumed once shown
             MutableStateFlow uiModelFlow = activity.getViewModel().uiModel;
             Object current;
@@ -113,20 +113,20 @@ public final class UiModelApplier extends SuspendLambda implements Function2 {
         LazyViewStub suggestionTooltip = activity.suggestionTooltip;
         Boolean tooltipVisible;
         if (suggestionTooltip != null) {
-            View view = suggestionTooltip.view;
+            View view = suggestionTooltip.inflatedView;
             // The tooltip counts as shown only when its inflated view is VISIBLE (0); if it was
             // never inflated, the result is null.
-            tooltipVisible = com.facebook.appevents.j_2.g0(view != null ? Boolean.valueOf(view.getVisibility() == 0) : null);
+            tooltipVisible = (view != null ? Boolean.valueOf(view.getVisibility() == 0) : null);
         } else {
             tooltipVisible = null;
         }
-        boolean isTooltipShown = com.facebook.appevents.j_2.g0(tooltipVisible);
+        boolean isTooltipShown = Boolean.TRUE.equals(tooltipVisible);
         boolean showSuggestion = uiModel.shouldShowSuggestionMessage;
         // The analytics event fires only when the suggestion is newly needed and the tooltip is
         // not already visible.
         if (!isTooltipShown && showSuggestion) {
             String sessionId = activity.getSessionId();
-            EditorBinding binding = activity.binding;
+            ActivityRemoveObjectBinding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -139,7 +139,7 @@ public final class UiModelApplier extends SuspendLambda implements Function2 {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw new androidx.fragment.app.z_2(15);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     suggestionType = "Wire";
                 } else {
@@ -148,68 +148,68 @@ public final class UiModelApplier extends SuspendLambda implements Function2 {
             } else {
                 suggestionType = "Object";
             }
-            Bundle bundle = com.bumptech.glide.d_2.h0(new Pair("session_id", sessionId), new Pair("suggestion_type", suggestionType));
-            Analytics.getInstance().client.zzy("REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle);
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("session_id", sessionId), new Pair("suggestion_type", suggestionType));
+            Analytics.getInstance().logEvent("REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle);
         }
         LazyViewStub suggestionTooltip1 = activity.suggestionTooltip;
         if (suggestionTooltip1 != null) {
-            suggestionTooltip1.setVisible(showSuggestion);
+            suggestionTooltip1.setShown(showSuggestion);
         }
         LazyViewStub superEraseTooltip = activity.superEraseTooltip;
         if (superEraseTooltip != null) {
-            superEraseTooltip.setVisible(uiModel.shouldShowSuperEraseSettingTooltip);
+            superEraseTooltip.setShown(uiModel.shouldShowSuperEraseSettingTooltip);
         }
         String wireMask = uiModel.wireMask;
         // A null mask leaves the pad's current mask untouched, and the mask is hidden once it has
         // been removed.
         if (wireMask != null) {
-            EditorBinding binding = activity.binding;
+            ActivityRemoveObjectBinding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.ixveLioPadView.setWireMask(wireMask);
-            EditorBinding binding1 = activity.binding;
+            binding.editPad.setWireMask(wireMask);
+            ActivityRemoveObjectBinding binding1 = activity.binding;
             if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             boolean wireMaskVisible = !uiModel.isWireRemoved;
-            binding1.ixveLioPadView.setWireMaskVisibility(wireMaskVisible);
+            binding1.editPad.setWireMaskVisibility(wireMaskVisible);
         }
         String textMask = uiModel.textMask;
         if (textMask != null) {
-            EditorBinding binding = activity.binding;
+            ActivityRemoveObjectBinding binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.ixveLioPadView.setTextMask(textMask);
-            EditorBinding binding1 = activity.binding;
+            binding.editPad.setTextMask(textMask);
+            ActivityRemoveObjectBinding binding1 = activity.binding;
             if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             boolean textMaskVisible = !uiModel.isTextRemoved;
-            binding1.ixveLioPadView.setTextMaskVisibility(textMaskVisible);
+            binding1.editPad.setTextMaskVisibility(textMaskVisible);
         }
         activity.refreshControls();
-        EditorBinding binding = activity.binding;
+        ActivityRemoveObjectBinding binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SuperEraseSwitchView superEraseSwitch = binding.superEraseSwitch;
+        SuperEraseSwitchView superEraseSwitch = binding.superEraseSwitchView;
         boolean superEraseEnabled = uiModel.isSuperEraseEnabled;
         superEraseSwitch.setSuperEraseChecked(superEraseEnabled);
-        EditorBinding binding1 = activity.binding;
+        ActivityRemoveObjectBinding binding1 = activity.binding;
         if (binding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The PRO badge goes with super erase being enabled, not with isProUser.
         BadgeType badgeType = superEraseEnabled ? BadgeType.PRO : BadgeType.FREE;
-        binding1.badgeView.setType(badgeType);
+        binding1.vRemove.setType(badgeType);
         return Unit.INSTANCE;
     }
 }

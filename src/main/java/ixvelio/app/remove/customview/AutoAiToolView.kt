@@ -25,7 +25,8 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) :
         const val DEFAULT_INDEX = 0
     }
 
-    private val adapter = ObjectListAdapter()
+    @JvmField
+    val adapter = ObjectListAdapter()
     private val binding: AutoAiToolViewBinding
     /**
      * Lazy because collapsedHeight and expandedHeight are declared below; an eager initializer
@@ -39,6 +40,10 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) :
     val collapsedHeight = context.dpToPx(64f)
 
     private val objects = arrayListOf<DetectObjectModel>()
+
+    /** The objects the list shows (the same list as [objects]), as the Java helpers read it. */
+    @JvmField
+    val detectedObjects: ArrayList<DetectObjectModel> = objects
 
     // Whether each tab has no detected objects
     private val tabEmptyMap = hashMapOf(
@@ -184,6 +189,16 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) :
         adapter.selectedIds.addAll(detectedObjects.filter { it.isSelected }.map { it.requiredMaskId })
         adapter.notifyDataSetChanged()
         updateSelectAllButton()
+    }
+
+    /** After the adapter's items or marks were changed directly: the select-all button follows them. */
+    fun refreshState() {
+        updateSelectAllButton()
+    }
+
+    /** Marks the suggested objects selected (or not), in the list and its select-all button. */
+    fun setSuggestedIds(suggestedIds: Set<String>, value: Boolean) {
+        selectObjects(suggestedIds, value)
     }
 
     fun setCurrentTab(tab: AutoAiTab) {

@@ -72,6 +72,14 @@ class RemoveObjectActivity : BaseActivity() {
 
     private var superEraseTooltipShown = false
 
+    /** The tip that a scan found suggestions, over the Auto AI panel (not shown on this layout). */
+    @JvmField
+    var suggestionTooltip: app.ixvelio.ui.LazyViewStub? = null
+
+    /** The tip pointing at the Super Erase setting (not shown on this layout). */
+    @JvmField
+    var superEraseTooltip: app.ixvelio.ui.LazyViewStub? = null
+
     /** The scan result now on the edit pad. */
     private var shownObjects: List<DetectObjectModel>? = null
 
@@ -257,6 +265,11 @@ class RemoveObjectActivity : BaseActivity() {
         binding.autoAiToolView.visibility = if (tool == PadMode.AUTO) View.VISIBLE else View.GONE
         binding.vEditor.visibility = if (tool == PadMode.MANUAL) View.VISIBLE else View.GONE
         if (tool == PadMode.MANUAL) binding.vEditor.notifyBrushType()
+    }
+
+    /** The daily count on the save button changed: the save state follows it. */
+    fun onCounterChanged() {
+        refreshControls()
     }
 
     fun onMaskSelectionChanged() {

@@ -51,6 +51,12 @@ class RemoveObjectButton(
         updateStyle()
     }
 
+    /** The badge form of [type]: PRO while Super Erase is on, FREE otherwise; the style follows. */
+    fun setType(badge: app.remove.editor.BadgeType) {
+        type = if (badge == app.remove.editor.BadgeType.PRO) RemoveTier.PRO else RemoveTier.FREE
+        updateStyle()
+    }
+
     fun updateStyle() {
         with(binding) {
             if (type == RemoveTier.FREE) {
