@@ -11,7 +11,7 @@ import suspension.CoroutineSingletons;
 /**
  * Starts five independent collectors in the given scope; each launch returns straight away.
  */
-public final class ActivityJobLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ActivityJobLauncher extends SuspendLambda implements Function2 {
     public Object value;
     public final RemoveObjectActivity activity;
 
