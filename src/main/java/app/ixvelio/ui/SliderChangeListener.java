@@ -5,7 +5,7 @@ import com.google.android.material.slider.Slider;
 
 import java.util.List;
 
-import dk.Function2;
+import kotlin.jvm.functions.Function2;
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem;
@@ -43,7 +43,7 @@ public final class SliderChangeListener implements BaseOnChangeListener {
             case 2: {
                 AdjustMenuView adjustMenuView = (AdjustMenuView) this.target;
                 AdjustMenuEpoxyController controller = adjustMenuView.controller;
-                FilterItem selectedItem = controller.getSelectedItem();
+                AdjustItem selectedItem = controller.getSelectedItem();
                 // The slider can move while no filter item is selected; then intensity is skipped
                 // but the listener is still told the items changed.
                 if (selectedItem != null) {
@@ -76,23 +76,23 @@ public final class SliderChangeListener implements BaseOnChangeListener {
         switch (this.kind) {
             case 0: {
                 ManualToolsView manualToolsView = (ManualToolsView) target;
-                Function2 onBrushSizeChanged = manualToolsView.onBrushSizeChanged;
+                Function2 onBrushSizeChanged = manualToolsView.getOnBrushSizeChanged();
                 if (onBrushSizeChanged != null) {
-                    // TRUE marks the change as happening during a drag; the size is truncated to
-                    // whole pixels, e.g. 12.9 becomes 12.
-                    onBrushSizeChanged.invoke(Boolean.TRUE, (int) value);
+                    // FALSE marks the change as happening during a drag (ManualToolsView reports TRUE
+                    // only on release); the size is the slider's value.
+                    onBrushSizeChanged.invoke(value, Boolean.FALSE);
                 }
                 return;
             }
             case 1: {
                 EditorActivity editorActivity = (EditorActivity) target;
-                FilterItem filter = editorActivity.getBinding().editorMenu.getMenuFilter().getFilter();
+                FilterItem filter = editorActivity.getBinding().editorToolMenu.getMenuFilter().getFilter();
                 if (filter != null) {
                     filter.setIntensity(value);
                 }
                 // A null filter clears the preview filter rather than leaving the previous one
                 // applied.
-                editorActivity.getPreviewView().setFilter(filter != null ? filter.filter : null);
+                editorActivity.getPreviewView().setFilter(filter != null ? filter.getFilter() : null);
                 return;
             }
             case 3:

@@ -299,6 +299,9 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
     }
 
+    /** Sizes the brush preview and the pad's brush to [size] screen pixels (the slider listeners' name). */
+    fun setBrushSize(size: Int) = setCanvasSize(size)
+
     private fun setCanvasSize(size: Int) {
         binding.brushSize.apply {
             val params = layoutParams as ConstraintLayout.LayoutParams

@@ -151,6 +151,12 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
     }
 
     companion object {
+        /** The text size slider's change: the text being edited takes the slider's size. */
+        @JvmStatic
+        fun onSizeSliderChange(fragment: TextInputDialogFragment, slider: com.google.android.material.slider.Slider, value: Float, fromUser: Boolean) {
+            fragment.binding.edtText.textSize = value
+        }
+
         fun show(
             text: String,
             item: TextStyleBuilder,
