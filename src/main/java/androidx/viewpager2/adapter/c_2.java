@@ -1,8 +1,8 @@
 package androidx.viewpager2.adapter;
 
-import androidx.viewpager2.widget.i_2;
+import androidx.viewpager2.widget.ViewPager2;
 
-import app.viewbinding.UnlockProBannerBinding;
+import ixvelio.app.remove.databinding.ActivityEffectSelectionBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -11,9 +11,9 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
 
-import oc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ixvelio.app.remove.screen.anime.effects.EffectItem;
+import ixvelio.app.remove.data.Effect;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionUiModel;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel;
@@ -23,7 +23,7 @@ import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab;
 /**
  * Merges several page-change callbacks. Field a picks the behaviour and the meaning of b.
  */
-public final class c_2 extends i_2 {
+public final class c_2 extends ViewPager2.OnPageChangeCallback {
     // Selects which of the merged callbacks this instance performs.
     public final int a;
     public final Object b;
@@ -42,7 +42,7 @@ public final class c_2 extends i_2 {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         switch (this.a) {
             case 0:
                 ((e_2) this.b).b(false);
@@ -53,7 +53,7 @@ public final class c_2 extends i_2 {
                 try {
                     Iterator it = ((List) this.b).iterator();
                     while (it.hasNext()) {
-                        ((i_2) it.next()).a(state);
+                        ((ViewPager2.OnPageChangeCallback) it.next()).onPageScrollStateChanged(state);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -65,13 +65,13 @@ public final class c_2 extends i_2 {
     }
 
     @Override
-    public final void b(int position, float offset, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         switch (this.a) {
             case 1:
                 try {
                     Iterator it = ((List) this.b).iterator();
                     while (it.hasNext()) {
-                        ((i_2) it.next()).b(position, offset, offsetPixels);
+                        ((ViewPager2.OnPageChangeCallback) it.next()).onPageScrolled(position, offset, offsetPixels);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -83,7 +83,7 @@ public final class c_2 extends i_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         switch (this.a) {
             case 0:
                 ((e_2) this.b).b(false);
@@ -92,7 +92,7 @@ public final class c_2 extends i_2 {
                 try {
                     Iterator it = ((List) this.b).iterator();
                     while (it.hasNext()) {
-                        ((i_2) it.next()).c(position);
+                        ((ViewPager2.OnPageChangeCallback) it.next()).onPageSelected(position);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -103,14 +103,14 @@ public final class c_2 extends i_2 {
                 EffectSelectionViewModel viewModel = activity.getViewModel();
                 // The page position indexes the current effects list, so pages and effects must
                 // stay the same length and order.
-                viewModel.selectEffect((EffectItem) ((EffectSelectionUiModel) viewModel.uiState.getValue()).effects.get(position));
-                UnlockProBannerBinding binding = activity.binding;
+                viewModel.selectEffect((Effect) ((EffectSelectionUiModel) viewModel.uiState.getValue()).effects.get(position));
+                ActivityEffectSelectionBinding binding = activity.binding;
                 // binding must be set before any page selection arrives.
                 if (binding == null) {
-                    l_2.X("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((EpoxyRecyclerView) binding.recyclerView).smoothScrollToPosition(position);
+                ((EpoxyRecyclerView) binding.effectsView).smoothScrollToPosition(position);
                 return;
             default:
                 // Keeps the sticker tab bar in step with the page. Tab index and page position

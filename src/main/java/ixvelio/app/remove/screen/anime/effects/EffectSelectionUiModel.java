@@ -21,6 +21,8 @@ public final class EffectSelectionUiModel {
     public final boolean isPhotoPicked;
     public final boolean showPremium;
     public final boolean showGuideline;
+    // The selected category's effects, the list the screen shows; empty with no category.
+    public final List effects;
 
     public EffectSelectionUiModel() {
         // Start state: no categories, nothing selected, every flag off.
@@ -37,6 +39,7 @@ public final class EffectSelectionUiModel {
         this.isPhotoPicked = z4;
         this.showPremium = z5;
         this.showGuideline = z6;
+        this.effects = filterItem != null && filterItem.enableFaceRegion != null ? filterItem.enableFaceRegion : EmptyList.INSTANCE;
     }
 
     // Each set bit in i keeps the model's current value for the matching field instead of the argument.

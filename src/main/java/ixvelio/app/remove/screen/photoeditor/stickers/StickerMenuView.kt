@@ -101,4 +101,13 @@ class StickerMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             (it.controller.value as StickerItemEpoxyController).items = recentStickers
         }
     }
+
+    companion object {
+        // The tab bar's controller and the tab list, for page callbacks kept outside the view.
+        @JvmStatic
+        fun getTabBar(view: StickerMenuView): StickerTabEpoxyController = view.tabEpoxyController
+
+        @JvmStatic
+        fun getTabs(view: StickerMenuView): List<StickerTab> = view.tabs
+    }
 }
