@@ -1,6 +1,6 @@
 package settings
 
-import datastore.getDataStore2
+import app.prefs.Repository.getDataStore as getDataStore2
 import app.flow.remove.DataLoader
 import app.lambdas.ActionCollector
 import ixvelio.app.remove.screen.setting.SettingActivity
