@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
+import app.billing.planNoteText
 import app.data.model.BillingPlan
 import paywall.planIndicatorContent
 import pricing.formatMonthlyPrice
@@ -68,7 +69,7 @@ fun PlanCardContent(planCheck: BillingPlan, templateClick: Boolean, onRestore__:
                 }
                 Text(
                     title,
-                    color = MaterialTheme.colorScheme.b(),
+                    color = MaterialTheme.colorScheme.onPrimary,
                     style = MaterialTheme.typography.titleMedium
                 )
                 // The save badge is shown only for discounted plans.
@@ -82,7 +83,7 @@ fun PlanCardContent(planCheck: BillingPlan, templateClick: Boolean, onRestore__:
                         Text(
                             stringResource(R.string.premium_plan_save_label, planCheck.savePercent),
                             Modifier.padding(horizontal = 4.dp, vertical = 2.dp),
-                            color = MaterialTheme.colorScheme.b(),
+                            color = MaterialTheme.colorScheme.onPrimary,
                             style = MaterialTheme.typography.labelSmall
                         )
                     }
@@ -91,7 +92,7 @@ fun PlanCardContent(planCheck: BillingPlan, templateClick: Boolean, onRestore__:
             Row(Modifier.padding(start = 14.dp, top = 2.dp, end = 14.dp).fillMaxWidth()) {
                 Text(
                     planCheck.price,
-                    color = MaterialTheme.colorScheme.b(),
+                    color = MaterialTheme.colorScheme.onPrimary,
                     style = MaterialTheme.typography.titleLarge
                 )
                 // The struck-through original price appears only next to a discounted price.
@@ -127,7 +128,7 @@ fun PlanCardContent(planCheck: BillingPlan, templateClick: Boolean, onRestore__:
                     style = MaterialTheme.typography.labelMedium
                 )
             }
-            val note = com.facebook.appevents.j_2.P(planCheck)
+            val note = planNoteText(planCheck)
             // An empty note adds no row, so the card keeps its height.
             if (note.isNotEmpty()) {
                 Text(
@@ -147,7 +148,7 @@ fun PlanCardContent(planCheck: BillingPlan, templateClick: Boolean, onRestore__:
             onClick = onRestore__,
             modifier = Modifier.align(Alignment.CenterEnd).padding(end = 16.dp).size(24.dp),
             shape = CircleShape,
-            color = a1.t_2.c,
+            color = Color.White,
             content = planIndicatorContent
         )
     }

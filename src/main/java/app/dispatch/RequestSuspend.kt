@@ -4,7 +4,7 @@ package app.dispatch
  * Forwards request to nestedReq.p unchanged, with no checks.
  */
 suspend fun requestSuspend(
-    nestedReq : t.d0_2,
-    request : w.o_2,
-    ){nestedReq.p.a(request)
+    nestedReq : androidx.compose.foundation.interaction.MutableInteractionSource,
+    request : androidx.compose.foundation.interaction.PressInteraction.Press,
+    ){nestedReq.emit(request)
    }
