@@ -69,7 +69,7 @@ fun PlanCardContent(planCheck: BillingPlan, templateClick: Boolean, onRestore__:
                 }
                 Text(
                     title,
-                    color = MaterialTheme.colorScheme.onPrimary,
+                    color = MaterialTheme.colorScheme.primary,
                     style = MaterialTheme.typography.titleMedium
                 )
                 // The save badge is shown only for discounted plans.
@@ -83,7 +83,7 @@ fun PlanCardContent(planCheck: BillingPlan, templateClick: Boolean, onRestore__:
                         Text(
                             stringResource(R.string.premium_plan_save_label, planCheck.savePercent),
                             Modifier.padding(horizontal = 4.dp, vertical = 2.dp),
-                            color = MaterialTheme.colorScheme.onPrimary,
+                            color = MaterialTheme.colorScheme.primary,
                             style = MaterialTheme.typography.labelSmall
                         )
                     }
@@ -92,7 +92,7 @@ fun PlanCardContent(planCheck: BillingPlan, templateClick: Boolean, onRestore__:
             Row(Modifier.padding(start = 14.dp, top = 2.dp, end = 14.dp).fillMaxWidth()) {
                 Text(
                     planCheck.price,
-                    color = MaterialTheme.colorScheme.onPrimary,
+                    color = MaterialTheme.colorScheme.primary,
                     style = MaterialTheme.typography.titleLarge
                 )
                 // The struck-through original price appears only next to a discounted price.
