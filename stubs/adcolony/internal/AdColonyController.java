@@ -1,5 +1,5 @@
 // Stand-in for the AdColony SDK's controller singleton (internal com.adcolony.sdk, not served): the registry of
-// message handlers by message type, and the request builder.
+// message handlers by message type, the request builder, the OMID state and the queue of web-service requests.
 package adcolony.internal;
 
 import android.content.Context;
@@ -19,6 +19,15 @@ public class AdColonyController {
     public boolean shutDown;
     private final Map<String, List<MessageHandler>> handlers = new HashMap<>();
     private RequestBuilder requestBuilder;
+    /** Where the launch request goes. */
+    public static String launchUrl = "https://adc3-launch.adcolony.com/v4/launch";
+    public boolean omidActivated;
+    public com.iab.omid.library.adcolony.adsession.Partner omidPartner;
+    public boolean useDictionariesMapping;
+    /** Web-service requests waiting to be sent; nothing sends them here, since the SDK is never configured. */
+    public final List<ServiceRequest> requestQueue = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** Run once the SDK finishes starting. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> completionHandler = () -> kotlin.Unit.INSTANCE;
 
     public static synchronized AdColonyController get() {
         if (instance == null) {

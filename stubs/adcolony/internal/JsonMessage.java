@@ -57,6 +57,56 @@ public class JsonMessage {
         }
     }
 
+    /** The value comes first, as the SDK's helper takes it. */
+    public static void putInt(int value, JsonMessage message, String key) {
+        synchronized (message.json) {
+            try {
+                message.json.put(key, value);
+            } catch (org.json.JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+    }
+
+    public static void putArray(JsonMessage message, String key, JsonArrayMessage value) {
+        synchronized (message.json) {
+            try {
+                message.json.put(key, value.json);
+            } catch (org.json.JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+    }
+
+    public static void putObject(JsonMessage message, String key, JsonMessage value) {
+        synchronized (message.json) {
+            try {
+                message.json.put(key, value.json);
+            } catch (org.json.JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+    }
+
+    /** A new message holding the keys of first, then those of second (second wins on a shared key). */
+    public static JsonMessage merge(JsonMessage first, JsonMessage second) {
+        JsonMessage merged = new JsonMessage();
+        for (JsonMessage part : new JsonMessage[] {first, second}) {
+            synchronized (part.json) {
+                java.util.Iterator<String> keys = part.json.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    try {
+                        merged.json.put(key, part.json.opt(key));
+                    } catch (org.json.JSONException e) {
+                        throw new IllegalArgumentException(e);
+                    }
+                }
+            }
+        }
+        return merged;
+    }
+
     @Override
     public String toString() {
         synchronized (json) {

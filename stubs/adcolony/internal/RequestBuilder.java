@@ -38,6 +38,14 @@ public class RequestBuilder {
         return info;
     }
 
+    /** What every request carries: the app id and the SDK version. */
+    public JsonMessage getBaseInfo() {
+        JsonMessage info = new JsonMessage();
+        JsonMessage.putString(info, "app_id", SdkManager.appId);
+        JsonMessage.putString(info, "sdk_version", "4.8.0");
+        return info;
+    }
+
     public JsonMessage getExtraInfo() {
         return extraInfo;
     }

@@ -3,4 +3,7 @@
 package com.inmobi.media;
 
 public class la_2 {
+    /** A step app/tasks/GenericDispatchTask defers; with no ad unit here it has nothing to do. */
+    public static void a(la_2 unit, String argument) {
+    }
 }

@@ -20,4 +20,11 @@ public final class InMobiSdk {
     public static void updateGDPRConsent(JSONObject consent) {
         gdprConsent = consent;
     }
+
+    /** Reports the end of initialisation to the listener: no error message means success. */
+    public static void c(SdkInitializationListener listener, String errorMessage) {
+        if (listener != null) {
+            listener.onInitializationComplete(errorMessage == null ? null : new Error(errorMessage));
+        }
+    }
 }

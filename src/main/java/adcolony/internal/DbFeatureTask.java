@@ -7,7 +7,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
 import queries.QueryRunnable;
 import support.StringBuilderHelper;
 
@@ -81,7 +80,7 @@ public final class DbFeatureTask implements Runnable {
                     } catch (InterruptedException e) {
                         // Restores the interrupt flag and skips the action.
                         Thread.currentThread().interrupt();
-                        com.facebook.internal.y_2.d0(e);
+                        e.printStackTrace();
                         return;
                     }
                 }

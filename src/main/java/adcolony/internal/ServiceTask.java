@@ -2,13 +2,10 @@ package adcolony.internal;
 
 import android.content.Context;
 
-import androidx.lifecycle.p1_2;
-
 import com.iab.omid.library.adcolony.Omid;
 import com.iab.omid.library.adcolony.adsession.Partner;
 
 import callbacks.Callback;
-import logging.Logger;
 
 /**
  * Runnable that runs one of several controller jobs, chosen by taskType; any value other than 0, 1
@@ -30,7 +27,7 @@ public final class ServiceTask implements Runnable {
         AdColonyController adcolonyController = this.controller;
         switch (i) {
             case 0:
-                Context context = com.facebook.appevents.j_2.a;
+                Context context = AdColonyController.context;
                 // Activation runs once; a failed attempt leaves omidActivated false, so a later
                 // run of this task tries again.
                 if (!adcolonyController.omidActivated && context != null) {
@@ -60,8 +57,8 @@ public final class ServiceTask implements Runnable {
                 JsonMessage messageClass = new JsonMessage();
                 // The url is set again after the content is added, so the final message always
                 // carries launchUrl.
-                p1_2.k(messageClass, "url", AdColonyController.launchUrl);
-                p1_2.k(messageClass, "content_type", "application/json");
+                JsonMessage.putString(messageClass, "url", AdColonyController.launchUrl);
+                JsonMessage.putString(messageClass, "content_type", "application/json");
                 RequestBuilder requestBuilder = adcolonyController.getRequestBuilder();
                 JsonMessage launchInfo;
                 // Waits up to two seconds for the device info if it is not ready yet; on failure uses it as it is
@@ -69,7 +66,7 @@ public final class ServiceTask implements Runnable {
                 {
                     if (!requestBuilder.deviceInfoReady.released) {
                         try {
-                            launchInfo = p1_2.i(requestBuilder.getBaseInfo(), (JsonMessage) new TaskCallable(requestBuilder, 2000L, 0).call());
+                            launchInfo = JsonMessage.merge(requestBuilder.getBaseInfo(), (JsonMessage) new TaskCallable(requestBuilder, 2000L, 0).call());
                             // launch_metadata is stripped from whichever info was collected, so it
                             // never goes into the posted content.
                             launchInfo.remove("launch_metadata");
@@ -79,24 +76,24 @@ public final class ServiceTask implements Runnable {
                     }
                     // Reached when device info was already ready or the wait threw; takes the
                     // device info as it stands.
-                    launchInfo = p1_2.i(requestBuilder.getBaseInfo(), requestBuilder.getDeviceInfo());
+                    launchInfo = JsonMessage.merge(requestBuilder.getBaseInfo(), requestBuilder.getDeviceInfo());
                     launchInfo.remove("launch_metadata");
                 }
-                p1_2.k(messageClass, "content", launchInfo.toString());
-                p1_2.k(messageClass, "url", AdColonyController.launchUrl);
+                JsonMessage.putString(messageClass, "content", launchInfo.toString());
+                JsonMessage.putString(messageClass, "url", AdColonyController.launchUrl);
                 // The dictionaries mapping is only attached when the controller asks for it.
                 if (adcolonyController.useDictionariesMapping) {
                     JsonMessage messageClass2 = new JsonMessage();
-                    p1_2.k(messageClass2, "request", "la-req-01");
-                    p1_2.k(messageClass2, "response", "la-res-01");
-                    p1_2.m(messageClass, "dictionaries_mapping", messageClass2);
+                    JsonMessage.putString(messageClass2, "request", "la-req-01");
+                    JsonMessage.putString(messageClass2, "response", "la-res-01");
+                    JsonMessage.putObject(messageClass, "dictionaries_mapping", messageClass2);
                 }
                 // The post is queued rather than sent here; its reply goes to callback 25 of this
                 // task.
                 adcolonyController.requestQueue.add(new ServiceRequest(new CommandMessage(0, messageClass, "WebServices.post"), new Callback(this, 25)));
                 return;
             case 2:
-                if (com.facebook.appevents.j_2.y().getOptions().launchEnabled) {
+                if (SdkManager.get().getOptions().launchEnabled) {
                     adcolonyController.getClass();
                     // The launch request runs on its own thread because building it can block for
                     // up to two seconds.

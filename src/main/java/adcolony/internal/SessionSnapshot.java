@@ -8,8 +8,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jobs.ScheduledJob;
-
 /**
  * A versioned snapshot of table groups keyed by name, turned into JSON that holds one list of
  * comma-separated row strings per table.
@@ -27,7 +25,7 @@ public final class SessionSnapshot
   public final JsonMessage toJson()
   {
     JsonMessage out = new JsonMessage();
-    androidx.lifecycle.p1_2.s(this.version, out, "version");
+    JsonMessage.putInt(this.version, out, "version");
     // Output shape: "version", then one object per key, with one field per table group whose value
     // is the list of its rows.
     for (Map.Entry entry : (Set<Map.Entry>) tableGroups.entrySet())
@@ -35,7 +33,7 @@ public final class SessionSnapshot
       JsonMessage group_json = new JsonMessage();
       for (TableGroup table_group : (ArrayList<TableGroup>) entry.getValue())
       {
-        ScheduledJob rowList = androidx.lifecycle.p1_2.f();
+        JsonArrayMessage rowList = new JsonArrayMessage();
         {
           String separator = ",";
           {
@@ -83,9 +81,9 @@ public final class SessionSnapshot
         }
         // Two groups with the same name under one key overwrite each other, and the last one
         // written is kept.
-        androidx.lifecycle.p1_2.l(group_json,table_group.name,rowList);
+        JsonMessage.putArray(group_json,table_group.name,rowList);
       }
-      androidx.lifecycle.p1_2.m(out, (String) entry.getKey(), group_json);
+      JsonMessage.putObject(out, (String) entry.getKey(), group_json);
     }
     return out;
   }

@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.inmobi.ads.controllers.e_2;
 import com.inmobi.media.bc_2;
@@ -124,7 +124,7 @@ public final class GenericDispatchTask implements Runnable {
             // target.
             default: {
                 OverlayPanel panel = (OverlayPanel) this.target;
-                ResultCallback callback = (ResultCallback) this.argument;
+                Function1 callback = (Function1) this.argument;
                 // Reading this static field loads OverlayPanel; the local itself goes unused.
                 DecelerateInterpolator interpolator = OverlayPanel.interpolator;
                 // 8 is View.GONE, so the panel's content view is hidden and takes no layout space.

@@ -1,9 +1,9 @@
 package grpc.config;
 
-import com.google.protobuf.u6_2;
-import com.google.protobuf.v6_2;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
 
-import callback.DialogCallback;
+import kotlin.jvm.functions.Function1;
 
 import filter.ObjectFilter;
 
@@ -37,7 +37,7 @@ import util.BundleUtils;
  * Kind selects the behaviour of each method. Kind 17 falls to the default branch of every switch.
  */
 public final class GrpcSupport
-        implements v6_2, StateInspector, ReadOperation, StreamReadOperation, SharedResource, ObjectFilter {
+        implements EnumLiteMap, StateInspector, ReadOperation, StreamReadOperation, SharedResource, ObjectFilter {
     public int kind;
 
     public GrpcSupport() {
@@ -138,8 +138,8 @@ public final class GrpcSupport
     }
 
     @Override
-    public u6_2 findValueByNumber(int number) {
-        u6_2 dtt = null;
+    public EnumLite findValueByNumber(int number) {
+        EnumLite dtt = null;
         switch (kind) {
             // Numbers 0 to 6 each map once even though the cases are out of order. 7 and above
             // return null.
@@ -277,7 +277,7 @@ public final class GrpcSupport
     }
 
     public static PanSettings buildSettings(
-            DialogCallback configure
+            Function1 configure
     ) {
         SettingsBuilder builder = new SettingsBuilder();
         // scale stays NaN and enabled stays true unless the callback changes them. Every other

@@ -1,8 +1,8 @@
 package grpc.config;
 
-import com.google.protobuf.u6_2;
-import com.google.protobuf.v6_2;
-import com.google.protobuf.z6_2;
+import com.google.protobuf.Internal.EnumLite;
+import com.google.protobuf.Internal.EnumLiteMap;
+import com.google.protobuf.Internal.ListAdapter.Converter;
 
 import filter.ObjectFilter;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  * without a switch ignore kind.
  */
 public final class MultiKindValue
-    implements v6_2, z6_2, ReadOperation, SharedResource, ObjectFilter
+    implements EnumLiteMap, Converter, ReadOperation, SharedResource, ObjectFilter
 {
 
     public int kind;
@@ -133,11 +133,11 @@ public final class MultiKindValue
     }
 
     @Override
-    public u6_2 findValueByNumber(int _n)
+    public EnumLite findValueByNumber(int _n)
     {
         // Numbers without a case leave dtt null, so unknown numbers return null here, unlike
         // convert(). The default branch covers every kind except 4, 5 and 10.
-        u6_2 dtt = null;
+        EnumLite dtt = null;
         switch (kind)
         {
             case 4:

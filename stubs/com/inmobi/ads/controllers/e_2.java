@@ -28,4 +28,7 @@ public class e_2 {
 
     public static void r(e_2 controller, InMobiAdRequestStatus status) {
     }
+
+    public static void m(e_2 controller, String argument) {
+    }
 }

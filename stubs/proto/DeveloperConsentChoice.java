@@ -1,0 +1,36 @@
+// Stand-in for one of the Unity Ads SDK's protobuf-lite enums (its gateway protocol, not served): the constants the
+// app names, numbered as its lookups map them, with protobuf's UNRECOGNIZED for numbers it does not know.
+package proto;
+
+import com.google.protobuf.Internal;
+
+public enum DeveloperConsentChoice implements Internal.EnumLite {
+    DEVELOPER_CONSENT_CHOICE_UNSPECIFIED(0),
+    DEVELOPER_CONSENT_CHOICE_TRUE(1),
+    DEVELOPER_CONSENT_CHOICE_FALSE(2),
+    UNRECOGNIZED(-1);
+
+    private final int number;
+
+    DeveloperConsentChoice(int number) {
+        this.number = number;
+    }
+
+    @Override
+    public int getNumber() {
+        if (this == UNRECOGNIZED) {
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+        }
+        return number;
+    }
+
+    /** The constant with this number, or null when there is none (never UNRECOGNIZED). */
+    public static DeveloperConsentChoice forNumber(int number) {
+        for (DeveloperConsentChoice value : values()) {
+            if (value != UNRECOGNIZED && value.number == number) {
+                return value;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for one of the Unity Ads SDK's protobuf-lite enums (its gateway protocol, not served): the constants the
+// app names, numbered as its lookups map them, with protobuf's UNRECOGNIZED for numbers it does not know.
+package proto;
+
+import com.google.protobuf.Internal;
+
+public enum OperativeEventErrorType implements Internal.EnumLite {
+    OPERATIVE_EVENT_ERROR_TYPE_UNSPECIFIED(0),
+    OPERATIVE_EVENT_ERROR_TYPE_TIMEOUT(1),
+    UNRECOGNIZED(-1);
+
+    private final int number;
+
+    OperativeEventErrorType(int number) {
+        this.number = number;
+    }
+
+    @Override
+    public int getNumber() {
+        if (this == UNRECOGNIZED) {
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+        }
+        return number;
+    }
+
+    /** The constant with this number, or null when there is none (never UNRECOGNIZED). */
+    public static OperativeEventErrorType forNumber(int number) {
+        for (OperativeEventErrorType value : values()) {
+            if (value != UNRECOGNIZED && value.number == number) {
+                return value;
+            }
+        }
+        return null;
+    }
+}

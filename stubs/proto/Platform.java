@@ -1,0 +1,36 @@
+// Stand-in for one of the Unity Ads SDK's protobuf-lite enums (its gateway protocol, not served): the constants the
+// app names, numbered as its lookups map them, with protobuf's UNRECOGNIZED for numbers it does not know.
+package proto;
+
+import com.google.protobuf.Internal;
+
+public enum Platform implements Internal.EnumLite {
+    PLATFORM_UNSPECIFIED(0),
+    PLATFORM_ANDROID(1),
+    PLATFORM_IOS(2),
+    UNRECOGNIZED(-1);
+
+    private final int number;
+
+    Platform(int number) {
+        this.number = number;
+    }
+
+    @Override
+    public int getNumber() {
+        if (this == UNRECOGNIZED) {
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+        }
+        return number;
+    }
+
+    /** The constant with this number, or null when there is none (never UNRECOGNIZED). */
+    public static Platform forNumber(int number) {
+        for (Platform value : values()) {
+            if (value != UNRECOGNIZED && value.number == number) {
+                return value;
+            }
+        }
+        return null;
+    }
+}
