@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that passes the result of flagStore.a() to dataSource once per run.
  */
-public final class InvokeFlagCoroutine extends SuspendLambda implements Function2 {
+public final class InvokeFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function1 dataSource;
-    public final t.f2_2 flagStore;
+    public final androidx.compose.foundation.ScrollState flagStore;
 
-    public InvokeFlagCoroutine(Function1 dataSource, t.f2_2 flagStore, Continuation continuation) {
+    public InvokeFlagCoroutine(Function1 dataSource, androidx.compose.foundation.ScrollState flagStore, Continuation continuation) {
         super(2, continuation);
         this.dataSource = dataSource;
         this.flagStore = flagStore;
@@ -28,13 +28,13 @@ public final class InvokeFlagCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object value, Object continuation) {
         // value only has to cast to vm.d0_2; the body never reads it.
-        return ((InvokeFlagCoroutine) create((vm.d0_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InvokeFlagCoroutine) create((kotlinx.coroutines.CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.e_2.M0(result);
-        this.dataSource.invoke(this.flagStore.a());
+        kotlin.ResultKt.throwOnFailure(result);
+        this.dataSource.invoke(this.flagStore.getValue());
         return Unit.INSTANCE;
     }
 }

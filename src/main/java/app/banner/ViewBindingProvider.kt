@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.p1_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.imageview.ShapeableImageView
@@ -60,13 +60,13 @@ class ViewBindingProvider(
         // Inflated with a null parent and not attached. The caller owns the returned root and must
         // set it as content itself.
         val root = activity.layoutInflater.inflate(R.layout.activith_home_all_service_view, null, false)
-        val back = p1_2.P(R.id.back, root) as ImageView? ?: return nullBinding(R.id.back, root)
+        val back = ViewBindings.findChildViewById<View>(root, R.id.back) as ImageView? ?: return nullBinding(R.id.back, root)
         // Taken as a plain view with no cast, so any view type is accepted for this id.
-        val divider = p1_2.P(R.id.divider, root) ?: return nullBinding(R.id.divider, root)
-        val rvServices = p1_2.P(R.id.rvServices, root) as EpoxyRecyclerView? ?: return nullBinding(R.id.rvServices, root)
+        val divider = ViewBindings.findChildViewById<View>(root, R.id.divider) ?: return nullBinding(R.id.divider, root)
+        val rvServices = ViewBindings.findChildViewById<View>(root, R.id.rvServices) as EpoxyRecyclerView? ?: return nullBinding(R.id.rvServices, root)
         // Toolbar and header are required to exist but are not passed into the binding.
-        p1_2.P(R.id.toolbar, root) as Toolbar? ?: return nullBinding(R.id.toolbar, root)
-        p1_2.P(R.id.vHeader, root) as ConstraintLayout? ?: return nullBinding(R.id.vHeader, root)
+        ViewBindings.findChildViewById<View>(root, R.id.toolbar) as Toolbar? ?: return nullBinding(R.id.toolbar, root)
+        ViewBindings.findChildViewById<View>(root, R.id.vHeader) as ConstraintLayout? ?: return nullBinding(R.id.vHeader, root)
         // The root must be a ConstraintLayout, or this cast throws a ClassCastException rather
         // than the missing-view exception.
         return RecyclerOverlayBinding(root as ConstraintLayout, back, divider, rvServices)
@@ -78,34 +78,34 @@ class ViewBindingProvider(
      */
     private fun inflatePhotoEditor(): PhotoEditorBinding {
         val root = activity.layoutInflater.inflate(R.layout.activity_editor, null, false)
-        p1_2.P(R.id.bottom_layout, root) as ConstraintLayout? ?: return nullBinding(R.id.bottom_layout, root)
-        val divider = p1_2.P(R.id.bottomNavigationDivider, root) ?: return nullBinding(R.id.bottomNavigationDivider, root)
-        val btnPreview = p1_2.P(R.id.btnPreview, root) as ImageButton? ?: return nullBinding(R.id.btnPreview, root)
-        val btnRedo = p1_2.P(R.id.btnRedo, root) as ImageButton? ?: return nullBinding(R.id.btnRedo, root)
-        val btnUndo = p1_2.P(R.id.btnUndo, root) as ImageButton? ?: return nullBinding(R.id.btnUndo, root)
-        val cropNavigation = p1_2.P(R.id.crop_navigation, root) as EditorCropBottomNavigationView? ?: return nullBinding(R.id.crop_navigation, root)
-        val editorToolMenu = p1_2.P(R.id.editor_tool_menu, root) as EditorToolMenuView? ?: return nullBinding(R.id.editor_tool_menu, root)
-        val imgOriginal = p1_2.P(R.id.imgOriginal, root) as ImageView? ?: return nullBinding(R.id.imgOriginal, root)
-        val mainBottomNav = p1_2.P(R.id.main_bottom_navigation, root) as EditorMainBottomNavigationView? ?: return nullBinding(R.id.main_bottom_navigation, root)
-        val sliderFilter = p1_2.P(R.id.slider_filter, root) as Slider? ?: return nullBinding(R.id.slider_filter, root)
-        val snapPhotoEditorView = p1_2.P(R.id.snapPhotoEditorView, root) as SnapPhotoEditorView? ?: return nullBinding(R.id.snapPhotoEditorView, root)
-        val space = p1_2.P(R.id.space, root) ?: return nullBinding(R.id.space, root)
+        ViewBindings.findChildViewById<View>(root, R.id.bottom_layout) as ConstraintLayout? ?: return nullBinding(R.id.bottom_layout, root)
+        val divider = ViewBindings.findChildViewById<View>(root, R.id.bottomNavigationDivider) ?: return nullBinding(R.id.bottomNavigationDivider, root)
+        val btnPreview = ViewBindings.findChildViewById<View>(root, R.id.btnPreview) as ImageButton? ?: return nullBinding(R.id.btnPreview, root)
+        val btnRedo = ViewBindings.findChildViewById<View>(root, R.id.btnRedo) as ImageButton? ?: return nullBinding(R.id.btnRedo, root)
+        val btnUndo = ViewBindings.findChildViewById<View>(root, R.id.btnUndo) as ImageButton? ?: return nullBinding(R.id.btnUndo, root)
+        val cropNavigation = ViewBindings.findChildViewById<View>(root, R.id.crop_navigation) as EditorCropBottomNavigationView? ?: return nullBinding(R.id.crop_navigation, root)
+        val editorToolMenu = ViewBindings.findChildViewById<View>(root, R.id.editor_tool_menu) as EditorToolMenuView? ?: return nullBinding(R.id.editor_tool_menu, root)
+        val imgOriginal = ViewBindings.findChildViewById<View>(root, R.id.imgOriginal) as ImageView? ?: return nullBinding(R.id.imgOriginal, root)
+        val mainBottomNav = ViewBindings.findChildViewById<View>(root, R.id.main_bottom_navigation) as EditorMainBottomNavigationView? ?: return nullBinding(R.id.main_bottom_navigation, root)
+        val sliderFilter = ViewBindings.findChildViewById<View>(root, R.id.slider_filter) as Slider? ?: return nullBinding(R.id.slider_filter, root)
+        val snapPhotoEditorView = ViewBindings.findChildViewById<View>(root, R.id.snapPhotoEditorView) as SnapPhotoEditorView? ?: return nullBinding(R.id.snapPhotoEditorView, root)
+        val space = ViewBindings.findChildViewById<View>(root, R.id.space) ?: return nullBinding(R.id.space, root)
         // Binding of the included toolbar layout; its missing views are reported against the toolbar
-        val toolbarRoot = p1_2.P(R.id.toolbar, root) ?: return nullBinding(R.id.toolbar, root)
+        val toolbarRoot = ViewBindings.findChildViewById<View>(root, R.id.toolbar) ?: return nullBinding(R.id.toolbar, root)
         // Looked up under the toolbar root, not the activity root, so a view with this id
         // elsewhere in the layout does not satisfy it.
-        val back = p1_2.P(R.id.back, toolbarRoot) as ImageView? ?: return nullBinding(R.id.back, toolbarRoot)
-        val imgInfo = p1_2.P(R.id.imgInfo, toolbarRoot) as ImageView? ?: return nullBinding(R.id.imgInfo, toolbarRoot)
-        val imgReload = p1_2.P(R.id.imgReload, toolbarRoot) as AppCompatImageView? ?: return nullBinding(R.id.imgReload, toolbarRoot)
-        val tvSave = p1_2.P(R.id.tvSave, toolbarRoot) as SaveButton? ?: return nullBinding(R.id.tvSave, toolbarRoot)
-        val vHeader = p1_2.P(R.id.vHeader, toolbarRoot) as ConstraintLayout? ?: return nullBinding(R.id.vHeader, toolbarRoot)
+        val back = ViewBindings.findChildViewById<View>(toolbarRoot, R.id.back) as ImageView? ?: return nullBinding(R.id.back, toolbarRoot)
+        val imgInfo = ViewBindings.findChildViewById<View>(toolbarRoot, R.id.imgInfo) as ImageView? ?: return nullBinding(R.id.imgInfo, toolbarRoot)
+        val imgReload = ViewBindings.findChildViewById<View>(toolbarRoot, R.id.imgReload) as AppCompatImageView? ?: return nullBinding(R.id.imgReload, toolbarRoot)
+        val tvSave = ViewBindings.findChildViewById<View>(toolbarRoot, R.id.tvSave) as SaveButton? ?: return nullBinding(R.id.tvSave, toolbarRoot)
+        val vHeader = ViewBindings.findChildViewById<View>(toolbarRoot, R.id.vHeader) as ConstraintLayout? ?: return nullBinding(R.id.vHeader, toolbarRoot)
         // The toolbar root is also cast to Toolbar. A different view type with this id throws a
         // ClassCastException here, after all of its children were found.
         val toolbarBinding = UnlockProBannerBinding(toolbarRoot as Toolbar, back, imgInfo, imgReload, toolbarRoot as Toolbar, tvSave, vHeader)
         // These checks run after the toolbar binding is built. A missing action view therefore
         // surfaces only once the toolbar is complete.
-        val viewAction = p1_2.P(R.id.view_action, root) as ConstraintLayout? ?: return nullBinding(R.id.view_action, root)
-        val viewSliderBlur = p1_2.P(R.id.view_slider_blur, root) ?: return nullBinding(R.id.view_slider_blur, root)
+        val viewAction = ViewBindings.findChildViewById<View>(root, R.id.view_action) as ConstraintLayout? ?: return nullBinding(R.id.view_action, root)
+        val viewSliderBlur = ViewBindings.findChildViewById<View>(root, R.id.view_slider_blur) ?: return nullBinding(R.id.view_slider_blur, root)
         return PhotoEditorBinding(
             root as ConstraintLayout, divider, btnPreview, btnRedo, btnUndo,
             cropNavigation, editorToolMenu, imgOriginal, mainBottomNav,
@@ -119,24 +119,24 @@ class ViewBindingProvider(
      */
     private fun inflateProfilePhoto(): ProfilePhotoBinding {
         val root = activity.layoutInflater.inflate(R.layout.activity_profile_photo, null, false)
-        val back = p1_2.P(R.id.back, root) as ImageView? ?: return nullBinding(R.id.back, root)
-        p1_2.P(R.id.bottomLayout, root) as LinearLayout? ?: return nullBinding(R.id.bottomLayout, root)
-        val btnRetry = p1_2.P(R.id.btnRetry, root) as TextView? ?: return nullBinding(R.id.btnRetry, root)
-        val btnSave = p1_2.P(R.id.btnSave, root) as LinearLayout? ?: return nullBinding(R.id.btnSave, root)
-        val btnShare = p1_2.P(R.id.btn_share, root) as LinearLayout? ?: return nullBinding(R.id.btn_share, root)
-        val counter = p1_2.P(R.id.counter, root) as TextView? ?: return nullBinding(R.id.counter, root)
-        val diamond = p1_2.P(R.id.diamond, root) as ImageView? ?: return nullBinding(R.id.diamond, root)
-        val imBackground = p1_2.P(R.id.im_background, root) as CardView? ?: return nullBinding(R.id.im_background, root)
-        val imProfile = p1_2.P(R.id.im_profile, root) as ImageView? ?: return nullBinding(R.id.im_profile, root)
+        val back = ViewBindings.findChildViewById<View>(root, R.id.back) as ImageView? ?: return nullBinding(R.id.back, root)
+        ViewBindings.findChildViewById<View>(root, R.id.bottomLayout) as LinearLayout? ?: return nullBinding(R.id.bottomLayout, root)
+        val btnRetry = ViewBindings.findChildViewById<View>(root, R.id.btnRetry) as TextView? ?: return nullBinding(R.id.btnRetry, root)
+        val btnSave = ViewBindings.findChildViewById<View>(root, R.id.btnSave) as LinearLayout? ?: return nullBinding(R.id.btnSave, root)
+        val btnShare = ViewBindings.findChildViewById<View>(root, R.id.btn_share) as LinearLayout? ?: return nullBinding(R.id.btn_share, root)
+        val counter = ViewBindings.findChildViewById<View>(root, R.id.counter) as TextView? ?: return nullBinding(R.id.counter, root)
+        val diamond = ViewBindings.findChildViewById<View>(root, R.id.diamond) as ImageView? ?: return nullBinding(R.id.diamond, root)
+        val imBackground = ViewBindings.findChildViewById<View>(root, R.id.im_background) as CardView? ?: return nullBinding(R.id.im_background, root)
+        val imProfile = ViewBindings.findChildViewById<View>(root, R.id.im_profile) as ImageView? ?: return nullBinding(R.id.im_profile, root)
         // On this screen imgReload must be a TextView. A different view with the same id still
         // fails only the cast, not the missing-view check.
-        p1_2.P(R.id.imgReload, root) as TextView? ?: return nullBinding(R.id.imgReload, root)
-        val retryLayout = p1_2.P(R.id.retryLayout, root) as FrameLayout? ?: return nullBinding(R.id.retryLayout, root)
-        val rvColor = p1_2.P(R.id.rv_color, root) as EpoxyRecyclerView? ?: return nullBinding(R.id.rv_color, root)
-        val rvSize = p1_2.P(R.id.rv_size, root) as EpoxyRecyclerView? ?: return nullBinding(R.id.rv_size, root)
-        p1_2.P(R.id.toolbar, root) as Toolbar? ?: return nullBinding(R.id.toolbar, root)
-        p1_2.P(R.id.tvGuide, root) as TextView? ?: return nullBinding(R.id.tvGuide, root)
-        p1_2.P(R.id.vHeader, root) as ConstraintLayout? ?: return nullBinding(R.id.vHeader, root)
+        ViewBindings.findChildViewById<View>(root, R.id.imgReload) as TextView? ?: return nullBinding(R.id.imgReload, root)
+        val retryLayout = ViewBindings.findChildViewById<View>(root, R.id.retryLayout) as FrameLayout? ?: return nullBinding(R.id.retryLayout, root)
+        val rvColor = ViewBindings.findChildViewById<View>(root, R.id.rv_color) as EpoxyRecyclerView? ?: return nullBinding(R.id.rv_color, root)
+        val rvSize = ViewBindings.findChildViewById<View>(root, R.id.rv_size) as EpoxyRecyclerView? ?: return nullBinding(R.id.rv_size, root)
+        ViewBindings.findChildViewById<View>(root, R.id.toolbar) as Toolbar? ?: return nullBinding(R.id.toolbar, root)
+        ViewBindings.findChildViewById<View>(root, R.id.tvGuide) as TextView? ?: return nullBinding(R.id.tvGuide, root)
+        ViewBindings.findChildViewById<View>(root, R.id.vHeader) as ConstraintLayout? ?: return nullBinding(R.id.vHeader, root)
         return ProfilePhotoBinding(
             root as ConstraintLayout, back, btnRetry, btnSave, btnShare,
             counter, diamond, imBackground, imProfile, retryLayout,
@@ -149,16 +149,16 @@ class ViewBindingProvider(
      */
     private fun inflateShareImage(): ShareImageBinding {
         val root = activity.layoutInflater.inflate(R.layout.activity_share_image_to_snap_edit, null, false)
-        val adView = p1_2.P(R.id.adView, root) as FrameLayout? ?: return nullBinding(R.id.adView, root)
-        val btnClose = p1_2.P(R.id.btnClose, root) as ImageView? ?: return nullBinding(R.id.btnClose, root)
-        p1_2.P(R.id.content_layout, root) as ConstraintLayout? ?: return nullBinding(R.id.content_layout, root)
-        val imgResult = p1_2.P(R.id.imgResult, root) as ShapeableImageView? ?: return nullBinding(R.id.imgResult, root)
-        val rvServices = p1_2.P(R.id.rvServices, root) as EpoxyRecyclerView? ?: return nullBinding(R.id.rvServices, root)
+        val adView = ViewBindings.findChildViewById<View>(root, R.id.adView) as FrameLayout? ?: return nullBinding(R.id.adView, root)
+        val btnClose = ViewBindings.findChildViewById<View>(root, R.id.btnClose) as ImageView? ?: return nullBinding(R.id.btnClose, root)
+        ViewBindings.findChildViewById<View>(root, R.id.content_layout) as ConstraintLayout? ?: return nullBinding(R.id.content_layout, root)
+        val imgResult = ViewBindings.findChildViewById<View>(root, R.id.imgResult) as ShapeableImageView? ?: return nullBinding(R.id.imgResult, root)
+        val rvServices = ViewBindings.findChildViewById<View>(root, R.id.rvServices) as EpoxyRecyclerView? ?: return nullBinding(R.id.rvServices, root)
         // Status bar and divider are accepted as any view type.
-        val statusBar = p1_2.P(R.id.status_bar, root) ?: return nullBinding(R.id.status_bar, root)
-        p1_2.P(R.id.tvSave, root) as TextView? ?: return nullBinding(R.id.tvSave, root)
-        p1_2.P(R.id.vBottom, root) as LinearLayout? ?: return nullBinding(R.id.vBottom, root)
-        val viewDivider = p1_2.P(R.id.viewDivider, root) ?: return nullBinding(R.id.viewDivider, root)
+        val statusBar = ViewBindings.findChildViewById<View>(root, R.id.status_bar) ?: return nullBinding(R.id.status_bar, root)
+        ViewBindings.findChildViewById<View>(root, R.id.tvSave) as TextView? ?: return nullBinding(R.id.tvSave, root)
+        ViewBindings.findChildViewById<View>(root, R.id.vBottom) as LinearLayout? ?: return nullBinding(R.id.vBottom, root)
+        val viewDivider = ViewBindings.findChildViewById<View>(root, R.id.viewDivider) ?: return nullBinding(R.id.viewDivider, root)
         return ShareImageBinding(
             root as LinearLayout, adView, btnClose, imgResult,
             rvServices, statusBar, viewDivider

@@ -27,9 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.data.model.BillingPlan
-import app.ui.theme.ThemeColors
+import theme.ThemeColors
 import ixvelio.app.remove.R
-import zd.DimensionUtils
+import app.util.DimensionUtils
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

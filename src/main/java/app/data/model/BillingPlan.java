@@ -617,6 +617,28 @@ public final class BillingPlan {
         return this.getBillingPeriod();
     }
 
+    // The names the premium plan item card (app/billing/PremiumPlanItemContent.kt) reads.
+    public final String getName() {
+        return this.getTitle2();
+    }
+
+    /** A discounted plan is the one shown as popular, with the save badge. */
+    public final boolean isPopular() {
+        return this.hasDiscount();
+    }
+
+    public final int getPopularDiscount() {
+        return this.getSavePercent();
+    }
+
+    public final long getPriceAmountMicros() {
+        return this.getPriceMicros();
+    }
+
+    public final String getRecurringType() {
+        return this.getBillingPeriod();
+    }
+
     @Override
     public final String toString() {
         return "BillingPlan(premiumPlan=" + this.premiumPlan + ", product=" + this.product + ", sku=" + this.sku + ")";
