@@ -43,9 +43,9 @@ class EditorAction(val activity: RemoveObjectActivity, val kind: Int) : Lambda<U
                 // Premium saves at best quality with no limit check; free users who hit the
                 // remove_object limit see the limit dialog and save nothing.
                 if (PreferenceHelper.isPremium()) {
-                    activity.viewModel.saveImage(ImageQuality.BEST)
-                } else if (activity.viewModel.isLimitReached("remove_object")) {
-                    ScreenLauncher.showUsageLimitDialog(activity.supportFragmentManager, "remove_object")
+                    activity.viewModel.onSaveClicked(ImageQuality.BEST)
+                } else if (activity.viewModel.isCounterExceeded("remove_object")) {
+                    ScreenLauncher.showDailyLimitSheet(activity.supportFragmentManager, "remove_object")
                 } else {
                     val sessionId = activity.getSessionId()
                     val imageId = activity.viewModel.getImageId()
@@ -60,8 +60,8 @@ class EditorAction(val activity: RemoveObjectActivity, val kind: Int) : Lambda<U
                     fragment.arguments = arguments
                     // Watching an ad ends in kind 7, which saves at high quality; upgrading opens
                     // the premium plans.
-                    fragment.onWatchAdClick = EditorAction(activity, 8)
-                    fragment.onUpgradeClick = EditorCallback2(activity, 7)
+                    fragment.onSelected = EditorAction(activity, 8)
+                    fragment.onQualitySelected = EditorCallback2(activity, 7)
                     fragment.show(activity.supportFragmentManager, "DownloadImageSelectionFragment")
                 }
             }
@@ -73,10 +73,10 @@ class EditorAction(val activity: RemoveObjectActivity, val kind: Int) : Lambda<U
                 AnalyticsProvider.get().logEvent("POPUP_BACK_CLICK_CANCEL", EventParams.of("session_id", activity.getSessionId()))
             }
             6 -> {
-                activity.viewModel.uiState.update { it.copy(isPopupVisible = false) }
+                activity.viewModel.uiState.update { it.copy(shouldShowSuggestionMessage = false) }
             }
             7 -> {
-                activity.viewModel.saveImage(ImageQuality.HIGH)
+                activity.viewModel.onSaveClicked(ImageQuality.HIGH)
             }
             8 -> {
                 val onReward = EditorAction(activity, 7)
@@ -85,15 +85,15 @@ class EditorAction(val activity: RemoveObjectActivity, val kind: Int) : Lambda<U
                 // quality save.
                 val callback = AdRewardCallback(3, onReward, activity)
                 // Without ads the reward is granted right away
-                if (!adsManager.shouldShowAds()) {
+                if (!adsManager.isAdsEnabled()) {
                     callback.invoke(true)
                 } else if (adsManager.rewardedAdLoader.rewardedAd != null) {
-                    adsManager.rewardedAdLoader.show(activity, callback)
+                    adsManager.rewardedAdLoader.showAd(activity, callback)
                 } else {
                     // With no rewarded ad ready, one is loaded for next time while a fallback ad
                     // is shown now.
-                    adsManager.rewardedAdLoader.load()
-                    adsManager.fallbackAd().show(activity, RewardCallbackAdapter(13, callback))
+                    adsManager.rewardedAdLoader.loadAd()
+                    adsManager.getFirstAdHolder().showAd(activity, RewardCallbackAdapter(13, callback))
                 }
             }
             else -> {

@@ -31,7 +31,7 @@ class EditorCallback2(val activity: RemoveObjectActivity, val kind: Int) : Lambd
                 when (autoAiTab.ordinal) {
                     0 -> {
                         val binding = activity.binding
-                        val objects = activity.viewModel.uiState.value.objects
+                        val objects = activity.viewModel.uiState.value.detectedObjects
                         // The loading indicator shows only while no objects have been found yet; a
                         // scan is requested every time the tab is picked, even when results exist.
                         binding.autoAiView.setLoadingVisibility(objects.isNullOrEmpty())
@@ -41,9 +41,9 @@ class EditorCallback2(val activity: RemoveObjectActivity, val kind: Int) : Lambd
                         val viewModel = activity.viewModel
                         val bundle = Bundle()
                         AnalyticsProvider.get().logEvent("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", bundle)
-                        // A text scan starts only once per result: an existing textResult is
+                        // A text scan starts only once per result: an existing textMask is
                         // reused and the network is not checked again.
-                        if (viewModel.uiState.value.textResult == null) {
+                        if (viewModel.uiState.value.textMask == null) {
                             if (!isNetworkAvailable(viewModel.context)) {
                                 viewModel.sendEvent(NetworkError)
                             } else {
@@ -56,9 +56,9 @@ class EditorCallback2(val activity: RemoveObjectActivity, val kind: Int) : Lambd
                         val viewModel2 = activity.viewModel
                         val bundle2 = Bundle()
                         AnalyticsProvider.get().logEvent("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", bundle2)
-                        // Same rule as the text tab: the wire scan runs only while wireResult is
+                        // Same rule as the text tab: the wire scan runs only while wireMask is
                         // null, and without a network only an error event is sent.
-                        if (viewModel2.uiState.value.wireResult == null) {
+                        if (viewModel2.uiState.value.wireMask == null) {
                             if (!isNetworkAvailable(viewModel2.context)) {
                                 viewModel2.sendEvent(NetworkError)
                             } else {
@@ -97,7 +97,7 @@ class EditorCallback2(val activity: RemoveObjectActivity, val kind: Int) : Lambd
                 }
             }
             else -> {
-                activity.premiumLauncher.launch(ScreenLauncher.premiumPlanIntent(activity, "select_tier_popup", PremiumEntryMode.NORMAL))
+                activity.premiumLauncher.launch(ScreenLauncher.premiumIntent(activity, "select_tier_popup", PremiumEntryMode.NORMAL))
             }
         }
     }
@@ -106,8 +106,8 @@ class EditorCallback2(val activity: RemoveObjectActivity, val kind: Int) : Lambd
         when (kind) {
             1 -> {
                 val viewModel = activity.viewModel
-                val selectedIds = activity.binding.editPad.selectedIds
-                val selectedObjectTypes = activity.binding.editPad.selectedObjectTypes
+                val selectedIds = activity.binding.editPad.getSelectedIds()
+                val selectedObjectTypes = activity.binding.editPad.getSelectedObjectTypes()
                 // The TEXT and WIRE flags are read from the tab shown at removal time, not from
                 // the tab that produced the selection.
                 val isText = activity.binding.autoAiView.currentTab == AutoAiTab.TEXT
@@ -117,8 +117,8 @@ class EditorCallback2(val activity: RemoveObjectActivity, val kind: Int) : Lambd
                 val string = activity.getString(R.string.popup_loading_remove_objects)
                 activity.showLoading(string)
                 val viewModel2 = activity.viewModel
-                val selectedIds2 = activity.binding.editPad.selectedIds
-                val selectedObjectTypes2 = activity.binding.editPad.selectedObjectTypes
+                val selectedIds2 = activity.binding.editPad.getSelectedIds()
+                val selectedObjectTypes2 = activity.binding.editPad.getSelectedObjectTypes()
                 val isText2 = activity.binding.autoAiView.currentTab == AutoAiTab.TEXT
                 viewModel2.removeObjects(selectedIds2, selectedObjectTypes2, bitmap, isText2, activity.binding.autoAiView.currentTab == AutoAiTab.WIRE)
             }
@@ -138,7 +138,7 @@ class EditorCallback2(val activity: RemoveObjectActivity, val kind: Int) : Lambd
                 val binding = activity.binding
                 // The checkbox is set before the dialog opens, so it stays checked even if the
                 // dialog is dismissed.
-                binding.manualToolView.setSuperEraseChecked(checked)
+                binding.superEraseSwitchView.setSuperEraseChecked(checked)
                 if (checked) {
                     SuperEraseUnlockDialog().show(activity.supportFragmentManager, null)
                 }

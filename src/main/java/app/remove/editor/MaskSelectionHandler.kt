@@ -30,7 +30,7 @@ class MaskSelectionHandler(
                 val pressed = p2 as Boolean
                 val binding =
                     activity.binding
-                binding.padView.selectObjects(pairs, pressed)
+                binding.editPad.setMasksSelected(pairs, pressed)
                 activity.onSelectionChanged()
             }
 
@@ -67,8 +67,8 @@ class MaskSelectionHandler(
                     binding4.brushPreview.invalidate()
                     val binding5 =
                         activity.binding
-                    binding5.padView
-                        .setBrushSize(brushSize)
+                    binding5.editPad
+                        .setBrushSize(brushSize.toFloat())
                     val params = bundleOf("session_id" to activity.getSessionId())
                     Analytics.getInstance()
                         .logEvent("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", params)
@@ -107,7 +107,7 @@ class MaskSelectionHandler(
                 val binding =
                     activity.binding
                 val drawingView = binding
-                    .padView.binding.drawingView as SnapDrawingView
+                    .editPad.binding.vIxveLio as SnapDrawingView
                 val oldSelected = drawingView.maskSelectedIds
                 // Toggles by membership, so the isSelected flag only picks the analytics event,
                 // not the resulting state.
@@ -138,11 +138,11 @@ class MaskSelectionHandler(
                     activity.binding
                 // Selection is applied explicitly from isSelected, unlike the toggle in kind 0.
                 val item = setOf(maskId)
-                binding.maskListView.setSelection(item, isSelected)
+                binding.autoAiToolView.selectObjects(item, isSelected)
                 activity.onMaskSelectionChanged()
                 activity
                     .viewModel
-                    .onMasksUpdated()
+                    .clearUiState()
             }
         }
     }
