@@ -11,11 +11,11 @@ class CropAndSaveJob(
     private val bitmap: Bitmap
 ) {
     suspend fun run() {
-        viewModel.resetProgress()
+        RemoveBackgroundMainEditorViewModel.showProgress(viewModel)
 
-        val ui = viewModel.mainUiFlow.value
+        val ui = viewModel.editorState.value
         val cropRect: Rect? = ui.cropRect
-        val maskUri: String? = viewModel.lastMaskUri
+        val maskUri: String? = viewModel.lastMaskPath
         val b = bitmap
 
         // No crop rect or no mask: save original

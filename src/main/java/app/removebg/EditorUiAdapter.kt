@@ -24,20 +24,20 @@ class EditorUiAdapter(
     private fun updateUi(ui: MainEditorUiModel) {
         val bindFrag = fragment.binding
 
-        ui.originalBitmap?.let { bindFrag.editor.setInitialImageBitmap(it) }
+        ui.editingBitmap?.let { bindFrag.editor.setInitialImageBitmap(it) }
         ui.maskBitmap?.let { bindFrag.editor.setMaskBitmap(it) }
         bindFrag.editor.setBrushMode(ui.brushMode)
 
         // The undo button is enabled once an original bitmap exists, whether or not a mask is set.
-        val undoEnabled = (ui.originalBitmap != null)
+        val undoEnabled = (ui.editingBitmap != null)
         bindFrag.undoButton.isEnabled = undoEnabled
 
         // Saved output: show the popup once, then clear the flag
-        if (ui.isSaved) {
-            (fragment.activity as? BaseActivity)?.showSavedImagePopup(ui.saveResult, null, null)
-            // Clearing isSaved emits a new model, so the popup and counters below run once for
+        if (ui.shouldShowSaveImagePopup) {
+            (fragment.activity as? BaseActivity)?.showSavedImagePopup(ui.saveImageResult, null, null)
+            // Clearing shouldShowSaveImagePopup emits a new model, so the popup and counters below run once for
             // each save, not on every later update.
-            fragment.viewModel.mainUiFlow.update { it.copy(isSaved = false) }
+            fragment.viewModel.editorState.update { it.copy(isSaved = false) }
 
             // The stored count is read, incremented and written back, so it grows by one for each
             // save.
@@ -60,6 +60,6 @@ class EditorUiAdapter(
         }
 
         bindFrag.undoButton.setState(status)
-        bindFrag.undoButton.setCounter(ui.counter)
+        bindFrag.undoButton.setCounter(ui.availableSaveCount)
     }
 }

@@ -9,32 +9,11 @@ import android.graphics.Rect
 import app.data.model.SaveImageResult
 import app.purchase.ImageProcessor
 import data.RemoveBgRepository
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /*
  * The remove-background editor's state and work under the names its save jobs
  * (RemoveBackgroundJob, SaveResultJob, CropAndSaveJob) use.
  */
-
-/** The editor state (the images, the crop and the saved result). */
-val RemoveBackgroundMainEditorViewModel.mainUiFlow: MutableStateFlow<MainEditorUiModel>
-    get() = editorState
-
-/** The picture being edited. */
-val MainEditorUiModel.originalBitmap: Bitmap?
-    get() = editingBitmap
-
-/** Set while a saved image waits for the screen's saved-image popup. */
-val MainEditorUiModel.isSaved: Boolean
-    get() = shouldShowSaveImagePopup
-
-/** The last saved image. */
-val MainEditorUiModel.saveResult: SaveImageResult?
-    get() = saveImageResult
-
-/** The saves left today (null until known). */
-val MainEditorUiModel.counter: Int?
-    get() = availableSaveCount
 
 /** The state with a new saved result and popup flag, everything else kept. */
 fun MainEditorUiModel.copy(
@@ -44,27 +23,12 @@ fun MainEditorUiModel.copy(
     editingBitmap, maskBitmap, cropRect, editingBitmapPath, maskBitmapPath, brushMode, saveResult, isSaved, availableSaveCount,
 )
 
-/** Shows the progress overlay. */
-fun RemoveBackgroundMainEditorViewModel.resetProgress() = RemoveBackgroundMainEditorViewModel.showProgress(this)
-
 /** Hides the progress overlay. */
 fun RemoveBackgroundMainEditorViewModel.clearProgress() = RemoveBackgroundMainEditorViewModel.hideProgress(this)
-
-/** Path of the mask last applied (a PNG in the cache). */
-val RemoveBackgroundMainEditorViewModel.lastMaskUri: String?
-    get() = lastMaskPath
 
 /** The image work of the save jobs. */
 val RemoveBackgroundMainEditorViewModel.repository: MainEditorRepository
     get() = MainEditorRepository(removeBgRepository, imageProcessor)
-
-/** Sends [event] (a failure, with its error [code]) to the screen. */
-fun RemoveBackgroundMainEditorViewModel.emitIdle(@Suppress("UNUSED_PARAMETER") code: Int, event: MainEditorEvent) {
-    session.send(event)
-}
-
-/** Counts a save of [tool] against its daily limit. */
-suspend fun RemoveBackgroundMainEditorViewModel.increaseCounter(tool: String) = increaseModuleCounter(tool)
 
 /** Removing the background from the picture failed. */
 object RemoveBackgroundFailed : MainEditorEvent()

@@ -11,15 +11,15 @@ class RemoveBackgroundJob(
 ) {
     suspend fun run() {
         val b = bitmap
-        val original = viewModel.mainUiFlow.value.originalBitmap ?: return
+        val original = viewModel.editorState.value.editingBitmap ?: return
         // Without an original bitmap nothing runs and the input bitmap stays unrecycled.
-        viewModel.resetProgress()
+        RemoveBackgroundMainEditorViewModel.showProgress(viewModel)
 
         val result = withContext(Dispatchers.Default) {
             viewModel.repository.process(original, b)
         } ?: run {
             viewModel.clearProgress()
-            viewModel.emitIdle(1400, RemoveBackgroundFailed)
+            viewModel.session.send(RemoveBackgroundFailed)
             return
         }
 

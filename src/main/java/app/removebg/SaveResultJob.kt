@@ -11,8 +11,8 @@ class SaveResultJob(
     private val bitmap: Bitmap
 ) {
     suspend fun run() {
-        val original = viewModel.mainUiFlow.value.originalBitmap ?: return
-        viewModel.resetProgress()
+        val original = viewModel.editorState.value.editingBitmap ?: return
+        RemoveBackgroundMainEditorViewModel.showProgress(viewModel)
 
         val result = withContext(Dispatchers.Default) {
             viewModel.repository.process(original, bitmap)
@@ -20,7 +20,7 @@ class SaveResultJob(
         // A failed process shows SaveImageFailed and leaves the input bitmap unrecycled.
         if (result == null) {
             viewModel.clearProgress()
-            viewModel.emitIdle(1400, SaveImageFailed)
+            viewModel.session.send(SaveImageFailed)
             return
         }
 
@@ -30,10 +30,10 @@ class SaveResultJob(
         // Either way the bitmaps are recycled and progress cleared below; the counter rises only
         // on a successful save.
         if (saveResult == null) {
-            viewModel.emitIdle(1400, SaveImageFailed)
+            viewModel.session.send(SaveImageFailed)
         } else {
-            viewModel.mainUiFlow.update { it.copy(saveResult = saveResult, isSaved = true) }
-            viewModel.increaseCounter("remove_background")
+            viewModel.editorState.update { it.copy(saveResult = saveResult, isSaved = true) }
+            viewModel.increaseModuleCounter("remove_background")
         }
         result.recycle()
         bitmap.recycle()
