@@ -1,6 +1,7 @@
 package app.removebg
 
 import android.graphics.Bitmap
+import app.base.updateCounter
 import app.data.model.SaveImageResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -33,7 +34,7 @@ class SaveResultJob(
             viewModel.session.send(SaveImageFailed)
         } else {
             viewModel.editorState.update { it.copy(saveResult = saveResult, isSaved = true) }
-            viewModel.increaseModuleCounter("remove_background")
+            viewModel.updateCounter("remove_background")
         }
         result.recycle()
         bitmap.recycle()
