@@ -29,7 +29,8 @@ import androidx.compose.ui.unit.dp
 import app.data.model.BillingPlan
 import theme.ThemeColors
 import ixvelio.app.remove.R
-import app.util.DimensionUtils
+import pricing.formatMonthlyPrice
+import pricing.formatPeriod
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -52,7 +53,7 @@ private fun PremiumPlanItemContent(
                     text = if (plan.hasFreeTrial) {
                         plan.name + " + " + stringResource(
                             R.string.premium_plan_subtitle_free_trial_first,
-                            DimensionUtils.formatPeriod(LocalContext.current.resources, plan.freeTrialPeriod)
+                            formatPeriod(LocalContext.current.resources, plan.freeTrialPeriod)
                         )
                     } else {
                         plan.name
@@ -85,10 +86,10 @@ private fun PremiumPlanItemContent(
 
             // Computed once and used by both the inline and the compact placement below; a null
             // result hides the per-month line in either mode.
-            val pricePerMonthDisplay = DimensionUtils.formatMonthlyPrice(
-                plan.billingPeriod,
+            val pricePerMonthDisplay = formatMonthlyPrice(
+                plan.currencyCode,
                 plan.priceAmountMicros,
-                plan.currencyCode
+                plan.billingPeriod
             )
 
             Row(
@@ -118,7 +119,7 @@ private fun PremiumPlanItemContent(
                 if (!plan.isLifetime) {
                     // If the duration text comes back empty, the plan name is shown after the
                     // slash instead, so the row never ends in a bare " / ".
-                    val duration = DimensionUtils.formatPeriod(LocalContext.current.resources, plan.recurringType)
+                    val duration = formatPeriod(LocalContext.current.resources, plan.recurringType)
                     Text(
                         text = " / ".plus(duration.ifEmpty { plan.name }),
                         style = MaterialTheme.typography.labelMedium,

@@ -15,12 +15,4 @@ object DimensionUtils {
     suspend fun delay(millis: Long) {
         kotlinx.coroutines.delay(millis)
     }
-
-    /** The ISO-8601 period as text ("P1M" gives "1 month"); see [pricing.formatPeriod]. */
-    fun formatPeriod(resources: android.content.res.Resources, isoPeriod: String?): String =
-        pricing.formatPeriod(resources, isoPeriod)
-
-    /** The price per month over [isoPeriod], or null for a month or less; see [pricing.formatMonthlyPrice]. */
-    fun formatMonthlyPrice(isoPeriod: String?, priceMicros: Long, currencyCode: String): String? =
-        pricing.formatMonthlyPrice(currencyCode, priceMicros, isoPeriod)
 }
