@@ -1,15 +1,5 @@
 package app.remove.editor
 
-import app.session.EraseSessionState
-
-/** The image of an erase step (Base64, as the server returned it), under the helpers' name. */
-val EraseSessionState.imagePath: String?
-    get() = image
-
-/** The mask ids an erase step removed. */
-val EraseSessionState.removedIds: List<String>
-    get() = maskIds
-
 /** Shows the image of an erase step [image] on the edit pad (through the view model's mask stream). */
 class LoadImageCoroutine(private val image: String, private val viewModel: RemoveObjectViewModel) {
     suspend fun run() = updateBitmap(image, viewModel)

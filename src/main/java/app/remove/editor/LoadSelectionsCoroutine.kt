@@ -16,9 +16,9 @@ class LoadSelectionsCoroutine(private val viewModel: RemoveObjectViewModel) {
         history.undoStack.push(state)
         // A missing image path becomes an empty string, and loading it runs as a separate
         // coroutine, so the ids and flags below update before the image arrives.
-        val imagePath = state.imagePath ?: ""
+        val imagePath = state.image ?: ""
         viewModel.viewModelScope.launch { LoadImageCoroutine(imagePath, viewModel).run() }
-        viewModel.removedIds.addAll(state.removedIds)
+        viewModel.removedIds.addAll(state.maskIds)
         viewModel.removedIdsFlow.emit(viewModel.removedIds.toList())
         viewModel.uiState.update {
             it.copy(canUndo = viewModel.history.canUndo(), canRedo = viewModel.history.canRedo())
