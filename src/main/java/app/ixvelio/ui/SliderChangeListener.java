@@ -52,7 +52,7 @@ public final class SliderChangeListener implements BaseOnChangeListener {
                 AdjustListener adjustListener = adjustMenuView.listener;
                 if (adjustListener != null) {
                     List<AdjustItem> items = controller.getItems();
-                    ((EditorActivity) adjustListener).onAdjustItemsChanged(items);
+                    ((EditorActivity) adjustListener).applyAdjustItems(items);
                 }
                 return;
             }
@@ -92,7 +92,7 @@ public final class SliderChangeListener implements BaseOnChangeListener {
                 }
                 // A null filter clears the preview filter rather than leaving the previous one
                 // applied.
-                editorActivity.getPreviewView().setFilter(filter != null ? filter.getFilter() : null);
+                editorActivity.getSnapPhotoEditorView().setFilter(filter != null ? filter.getFilter() : null);
                 return;
             }
             case 3:

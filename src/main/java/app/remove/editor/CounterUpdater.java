@@ -46,7 +46,7 @@ public final class CounterUpdater extends SuspendLambda implements Function2<Obj
         }
         // The count may be null, and it is passed through to the counter view unchanged.
         binding.tvSave.setCounter(count);
-        activity.onCounterChanged();
+        activity.refreshControls();
         return Unit.INSTANCE;
     }
 }

@@ -75,7 +75,7 @@ public final class UiModelApplier extends SuspendLambda implements Function2<Obj
             List suggestedObjectIds = uiModel.suggestedObjectIds;
             // Suggested ids are passed to both the pad and the tool view, each time with the flag
             // set to true.
-            padView.setSuggestedObjectIds(suggestedObjectIds, true);
+            padView.setMasksSelected(suggestedObjectIds, true);
             ActivityRemoveObjectBinding binding1 = activity.binding;
             if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -99,8 +99,8 @@ public final class UiModelApplier extends SuspendLambda implements Function2<Obj
                 model.setSelected(adapter.selectedIds.contains(model.getRequiredMaskId()));
             }
             adapter.notifyDataSetChanged();
-            toolView.refreshState();
-            toolView.setSuggestedIds(CollectionsKt.toSet((Iterable) suggestedObjectIds), true);
+            toolView.updateSelectAllButton();
+            toolView.selectObjects(CollectionsKt.toSet((Iterable) suggestedObjectIds), true);
             // Suggestions are consumed once shown
             MutableStateFlow uiModelFlow = activity.getViewModel().uiModel;
             Object current;

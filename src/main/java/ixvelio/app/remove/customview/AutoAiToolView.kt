@@ -191,16 +191,6 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) :
         updateSelectAllButton()
     }
 
-    /** After the adapter's items or marks were changed directly: the select-all button follows them. */
-    fun refreshState() {
-        updateSelectAllButton()
-    }
-
-    /** Marks the suggested objects selected (or not), in the list and its select-all button. */
-    fun setSuggestedIds(suggestedIds: Set<String>, value: Boolean) {
-        selectObjects(suggestedIds, value)
-    }
-
     fun setCurrentTab(tab: AutoAiTab) {
         binding.tabLayout.getTabAt(tab.ordinal)?.select()
     }

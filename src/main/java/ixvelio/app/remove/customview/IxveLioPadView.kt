@@ -397,11 +397,6 @@ class IxveLioPadView(context: Context, attrs: AttributeSet) : ZoomLayout(context
         binding.vIxveLio.invalidate()
     }
 
-    /** The objects a scan suggests are selected on the pad (or deselected). */
-    fun setSuggestedObjectIds(suggestedIds: List<String>, isSelected: Boolean) {
-        setMasksSelected(suggestedIds, isSelected)
-    }
-
     fun setDetectedObjects(detectedObjects: List<DetectObjectModel>) {
         binding.vIxveLio.apply {
             autoObjectRects.clear()

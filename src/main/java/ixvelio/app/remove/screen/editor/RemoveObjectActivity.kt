@@ -267,11 +267,6 @@ class RemoveObjectActivity : BaseActivity() {
         if (tool == PadMode.MANUAL) binding.vEditor.notifyBrushType()
     }
 
-    /** The daily count on the save button changed: the save state follows it. */
-    fun onCounterChanged() {
-        refreshControls()
-    }
-
     fun onMaskSelectionChanged() {
         refreshControls()
     }

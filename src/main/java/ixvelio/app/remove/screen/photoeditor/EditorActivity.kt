@@ -156,12 +156,6 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         return binding.snapPhotoEditorView
     }
 
-    /** The photo preview that shows the filters ([getSnapPhotoEditorView]), under the slider listener's name. */
-    fun getPreviewView(): SnapPhotoEditorView = getSnapPhotoEditorView()
-
-    /** [applyAdjustItems] under the name the adjust slider's listener (SliderChangeListener) calls. */
-    fun onAdjustItemsChanged(items: List<AdjustItem>) = applyAdjustItems(items)
-
     /**
      * Only items that have an adjuster contribute a filter. When nothing is adjusted the view
      * filter is cleared, not set to an empty group.
