@@ -103,7 +103,7 @@ public final class c_2 extends ViewPager2.OnPageChangeCallback {
                 EffectSelectionViewModel viewModel = activity.getViewModel();
                 // The page position indexes the current effects list, so pages and effects must
                 // stay the same length and order.
-                viewModel.selectEffect((Effect) ((EffectSelectionUiModel) viewModel.uiState.getValue()).effects.get(position));
+                viewModel.selectEffect((Effect) ((EffectSelectionUiModel) viewModel._uiState.getValue()).effects.get(position));
                 ActivityEffectSelectionBinding binding = activity.binding;
                 // binding must be set before any page selection arrives.
                 if (binding == null) {

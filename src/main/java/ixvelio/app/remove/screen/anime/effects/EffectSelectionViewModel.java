@@ -30,14 +30,11 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 public final class EffectSelectionViewModel extends PremiumViewModel {
     public final AnimeRepository selectionState;
     public final MutableStateFlow _uiState;
-    // The same state under the name the page callbacks read it by.
-    public final MutableStateFlow uiState;
 
     public EffectSelectionViewModel(ImageProcessor imageProcessor, SubscriptionRepository subscriptionRepository, Context context, ApiService apiService, AnimeRepository animeRepository) {
         super(imageProcessor, subscriptionRepository, context, apiService);
         this.selectionState = animeRepository;
         this._uiState = StateFlowKt.MutableStateFlow(new EffectSelectionUiModel());
-        this.uiState = this._uiState;
         // Starts the startup work in the view model's scope as soon as the model is built.
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartupContinuation(this, null));
     }
