@@ -50,13 +50,13 @@ private fun PremiumPlanItemContent(
                 verticalArrangement = Arrangement.Center,
             ) {
                 Text(
-                    text = if (plan.hasFreeTrial) {
-                        plan.name + " + " + stringResource(
+                    text = if (plan.hasFreeTrial()) {
+                        plan.title2 + " + " + stringResource(
                             R.string.premium_plan_subtitle_free_trial_first,
-                            formatPeriod(LocalContext.current.resources, plan.freeTrialPeriod)
+                            formatPeriod(LocalContext.current.resources, plan.trialPeriod)
                         )
                     } else {
-                        plan.name
+                        plan.title2
                     },
                     style = MaterialTheme.typography.titleMedium,
                     color = if (selected) MaterialTheme.colorScheme.primary else ThemeColors.mutedBlue
@@ -64,7 +64,7 @@ private fun PremiumPlanItemContent(
 
                 // The save badge uses a pink background when selected and slate grey otherwise;
                 // its label is filled with the plan's popular discount.
-                if (plan.isPopular) {
+                if (plan.hasDiscount()) {
                     Box(
                         modifier = Modifier
                             .padding(start = 4.dp)
@@ -75,7 +75,7 @@ private fun PremiumPlanItemContent(
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(
-                            text = stringResource(R.string.premium_plan_save_label, plan.popularDiscount),
+                            text = stringResource(R.string.premium_plan_save_label, plan.savePercent),
                             modifier = Modifier.padding(horizontal = 4.dp, vertical = 2.dp),
                             style = MaterialTheme.typography.labelSmall,
                             color = MaterialTheme.colorScheme.primary
@@ -88,7 +88,7 @@ private fun PremiumPlanItemContent(
             // result hides the per-month line in either mode.
             val pricePerMonthDisplay = formatMonthlyPrice(
                 plan.currencyCode,
-                plan.priceAmountMicros,
+                plan.priceMicros,
                 plan.billingPeriod
             )
 
@@ -99,16 +99,16 @@ private fun PremiumPlanItemContent(
                 verticalAlignment = Alignment.Bottom,
             ) {
                 Text(
-                    text = plan.price,
+                    text = plan.currentPriceText,
                     style = MaterialTheme.typography.titleLarge,
                     color = MaterialTheme.colorScheme.primary
                 )
 
                 // The original price is struck through only for popular plans, matching the save
                 // badge shown in the title row.
-                if (plan.isPopular) {
+                if (plan.hasDiscount()) {
                     Text(
-                        text = plan.originalPrice,
+                        text = plan.formattedPrice,
                         modifier = Modifier.padding(start = 8.dp),
                         style = MaterialTheme.typography.titleSmall.copy(textDecoration = TextDecoration.LineThrough),
                         color = ThemeColors.mutedBlue,
@@ -116,12 +116,12 @@ private fun PremiumPlanItemContent(
                 }
 
                 // Lifetime plans have no recurring period, so no " / duration" suffix is added.
-                if (!plan.isLifetime) {
+                if (!plan.isInApp) {
                     // If the duration text comes back empty, the plan name is shown after the
                     // slash instead, so the row never ends in a bare " / ".
-                    val duration = formatPeriod(LocalContext.current.resources, plan.recurringType)
+                    val duration = formatPeriod(LocalContext.current.resources, plan.billingPeriod)
                     Text(
-                        text = " / ".plus(duration.ifEmpty { plan.name }),
+                        text = " / ".plus(duration.ifEmpty { plan.title2 }),
                         style = MaterialTheme.typography.labelMedium,
                         color = ThemeColors.mutedBlue,
                     )
@@ -130,7 +130,7 @@ private fun PremiumPlanItemContent(
                 // Outside compact mode the per-month price sits at the end of this row; the weight
                 // pushes it right, and popular plans skip it because they already show a
                 // struck-through original price.
-                if (pricePerMonthDisplay != null && !plan.isPopular && !compact) {
+                if (pricePerMonthDisplay != null && !plan.hasDiscount() && !compact) {
                     Text(
                         text = stringResource(
                             R.string.premium_plan_subtitle_monthly_price,
@@ -145,7 +145,7 @@ private fun PremiumPlanItemContent(
             }
 
             // In compact mode the monthly price is shown below the price row instead of beside it.
-            if (pricePerMonthDisplay != null && !plan.isPopular && compact) {
+            if (pricePerMonthDisplay != null && !plan.hasDiscount() && compact) {
                 Text(
                     text = stringResource(
                         R.string.premium_plan_subtitle_monthly_price,

@@ -55,17 +55,17 @@ fun PlanCardContent(planCheck: BillingPlan, templateClick: Boolean, onRestore__:
             ) {
                 // The trial suffix appears only when templateClick is set and the plan has a free
                 // trial; otherwise the plain title is shown.
-                val title = if (templateClick && planCheck.hasFreeTrial) {
+                val title = if (templateClick && planCheck.hasFreeTrial()) {
                     // formatPeriod needs Resources rather than a Composable context, so they are
                     // read here.
                     val resources = LocalContext.current.resources
                     val freeTrial = stringResource(
                         R.string.premium_plan_subtitle_free_trial_first,
-                        formatPeriod(resources, planCheck.freeTrialPeriod)
+                        formatPeriod(resources, planCheck.trialPeriod)
                     )
-                    planCheck.title + " + " + freeTrial
+                    planCheck.title2 + " + " + freeTrial
                 } else {
-                    planCheck.title
+                    planCheck.title2
                 }
                 Text(
                     title,
@@ -73,7 +73,7 @@ fun PlanCardContent(planCheck: BillingPlan, templateClick: Boolean, onRestore__:
                     style = MaterialTheme.typography.titleMedium
                 )
                 // The save badge is shown only for discounted plans.
-                if (planCheck.isDiscounted) {
+                if (planCheck.hasDiscount()) {
                     Box(
                         modifier = Modifier
                             .padding(start = 4.dp)
@@ -91,35 +91,35 @@ fun PlanCardContent(planCheck: BillingPlan, templateClick: Boolean, onRestore__:
             }
             Row(Modifier.padding(start = 14.dp, top = 2.dp, end = 14.dp).fillMaxWidth()) {
                 Text(
-                    planCheck.price,
+                    planCheck.currentPriceText,
                     color = MaterialTheme.colorScheme.primary,
                     style = MaterialTheme.typography.titleLarge
                 )
                 // The struck-through original price appears only next to a discounted price.
-                if (planCheck.isDiscounted) {
+                if (planCheck.hasDiscount()) {
                     Text(
-                        planCheck.originalPrice,
+                        planCheck.formattedPrice,
                         Modifier.padding(start = 8.dp),
                         color = SecondaryTextColor,
                         style = MaterialTheme.typography.titleSmall.copy(textDecoration = TextDecoration.LineThrough)
                     )
                 }
                 // Lifetime plans have no billing period, so no " / period" suffix is shown.
-                if (!planCheck.isLifetime) {
+                if (!planCheck.isInApp) {
                     val resources = LocalContext.current.resources
                     // falls back to the plan title when the period has no readable text
                     val period = formatPeriod(resources, planCheck.billingPeriod).takeIf { it.isNotEmpty() }
                     Text(
-                        " / " + (period ?: planCheck.title),
+                        " / " + (period ?: planCheck.title2),
                         color = SecondaryTextColor,
                         style = MaterialTheme.typography.labelMedium
                     )
                 }
             }
-            val monthlyPrice = formatMonthlyPrice(planCheck.currencyCode, planCheck.priceMicros, planCheck.pricePeriod)
+            val monthlyPrice = formatMonthlyPrice(planCheck.currencyCode, planCheck.priceMicros, planCheck.billingPeriod)
             // The monthly equivalent is hidden when formatMonthlyPrice gives null, and also for
             // discounted plans, whose rows already show two prices.
-            if (monthlyPrice != null && !planCheck.isDiscounted) {
+            if (monthlyPrice != null && !planCheck.hasDiscount()) {
                 Text(
                     stringResource(R.string.premium_plan_subtitle_monthly_price, monthlyPrice),
                     Modifier.padding(start = 14.dp, top = 2.dp, end = 14.dp),

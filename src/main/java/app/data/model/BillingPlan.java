@@ -574,69 +574,10 @@ public final class BillingPlan {
         return Intrinsics.areEqual(product != null ? product.getProductType() : null, "inapp");
     }
 
-    // Property-style names that the plan cards read (Kotlin sees getX()/isX() as properties).
-    public final boolean getHasFreeTrial() {
-        return this.hasFreeTrial();
-    }
-
-    public final String getFreeTrialPeriod() {
-        return this.getTrialPeriod();
-    }
-
-    public final String getTitle() {
-        return this.getTitle2();
-    }
-
-    public final boolean isDiscounted() {
-        return this.hasDiscount();
-    }
-
     /** The percentage saved, without the "%" that getDiscountLabel() appends: "30%" gives 30. */
     public final int getSavePercent() {
         String label = this.getDiscountLabel();
         return Integer.parseInt(label.substring(0, label.length() - 1));
-    }
-
-    /** The price now paid (a discounted phase when there is one). */
-    public final String getPrice() {
-        return this.getCurrentPriceText();
-    }
-
-    /** The undiscounted price, shown struck through next to a discounted one. */
-    public final String getOriginalPrice() {
-        return this.getFormattedPrice();
-    }
-
-    /** A one-time ("inapp") purchase has no billing period: it lasts for good. */
-    public final boolean isLifetime() {
-        return this.isInApp();
-    }
-
-    /** The billing period of the price in getPriceMicros() (the first phase's). */
-    public final String getPricePeriod() {
-        return this.getBillingPeriod();
-    }
-
-    // The names the premium plan item card (app/billing/PremiumPlanItemContent.kt) reads.
-    public final String getName() {
-        return this.getTitle2();
-    }
-
-    /** A discounted plan is the one shown as popular, with the save badge. */
-    public final boolean isPopular() {
-        return this.hasDiscount();
-    }
-
-    public final int getPopularDiscount() {
-        return this.getSavePercent();
-    }
-
-    public final long getPriceAmountMicros() {
-        return this.getPriceMicros();
-    }
-
-    public final String getRecurringType() {
-        return this.getBillingPeriod();
     }
 
     @Override
