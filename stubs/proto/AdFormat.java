@@ -24,14 +24,4 @@ public enum AdFormat implements Internal.EnumLite {
         }
         return number;
     }
-
-    /** The constant with this number, or null when there is none (never UNRECOGNIZED). */
-    public static AdFormat forNumber(int number) {
-        for (AdFormat value : values()) {
-            if (value != UNRECOGNIZED && value.number == number) {
-                return value;
-            }
-        }
-        return null;
-    }
 }

@@ -23,14 +23,4 @@ public enum ConnectionType implements Internal.EnumLite {
         }
         return number;
     }
-
-    /** The constant with this number, or null when there is none (never UNRECOGNIZED). */
-    public static ConnectionType forNumber(int number) {
-        for (ConnectionType value : values()) {
-            if (value != UNRECOGNIZED && value.number == number) {
-                return value;
-            }
-        }
-        return null;
-    }
 }

@@ -23,14 +23,4 @@ public enum DeveloperConsentChoice implements Internal.EnumLite {
         }
         return number;
     }
-
-    /** The constant with this number, or null when there is none (never UNRECOGNIZED). */
-    public static DeveloperConsentChoice forNumber(int number) {
-        for (DeveloperConsentChoice value : values()) {
-            if (value != UNRECOGNIZED && value.number == number) {
-                return value;
-            }
-        }
-        return null;
-    }
 }

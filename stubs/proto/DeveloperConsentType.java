@@ -27,14 +27,4 @@ public enum DeveloperConsentType implements Internal.EnumLite {
         }
         return number;
     }
-
-    /** The constant with this number, or null when there is none (never UNRECOGNIZED). */
-    public static DeveloperConsentType forNumber(int number) {
-        for (DeveloperConsentType value : values()) {
-            if (value != UNRECOGNIZED && value.number == number) {
-                return value;
-            }
-        }
-        return null;
-    }
 }

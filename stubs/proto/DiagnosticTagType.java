@@ -22,14 +22,4 @@ public enum DiagnosticTagType implements Internal.EnumLite {
         }
         return number;
     }
-
-    /** The constant with this number, or null when there is none (never UNRECOGNIZED). */
-    public static DiagnosticTagType forNumber(int number) {
-        for (DiagnosticTagType value : values()) {
-            if (value != UNRECOGNIZED && value.number == number) {
-                return value;
-            }
-        }
-        return null;
-    }
 }

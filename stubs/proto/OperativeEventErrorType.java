@@ -22,14 +22,4 @@ public enum OperativeEventErrorType implements Internal.EnumLite {
         }
         return number;
     }
-
-    /** The constant with this number, or null when there is none (never UNRECOGNIZED). */
-    public static OperativeEventErrorType forNumber(int number) {
-        for (OperativeEventErrorType value : values()) {
-            if (value != UNRECOGNIZED && value.number == number) {
-                return value;
-            }
-        }
-        return null;
-    }
 }

@@ -24,14 +24,4 @@ public enum OperativeEventType implements Internal.EnumLite {
         }
         return number;
     }
-
-    /** The constant with this number, or null when there is none (never UNRECOGNIZED). */
-    public static OperativeEventType forNumber(int number) {
-        for (OperativeEventType value : values()) {
-            if (value != UNRECOGNIZED && value.number == number) {
-                return value;
-            }
-        }
-        return null;
-    }
 }
