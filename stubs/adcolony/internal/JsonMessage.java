@@ -48,40 +48,26 @@ public class JsonMessage {
     }
 
     public static void putString(JsonMessage message, String key, String value) {
-        synchronized (message.json) {
-            try {
-                message.json.put(key, value);
-            } catch (org.json.JSONException e) {
-                throw new IllegalArgumentException(e);
-            }
-        }
+        put(message, key, value);
     }
 
     /** The value comes first, as the SDK's helper takes it. */
     public static void putInt(int value, JsonMessage message, String key) {
-        synchronized (message.json) {
-            try {
-                message.json.put(key, value);
-            } catch (org.json.JSONException e) {
-                throw new IllegalArgumentException(e);
-            }
-        }
+        put(message, key, value);
     }
 
     public static void putArray(JsonMessage message, String key, JsonArrayMessage value) {
-        synchronized (message.json) {
-            try {
-                message.json.put(key, value.json);
-            } catch (org.json.JSONException e) {
-                throw new IllegalArgumentException(e);
-            }
-        }
+        put(message, key, value.json);
     }
 
     public static void putObject(JsonMessage message, String key, JsonMessage value) {
+        put(message, key, value.json);
+    }
+
+    private static void put(JsonMessage message, String key, Object value) {
         synchronized (message.json) {
             try {
-                message.json.put(key, value.json);
+                message.json.put(key, value);
             } catch (org.json.JSONException e) {
                 throw new IllegalArgumentException(e);
             }
@@ -96,11 +82,7 @@ public class JsonMessage {
                 java.util.Iterator<String> keys = part.json.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    try {
-                        merged.json.put(key, part.json.opt(key));
-                    } catch (org.json.JSONException e) {
-                        throw new IllegalArgumentException(e);
-                    }
+                    put(merged, key, part.json.opt(key));
                 }
             }
         }
