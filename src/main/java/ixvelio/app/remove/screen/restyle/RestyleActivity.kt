@@ -12,9 +12,9 @@ import app.coroutine.PreferenceHelper
 import app.data.model.SaveImageResult
 import appcontext.AppContextHolder
 import coil.load
-import com.airbnb.epoxy.EpoxyController
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.Effect
+import ixvelio.app.remove.screen.anime.effects.addEffectCells
 import ixvelio.app.remove.databinding.ActivityRestyleBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,7 +27,6 @@ import restyle.CancelClickAction
 import restyle.RestyleClickAction
 import restyle.RestyleUiState
 import restyle.RestyleViewModel
-import restyle.StyleItemModel
 import restyle.applyStyle
 import java.io.File
 
@@ -99,7 +98,9 @@ class RestyleActivity : BaseActivity(), TierSelectListener {
         @Suppress("UNCHECKED_CAST")
         val styles = state.availableStyles as List<Effect>
         if (styles.isNotEmpty()) {
-            binding.groupView.withModels { buildStyles(this, styles, state.selectedStyle) }
+            binding.groupView.withModels {
+                addEffectCells(styles, styles.firstOrNull { it.styleId == state.selectedStyle }) { viewModel.applyStyle(it.styleId!!) }
+            }
         }
         if (state.isLoading) {
             binding.blockView.visibility = View.VISIBLE
@@ -120,19 +121,6 @@ class RestyleActivity : BaseActivity(), TierSelectListener {
             val savedCount = PreferenceHelper.getInt(AppContextHolder.get(), "SAVED_RESTYLE_IMAGE_COUNT") + 1
             PreferenceHelper.putInt(AppContextHolder.get(), savedCount, "SAVED_RESTYLE_IMAGE_COUNT")
             handleSaveResult(saveResult, null, null)
-        }
-    }
-
-    private fun buildStyles(controller: EpoxyController, styles: List<Effect>, selectedId: String) {
-        for (style in styles) {
-            val styleId = style.styleId ?: continue
-            val item = StyleItemModel()
-            item.id(styleId)
-            item.thumbnailUrl = style.thumbnailUrl ?: ""
-            item.name = style.name ?: ""
-            item.selected = styleId == selectedId
-            item.clickListener = View.OnClickListener { viewModel.applyStyle(styleId) }
-            item.addTo(controller)
         }
     }
 
