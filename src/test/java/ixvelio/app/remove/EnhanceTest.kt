@@ -33,6 +33,10 @@ class EnhanceTest {
         val input = BitmapFactory.decodeFile(viewModel.getBitmapHandler().inputImageFile().path)
         val enhanced = BitmapFactory.decodeFile(viewModel.uiBitmapResult.value)
         assertEquals(input.width * 2, enhanced.width)
+        // The compare view fills its zoom layout, so the before/after images show.
+        val zoom = screen.binding!!.zoomLayout
+        assertTrue(zoom.width > 0 && zoom.height > 0)
+        assertEquals(zoom.width to zoom.height, screen.binding!!.vSnapPad.width to screen.binding!!.vSnapPad.height)
 
         AiRun.tapSave(screen.binding!!.actionButton)
         AiRun.tierPicker(screen)!!.binding.value.firstOption.performClick()
