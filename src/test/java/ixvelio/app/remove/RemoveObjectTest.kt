@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.SuperEraseBottomSheet
+import app.ixvelio.ui.AutoAiTab
 import app.coroutine.PreferenceHelper
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
@@ -36,10 +37,10 @@ class RemoveObjectTest {
         stopKoin()
     }
 
-    /** Picks a generated photo for remove_object and opens the editor with the picker's intent. */
-    private fun openEditor(): RemoveObjectActivity {
+    /** Picks a generated photo for [feature] and opens the editor with the picker's intent. */
+    private fun openEditor(feature: String = "remove_object"): RemoveObjectActivity {
         val app = AppRun.start()
-        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ImagePickerActivity.newIntent(app, "remove_object")).setup().get()
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ImagePickerActivity.newIntent(app, feature)).setup().get()
         assertTrue(AppRun.settleUntil { picker.isReady })
         picker.openImage(Uri.fromFile(AppRun.photo(app)), false)
         val intent = AppRun.started(picker, RemoveObjectActivity::class.java.name)!!
@@ -64,6 +65,15 @@ class RemoveObjectTest {
         save.performClick()
         assertTrue("saved", AppRun.settleUntil { editor.savedImageDialog?.isAdded == true })
         assertTrue("counted", AppRun.settleUntil { model.saveCounter?.removeObject == 1 })
+    }
+
+    @Test
+    fun removeWireOpensOnTheWireTabAndScansWires() = StubServer.start(StubServer.DEFAULT_PORT).use {
+        val editor = openEditor("remove_wire")
+        val model = editor.getViewModel()
+        assertEquals(AutoAiTab.WIRE, editor.binding.autoAiToolView.currentTab)
+        assertTrue(AppRun.settleUntil { model.uiStateFlow.value.wireMask != null })
+        assertNull(model.uiStateFlow.value.detectedObjects)
     }
 
     @Test

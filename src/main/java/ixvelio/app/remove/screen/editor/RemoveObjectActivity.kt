@@ -162,10 +162,16 @@ class RemoveObjectActivity : BaseActivity() {
             }
         }
 
-        // The Auto AI tool opens first, so the scan starts right away.
-        binding.autoAiToolView.setLoadingVisibility(true)
-        removeObjectViewModel.checkConnectionAndProcess()
-        refreshUi()
+        // The Auto AI tool opens first, on the tab of the picked service, so its scan starts right away.
+        when (intent.getStringExtra("FEATURE")) {
+            "remove_text" -> binding.autoAiToolView.setCurrentTab(AutoAiTab.TEXT)
+            "remove_wire" -> binding.autoAiToolView.setCurrentTab(AutoAiTab.WIRE)
+            else -> {
+                binding.autoAiToolView.setLoadingVisibility(true)
+                removeObjectViewModel.checkConnectionAndProcess()
+                refreshUi()
+            }
+        }
     }
 
     private fun onAutoAiTabChanged(tab: AutoAiTab) {
