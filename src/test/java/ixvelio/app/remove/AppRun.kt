@@ -1,8 +1,10 @@
 package ixvelio.app.remove
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -20,6 +22,12 @@ internal object AppRun {
     fun start(): Application {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e41")
         return RuntimeEnvironment.getApplication()
+    }
+
+    /** Reports OpenGL ES 2 as a phone's ActivityManager does (Robolectric's device reports none); GPUImageView asks for it. */
+    fun reportGlEs2(app: Application) {
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
     }
 
     /** Runs the main looper in 100 ms steps (letting background work go on) until [done] or about 15 s. */

@@ -1,8 +1,6 @@
 package ixvelio.app.remove
 
-import android.app.ActivityManager
 import android.app.Application
-import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -137,9 +134,7 @@ class EditorTest {
 
     /** Picks [app]'s photo for the editor as the picker does and starts the editor with its intent. */
     private fun openEditor(app: Application): EditorActivity {
-        // GPUImageView (the filter preview) asks for OpenGL ES 2.
-        shadowOf(app.getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        AppRun.reportGlEs2(app)
         val photo = Uri.fromFile(AppRun.photo(app))
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ImagePickerActivity.newIntent(app, "editor")).setup().get()
         assertTrue(AppRun.settleUntil { picker.isReady })

@@ -2,9 +2,12 @@ package ixvelio.app.remove
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.graphics.Canvas
+import app.data.model.BannerItem
+import com.karumi.dexter.DexterActivity
 import java.io.File
 import org.junit.After
 import org.junit.Test
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -22,9 +26,10 @@ import stubserver.StubServer
 /**
  * The start command (README, "Start"; surefire leaves it out of `mvn test`): runs the program as a device would,
  * under Robolectric. The application named in the manifest starts, then the manifest's launcher activity; each
- * activity that a screen starts is followed in turn; with -Dstart.photo, the photo is picked on Home for the tool
- * -Dstart.tool names (remove_object by default) and that tool's screen follows. The stand-in server answers on 127.0.0.1:18080, and a PNG of
- * each screen is written to target/start/.
+ * activity that a screen starts is followed in turn; with -Dstart.photo, the user taps the tile of the tool that
+ * -Dstart.tool names (remove_object by default) on Home, allows the photo permissions at the prompt, picks the photo,
+ * and that tool's screen follows. The device reports OpenGL ES 2, as a phone does. The stand-in server answers on
+ * 127.0.0.1:18080, and a PNG of each screen is written to target/start/.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -39,6 +44,7 @@ class StartProgram {
     @Test
     fun start() = StubServer.start(StubServer.DEFAULT_PORT).use {
         val app = AppRun.start()
+        AppRun.reportGlEs2(app)
         val out = File("target/start").apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0
@@ -60,9 +66,10 @@ class StartProgram {
             val png = File(out, "%d-%s.png".format(screen, type.simpleName))
             snapshot(activity, png)
             println("screen $screen: ${type.name} -> ${png.path}")
-            // On Home, with a photo given, the user picks it for a tool: the picker prepares it and starts the tool.
+            // On Home, with a photo given, the user taps the tool's tile and then picks the photo in the picker,
+            // which prepares it and starts the tool.
             if (activity is HomeComposeActivity && photo != null) {
-                next = ImagePickerActivity.newIntent(app, tool)
+                next = tapTile(activity, tool)
                 pick = Uri.fromFile(File(photo))
             }
             if (activity is ImagePickerActivity && pick != null) {
@@ -81,6 +88,27 @@ class StartProgram {
      * time is up; system screens it starts on the way (permission prompts) are passed over.
      */
     private fun settleOn(activity: Activity): Intent? = AppRun.started(activity) { it.startsWith("ixvelio.app.remove.") }
+
+    /**
+     * Taps the tile of [tool] on [home]; the photo permissions prompt that follows (Dexter's screen) is answered as a
+     * user who allows them. The screen of the app that the tap starts.
+     */
+    private fun tapTile(home: HomeComposeActivity, tool: String): Intent? {
+        val title = home.getString(BannerItem.fromId(tool)!!.text)
+        check(ComposeRun.click(home, title)) { "Home shows no tile \"$title\" for $tool" }
+        val next = AppRun.started(home) { it == DexterActivity::class.java.name || it.startsWith("ixvelio.app.remove.") }
+        if (next?.component?.className != DexterActivity::class.java.name) return next
+        val prompt = Robolectric.buildActivity(DexterActivity::class.java, next).setup().get()
+        val request = shadowOf(prompt).lastRequestedPermission
+        shadowOf(home.application).grantPermissions(*request.requestedPermissions)
+        prompt.onRequestPermissionsResult(
+            request.requestCode,
+            request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED },
+        )
+        println("Home: tapped \"$title\"; allowed ${request.requestedPermissions.joinToString()} at the prompt")
+        return settleOn(home)
+    }
 
     private fun snapshot(activity: Activity, file: File) {
         val root = activity.window.decorView
