@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
@@ -21,6 +22,9 @@ internal object AppRun {
     /** The application from the manifest, started lazily after the device id exists (Robolectric has none). */
     fun start(): Application {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b7e41")
+        // Robolectric's native BitmapFactory looks up FileDescriptor's field once, on first use; two decodes that
+        // start together there can hang the JVM, so one runs here first.
+        File.createTempFile("warm", ".png").apply { inputStream().use { BitmapFactory.decodeFileDescriptor(it.fd) }; delete() }
         return RuntimeEnvironment.getApplication()
     }
 
