@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import stubserver.StubServer
@@ -71,6 +72,13 @@ class StartProgram {
             if (activity is HomeComposeActivity && photo != null) {
                 next = tapTile(activity, tool)
                 pick = Uri.fromFile(File(photo))
+            }
+            // Anime's tile opens the effects first: the user taps one, and the picker follows.
+            if (activity is EffectSelectionActivity && pick != null) {
+                val effects = activity.binding!!.effectsView
+                AppRun.settleUntil { effects.childCount > 0 }
+                effects.getChildAt(0).performClick()
+                next = settleOn(activity)
             }
             if (activity is ImagePickerActivity && pick != null) {
                 AppRun.settleUntil { activity.isReady }
