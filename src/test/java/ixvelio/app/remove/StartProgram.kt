@@ -95,7 +95,9 @@ class StartProgram {
      * Runs the main looper (and lets background work finish) until the screen starts another screen of the app or
      * time is up; system screens it starts on the way (permission prompts) are passed over.
      */
-    private fun settleOn(activity: Activity): Intent? = AppRun.started(activity) { it.startsWith("ixvelio.app.remove.") }
+    private fun settleOn(activity: Activity): Intent? = AppRun.started(activity, ::isAppScreen)
+
+    private fun isAppScreen(className: String) = className.startsWith("ixvelio.app.remove.")
 
     /**
      * Taps the tile of [tool] on [home]; the photo permissions prompt that follows (Dexter's screen) is answered as a
@@ -104,7 +106,7 @@ class StartProgram {
     private fun tapTile(home: HomeComposeActivity, tool: String): Intent? {
         val title = home.getString(BannerItem.fromId(tool)!!.text)
         check(ComposeRun.click(home, title)) { "Home shows no tile \"$title\" for $tool" }
-        val next = AppRun.started(home) { it == DexterActivity::class.java.name || it.startsWith("ixvelio.app.remove.") }
+        val next = AppRun.started(home) { it == DexterActivity::class.java.name || isAppScreen(it) }
         if (next?.component?.className != DexterActivity::class.java.name) return next
         val prompt = Robolectric.buildActivity(DexterActivity::class.java, next).setup().get()
         val request = shadowOf(prompt).lastRequestedPermission
