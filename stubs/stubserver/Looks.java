@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's AI server (see StubServer): the plain colour transforms that
 // stand for its anime, restyle and restoration models, and the procedural skies and backdrops
-// that stand for its background catalogue. The style and background lists the server answers are
-// derived from these enums (one entry per transform or renderer it implements), not stored data.
+// that stand for its background catalogue, and the plain shapes that stand for its stickers. The
+// style, background and sticker lists the server answers are derived from these enums (one entry per transform or renderer it implements), not stored data.
 package stubserver;
 
 import java.awt.image.BufferedImage;
@@ -206,6 +206,56 @@ final class Looks {
 
         BufferedImage image(int w, int h, int variant) {
             return Imaging.image(w, h, render(w, h, variant), false);
+        }
+    }
+
+    /** The sticker catalogue's tabs: one plain shape each, drawn in [COLOURS] colours on transparency. */
+    enum StickerShape {
+        CIRCLE {
+            boolean inside(double u, double v) {
+                return u * u + v * v <= 0.81;
+            }
+        },
+        SQUARE {
+            boolean inside(double u, double v) {
+                return Math.abs(u) <= 0.8 && Math.abs(v) <= 0.8;
+            }
+        },
+        TRIANGLE {
+            boolean inside(double u, double v) {
+                return v <= 0.8 && Math.abs(u) <= 0.9 * (v + 0.8) / 1.6;
+            }
+        },
+        DIAMOND {
+            boolean inside(double u, double v) {
+                return Math.abs(u) + Math.abs(v) <= 0.9;
+            }
+        };
+
+        /** How many stickers (colours) each tab lists. */
+        static final int COLOURS = 8;
+
+        /** Whether (u, v), both in -1..1 across the picture, is in the shape. */
+        abstract boolean inside(double u, double v);
+
+        String id() {
+            return name().toLowerCase(Locale.ROOT);
+        }
+
+        /** The shape filled with [argb] on a transparent [size] x [size] picture. */
+        BufferedImage image(int size, int argb) {
+            int[] px = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    if (inside(2.0 * (x + 0.5) / size - 1, 2.0 * (y + 0.5) / size - 1)) px[y * size + x] = argb;
+                }
+            }
+            return Imaging.image(size, size, px, true);
+        }
+
+        /** Sticker [n]'s colour: every sticker of the catalogue has its own hue. */
+        int colour(int n) {
+            return hsv(360.0 * (ordinal() * COLOURS + n) / (values().length * COLOURS), 0.8, 0.95);
         }
     }
 

@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's AI server (see StubServer): the tool endpoints of
 // app.network.ApiService (enhance, remove, anime, restyle, restoration, passport, sky) plus the
-// remove-background and background-catalogue calls the app makes, each answer computed from the
+// remove-background, background-catalogue and sticker-catalogue calls the app makes, each answer computed from the
 // upload with Imaging and Looks. Images the app downloads are kept in memory and served from
 // /files/<id>.png (videos /files/<id>.avi) of this server; masks and cut-outs the app decodes
 // itself go inline as Base64 PNG.
@@ -115,6 +115,7 @@ final class ToolEndpoints {
         route(http, authorized, "/api/sky/mask", "POST", this::skyMask);
         route(http, authorized, "/api/sky/backgrounds", "GET", r -> backdrops(true));
         route(http, authorized, "/api/backgrounds", "GET", r -> backdrops(false));
+        route(http, authorized, "/api/stickers", "GET", r -> stickers());
         // Downloads carry no token (Coil, URL.openStream), so files are served without the check.
         http.createContext("/files/", this::serveFile);
     }
@@ -571,6 +572,24 @@ final class ToolEndpoints {
             }
         }
         return Codec.obj("backgrounds", list);
+    }
+
+    /**
+     * The sticker catalogue: a tab per Looks.StickerShape with its shape in StickerShape.COLOURS
+     * colours and a grey tab icon, rendered here (transparent PNGs) and served from /files/.
+     */
+    private Object stickers() {
+        List<Object> tabs = new ArrayList<>();
+        for (Looks.StickerShape shape : Looks.StickerShape.values()) {
+            List<Object> stickers = new ArrayList<>();
+            for (int n = 0; n < Looks.StickerShape.COLOURS; n++) {
+                final int colour = shape.colour(n);
+                stickers.add(publishOnce("sticker_" + shape.id() + "_" + n, () -> shape.image(256, colour)));
+            }
+            String icon = publishOnce("sticker_" + shape.id() + "_icon", () -> shape.image(64, 0xFFB0B0B0));
+            tabs.add(Codec.obj("icon_url", icon, "stickers", stickers));
+        }
+        return Codec.obj("tabs", tabs);
     }
 
     // --- styles ---

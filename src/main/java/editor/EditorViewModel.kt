@@ -11,6 +11,7 @@ import app.coroutine.PreferenceHelper
 import app.data.model.SaveImageResult
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.network.model.CustomResult
 import app.network.ApiService
 import app.purchase.ImageProcessor
 import ixvelio.app.remove.repository.SubscriptionRepository
@@ -19,6 +20,11 @@ import ixvelio.app.remove.screen.photoeditor.crop.CropFull
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatioOption
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.navigation.isCropTool
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerTabDefaults
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
+import app.util.safeApiCall
+import model.StickerTabData
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -76,6 +82,21 @@ class EditorViewModel(
 
     /** The filter strength slider, shown in the filter tool only. */
     val sliderState: StateFlow<SliderState> = sliderFlow.asStateFlow()
+
+    private val stickerFlow = MutableStateFlow<StickerTabData?>(null)
+
+    /** The sticker menu's tabs: the recent tab, then the server's catalogue; null until loaded. */
+    val stickerTabs: StateFlow<StickerTabData?> = stickerFlow.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            val response = (safeApiCall { call.loadStickers() } as? CustomResult.Success)?.data ?: return@launch
+            val tabs = response.tabs.orEmpty().map { tab ->
+                StickerTab(tab.stickers.orEmpty().map(::StickerItem), tab.iconUrl.orEmpty(), 0)
+            }
+            stickerFlow.value = StickerTabData(listOf(StickerTabDefaults.DEFAULT_TAB) + tabs)
+        }
+    }
 
     fun currentTool(): EditorTool = toolState.value
 

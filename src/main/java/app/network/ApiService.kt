@@ -14,6 +14,7 @@ import ixvelio.app.remove.network.model.RemoveBackgroundResponse
 import ixvelio.app.remove.data.BackgroundResponse
 import ixvelio.app.remove.network.model.RestorationResponse
 import ixvelio.app.remove.data.RestyleEffectsResponse
+import ixvelio.app.remove.data.StickerResponse
 import ixvelio.app.remove.screen.anime.effects.FilterItem
 import okhttp3.MultipartBody
 import retrofit2.http.Field
@@ -194,4 +195,8 @@ interface ApiService {
     /** The background catalogue of the change-background screen. */
     @GET("api/backgrounds")
     suspend fun load(): BackgroundResponse
+
+    /** The photo editor's sticker catalogue. */
+    @GET("api/stickers")
+    suspend fun loadStickers(): StickerResponse
 }

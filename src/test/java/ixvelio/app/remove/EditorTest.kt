@@ -1,7 +1,6 @@
 package ixvelio.app.remove
 
 import android.app.Application
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
@@ -17,9 +16,9 @@ import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItemView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.navigation.NavigationItemView
-import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItemView
+import androidx.viewpager2.widget.ViewPager2
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -95,11 +94,17 @@ class EditorTest {
         assertEquals(64, vm.sourceBitmap!!.width)
         assertEquals(96, vm.sourceBitmap!!.height)
 
-        // Stickers: the app's sticker catalogue is not in the build, and the sticker and text
-        // pagers (ViewPager2) lay out no pages here, so the test makes the call a sticker's tap
-        // makes.
+        // Stickers: the server's catalogue fills the tabs after the recent one; the pager is
+        // turned to the second catalogue tab as a swipe ends (a smooth scroll lays out no page
+        // here), and a tap on its first sticker puts that sticker on the photo.
         tool(editor, EditorTool.STICKERS)
-        editor.onStickerClick(sticker(app))
+        val pager = editor.getEditorTool().menuSticker.views<ViewPager2>().single()
+        assertTrue(AppRun.settleUntil { (pager.adapter?.itemCount ?: 0) > 2 })
+        pager.setCurrentItem(2, false)
+        assertTrue(AppRun.settleUntil { pager.views<StickerItemView>().isNotEmpty() })
+        val sticker = pager.views<StickerItemView>().first()
+        assertTrue(sticker.item.url.contains("/files/"))
+        sticker.performClick()
         assertTrue(AppRun.settleUntil { editor.getSnapPhotoEditorView().graphicView.graphicContainer.childCount == 1 })
 
         // Text: the text tool sets up its menu; a colour style puts a caption on the photo.
@@ -167,13 +172,6 @@ class EditorTest {
         val y = slider.height / 2f
         slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
         slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0))
-    }
-
-    /** A small sticker image in the app's files. */
-    private fun sticker(app: Application): StickerItem {
-        val file = File(app.filesDir, "star.png")
-        file.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return StickerItem(Uri.fromFile(file).toString())
     }
 
     private inline fun <reified T : View> EditorActivity.views(): List<T> = window.decorView.views()

@@ -508,6 +508,9 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         viewModel.historyUpdates.collectIn(this) {
             updateToolbarState()
         }
+        viewModel.stickerTabs.collectIn(this) { tabs ->
+            if (tabs != null) getEditorTool().menuSticker.setTabs(tabs)
+        }
         // Only changes in visibility reach the views. Other slider state updates do not toggle
         // them again.
         viewModel.sliderState.map { it.visible }.distinctUntilChanged().collectIn(this) { visible ->

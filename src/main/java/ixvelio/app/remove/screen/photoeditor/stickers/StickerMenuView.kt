@@ -37,6 +37,8 @@ class StickerMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     init {
         binding.rvTab.setController(tabEpoxyController)
         binding.rvTab.setItemSpacingDp(8)
+        // A tab tap turns the pager to its page.
+        tabEpoxyController.callbacks = { _, position -> binding.stickerViewpager.setCurrentItem(position, true) }
 
         binding.stickerViewpager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
