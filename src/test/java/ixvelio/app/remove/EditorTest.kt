@@ -17,7 +17,9 @@ import ixvelio.app.remove.screen.photoeditor.filter.FilterItemView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.navigation.NavigationItemView
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItemView
+import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment
 import androidx.viewpager2.widget.ViewPager2
+import app.graphic.SnapTextView
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -107,9 +109,21 @@ class EditorTest {
         sticker.performClick()
         assertTrue(AppRun.settleUntil { editor.getSnapPhotoEditorView().graphicView.graphicContainer.childCount == 1 })
 
-        // Text: the text tool sets up its menu; a colour style puts a caption on the photo.
+        // Text: the text tool sets up its menu; a colour style puts a caption on the photo; a tap
+        // on the caption opens the caption editor, and Done puts its text on the photo as one edit.
         caption(editor)
-        assertEquals(2, editor.getSnapPhotoEditorView().graphicView.graphicContainer.childCount)
+        val graphics = editor.getSnapPhotoEditorView().graphicView.graphicContainer
+        assertEquals(2, graphics.childCount)
+        val caption = graphics.views<SnapTextView>().single()
+        caption.performClick()
+        assertTrue(AppRun.settleUntil { editor.supportFragmentManager.fragments.any { it is TextInputDialogFragment } })
+        val dialog = editor.supportFragmentManager.fragments.filterIsInstance<TextInputDialogFragment>().single()
+        assertEquals(caption.objectView.text.toString(), dialog.binding.edtText.text.toString())
+        val edits = vm.history.undoStack.size
+        dialog.binding.edtText.setText("Hello")
+        dialog.binding.btnDone.performClick()
+        assertEquals("Hello", caption.objectView.text.toString())
+        assertEquals(edits + 1, vm.history.undoStack.size)
 
         // Save: under the daily limit the photo goes to the gallery, is counted, and its popup shows.
         editor.binding.tvSave.findViewById<View>(R.id.save_available).performClick()

@@ -63,6 +63,7 @@ import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationListener
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerListener
+import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment
 import ixvelio.app.remove.screen.photoeditor.view.EditorToolMenuView
 import ixvelio.app.remove.screen.photoeditor.view.SnapPhotoEditorView
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
@@ -627,7 +628,20 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         caption.objectView.text = getString(R.string.editor_tool_text_input_sample_text)
         caption.textStyle = style
         TextStyleApplier.applyStyle(caption.objectView, style)
+        caption.setOnClickListener { editCaption(caption) }
         Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundleOf("sticker_option" to style.id))
+    }
+
+    /** Opens the caption editor on [caption]'s text and style; Done sets both, as one edit. */
+    private fun editCaption(caption: SnapTextView) {
+        val style = caption.textStyle ?: return
+        TextInputDialogFragment.show(caption.objectView.text.toString(), style, supportFragmentManager) { text, item ->
+            caption.objectView.text = text
+            caption.textStyle = item
+            TextStyleApplier.applyStyle(caption.objectView, item)
+            viewModel.addState(EditorState(viewModel.currentTool(), viewModel.currentImageUri()), false)
+            updateToolbarState()
+        }
     }
 
     /** The text tool's tabs: recent styles, then colours, then sizes. */
