@@ -138,18 +138,16 @@ class EditorViewModel(
     /** Whether any of [states] is an edit to undo or redo (every entry of the stacks is one). */
     fun hasEdits(states: List<EditorState>): Boolean = states.isNotEmpty()
 
-    fun undo() {
-        if (history.undo() != null) {
-            loadSourceBitmap(currentImageUri())
-            historyEvents.tryEmit(Unit)
-        }
+    /** Steps back one entry; returns the entry undone, or null when there was none. */
+    fun undo(): EditorState? = history.undo()?.also {
+        loadSourceBitmap(currentImageUri())
+        historyEvents.tryEmit(Unit)
     }
 
-    fun redo() {
-        if (history.redo() != null) {
-            loadSourceBitmap(currentImageUri())
-            historyEvents.tryEmit(Unit)
-        }
+    /** Steps forward one entry; returns the entry redone, or null when there was none. */
+    fun redo(): EditorState? = history.redo()?.also {
+        loadSourceBitmap(currentImageUri())
+        historyEvents.tryEmit(Unit)
     }
 
     /**

@@ -79,8 +79,27 @@ class EditorTest {
         // Filter: the first filter of the opening tab is previewed and is one edit.
         val filter = editor.views<FilterItemView>().first { !it.item.isNoneFilter() }
         filter.performClick()
-        assertEquals(filter.item, editor.getEditorTool().menuFilter.getFilter())
+        val menuFilter = editor.getEditorTool().menuFilter
+        val picked = filter.item
+        assertEquals(picked, menuFilter.getFilter())
         assertEquals(2, vm.history.undoStack.size)
+
+        // Its strength: releasing the slider is one edit; undo puts back the strength, then the
+        // filter before it, and redo both again.
+        val start = picked.intensity
+        touch(editor.binding.sliderFilter, 0.2f)
+        assertEquals(3, vm.history.undoStack.size)
+        val changed = picked.intensity
+        assertTrue(changed != start)
+        editor.binding.btnUndo.performClick()
+        assertEquals(start, picked.intensity)
+        assertEquals(picked, menuFilter.getFilter())
+        editor.binding.btnUndo.performClick()
+        assertTrue(menuFilter.getFilter()!!.isNoneFilter())
+        editor.binding.btnRedo.performClick()
+        editor.binding.btnRedo.performClick()
+        assertEquals(picked, menuFilter.getFilter())
+        assertEquals(changed, picked.intensity)
 
         // Adjust: a tap on the slider changes the selected control.
         tool(editor, EditorTool.ADJUST)

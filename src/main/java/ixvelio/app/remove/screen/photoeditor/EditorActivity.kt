@@ -58,6 +58,7 @@ import ixvelio.app.remove.screen.photoeditor.crop.RotateRightCropOption
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem
 import ixvelio.app.remove.screen.photoeditor.filter.FilterListener
 import ixvelio.app.remove.screen.photoeditor.filter.FilterMenu
+import ixvelio.app.remove.screen.photoeditor.filter.FilterState
 import ixvelio.app.remove.screen.photoeditor.filter.FilterTab
 import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationListener
@@ -332,8 +333,9 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
             }
             true
         }
-        binding.btnUndo.setOnClickListener { viewModel.undo() }
-        binding.btnRedo.setOnClickListener { viewModel.redo() }
+        // Stepping over a filter entry puts back the filter and strength now current.
+        binding.btnUndo.setOnClickListener { if (viewModel.undo()?.filterState != null) restoreFilterState() }
+        binding.btnRedo.setOnClickListener { if (viewModel.redo()?.filterState != null) restoreFilterState() }
         binding.imgOriginal.setImageURI(viewModel.originImageUri)
 
         val mainNavigation = binding.mainBottomNavigation
@@ -490,9 +492,10 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         binding.sliderFilter.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {}
 
-            // Toolbar and history buttons refresh once when the drag ends, not on every slider
-            // value.
+            // The filter at its new strength is one history step, and the toolbar and history
+            // buttons refresh, once when the drag ends, not on every slider value.
             override fun onStopTrackingTouch(slider: Slider) {
+                getEditorTool().menuFilter.getFilterState()?.let { addFilterState(it) }
                 updateToolbarState()
             }
         })
@@ -589,15 +592,27 @@ class EditorActivity : BaseActivity(), AdjustListener, FilterListener,
         getSnapPhotoEditorView().setFilter(filter?.filter)
         val slider = binding.sliderFilter
         if (filter != null) slider.value = filter.intensity.coerceIn(slider.valueFrom, slider.valueTo)
-        // A newly picked filter is an edit of its own; strength changes belong to it.
+        // A newly picked filter is an edit of its own; strength changes are theirs when a drag ends.
         if (filter != lastFilter) {
             lastFilter = filter
-            viewModel.addState(EditorState(viewModel.currentTool(), viewModel.currentImageUri()), false)
+            getEditorTool().menuFilter.getFilterState()?.let { addFilterState(it) }
         }
         updateToolbarState()
     }
 
     private var lastFilter: FilterItem? = null
+
+    private fun addFilterState(state: FilterState) {
+        viewModel.addState(EditorState(viewModel.currentTool(), viewModel.currentImageUri(), filterState = state), false)
+    }
+
+    /** Shows the filter and strength of the newest filter entry left in the history (none without one). */
+    private fun restoreFilterState() {
+        val menuFilter = getEditorTool().menuFilter
+        menuFilter.applyFilterState(viewModel.history.undoStack.lastOrNull { it.filterState != null }?.filterState)
+        lastFilter = menuFilter.getFilter()
+        onFilterSelected(lastFilter)
+    }
 
     /** Loads the sticker's image, then places it in the middle of the photo. */
     override fun onStickerClick(sticker: StickerItem) {
