@@ -20,7 +20,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -38,10 +37,12 @@ import app.billing.BillingPlanSelector
 import app.billing.PremiumEntryMode
 import app.billing.PremiumEvent
 import app.billing.PremiumPlanClickAction
+import app.billing.PremiumPlanItemContent
 import app.billing.UiState
 import app.billing.copy
 import app.data.model.BillingPlan
-import app.theme.AppTheme
+import app.dispatch.PlanCardContent
+import app.ui.theme.PlanButtonBox
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import kotlinx.coroutines.flow.update
@@ -59,7 +60,7 @@ fun PremiumContent() {
     val state by viewModel.uiState.collectAsState()
     val status by viewModel.purchaseStatus.collectAsState()
 
-    AppTheme(darkTheme = true) {
+    PlanButtonBox(false) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -80,13 +81,23 @@ fun PremiumContent() {
                 }
                 ProHeader(state)
                 Spacer(modifier = Modifier.height(16.dp))
+                // The trial is part of the purchase unless the toggle is shown and turned off.
+                val withTrial = !(state.toggleFreeTrialEnabled && !state.switchOn)
+                // The promoted plan (the first discounted one, else the first) in its own card.
+                state.promotedBillingPlan?.let { plan ->
+                    val onSelect = { BillingPlanSelector(viewModel, 0).invoke(plan) }
+                    PlanBox(selected = plan == state.selectedBillingPlan, onSelect = onSelect) {
+                        PlanCardContent(plan, withTrial, onSelect)
+                    }
+                    Spacer(modifier = Modifier.height(8.dp))
+                }
                 state.billingPlans?.forEach { item ->
                     val plan = item as BillingPlan
-                    PlanRow(
-                        plan = plan,
-                        selected = plan == state.selectedBillingPlan,
-                        onSelect = { BillingPlanSelector(viewModel, 0).invoke(plan) },
-                    )
+                    val selected = plan == state.selectedBillingPlan
+                    val onSelect = { BillingPlanSelector(viewModel, 0).invoke(plan) }
+                    PlanBox(selected = selected, onSelect = onSelect) {
+                        PremiumPlanItemContent(selected, true, plan) { onSelect() }
+                    }
                     Spacer(modifier = Modifier.height(8.dp))
                 }
                 val selected = state.selectedBillingPlan
@@ -198,38 +209,16 @@ private fun ProHeader(state: UiState) {
     }
 }
 
+/** A plan card's frame: the primary colour marks the selected plan, and a tap selects it. */
 @Composable
-private fun PlanRow(plan: BillingPlan, selected: Boolean, onSelect: () -> Unit) {
+private fun PlanBox(selected: Boolean, onSelect: () -> Unit, content: @Composable () -> Unit) {
     val borderColor = if (selected) MaterialTheme.colorScheme.primary else Color(0xFF5A5D7A)
-    Row(
+    Box(
         modifier = Modifier
             .fillMaxWidth()
             .border(2.dp, borderColor, RoundedCornerShape(12.dp))
-            .clickable(onClick = onSelect)
-            .padding(12.dp),
-        verticalAlignment = Alignment.CenterVertically,
+            .clickable(onClick = onSelect),
     ) {
-        RadioButton(selected = selected, onClick = onSelect)
-        Column(modifier = Modifier.weight(1f)) {
-            Text(text = plan.title2, fontWeight = FontWeight.SemiBold, color = MaterialTheme.colorScheme.onBackground)
-            Text(
-                text = if (plan.isInApp) stringResource(R.string.premium_plan_subtitle_one_time_purchase) else plan.currentPriceText,
-                style = MaterialTheme.typography.labelMedium,
-                color = MaterialTheme.colorScheme.onBackground,
-            )
-        }
-        Column(horizontalAlignment = Alignment.End) {
-            Text(text = plan.formattedPrice, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onBackground)
-            if (plan.hasDiscount()) {
-                Text(
-                    text = stringResource(R.string.premium_plan_badge_sale, plan.discountPercent),
-                    modifier = Modifier
-                        .background(Color(0xFFFF1DC0), RoundedCornerShape(4.dp))
-                        .padding(horizontal = 4.dp, vertical = 2.dp),
-                    style = MaterialTheme.typography.labelSmall,
-                    color = Color.White,
-                )
-            }
-        }
+        content()
     }
 }

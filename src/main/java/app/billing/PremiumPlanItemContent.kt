@@ -34,7 +34,7 @@ import pricing.formatPeriod
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun PremiumPlanItemContent(
+fun PremiumPlanItemContent(
     selected: Boolean,
     compact: Boolean,
     plan: BillingPlan,

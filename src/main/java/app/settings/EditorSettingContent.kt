@@ -1,15 +1,15 @@
 package app.settings
 
 import androidx.compose.runtime.Composable
-import app.theme.AppTheme
+import app.ui.theme.PlanButtonBox
 import ixvelio.app.remove.screen.setting.editor.EditorSettingActivity
 
 @Composable
 fun EditorSettingContent(
     activity: EditorSettingActivity
 ) {
-    // The dark app theme; finishing the activity is the only back action passed to the screen.
-    AppTheme(darkTheme = true) {
+    // Always enabled; finishing the activity is the only back action passed to the screen.
+    PlanButtonBox(enabled = true) {
         EditorSettingScreen({ activity.finish() })
     }
 }

@@ -2,7 +2,7 @@ package app.remove.onboarding
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.theme.AppTheme
+import app.ui.theme.PlanButtonBox
 import ixvelio.app.remove.screen.onboarding.OnboardingActivity
 
 class OnboardingComposable(
@@ -19,7 +19,7 @@ class OnboardingComposable(
                 val onFinish = remember(activity) { { activity.finishOnboarding() } }
                 OnboardingScreen(onFinish = onFinish)
             }
-            else -> AppTheme(true) {
+            else -> PlanButtonBox(true) {
                 // Non-zero indexes delegate to index 0, so the screen content is defined in one
                 // place.
                 OnboardingComposable(activity, 0).Content()

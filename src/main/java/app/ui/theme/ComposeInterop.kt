@@ -5,6 +5,9 @@ package app.ui.theme
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -64,3 +67,13 @@ fun textStyle(
     letterSpacing = letterSpacing,
     lineHeight = lineHeight,
 )
+
+/**
+ * [ButtonStyles.PlanButtonBox], the app's Compose theme, as Kotlin composables call it: [enabled]
+ * picks its primary colour scheme, otherwise the secondary (dark) one.
+ */
+@Composable
+fun PlanButtonBox(enabled: Boolean, content: @Composable () -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    ButtonStyles.PlanButtonBox(enabled, content as Function2<Composer, Int, Unit>, currentComposer, 0)
+}
