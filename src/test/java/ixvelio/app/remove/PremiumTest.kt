@@ -12,6 +12,9 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import org.junit.After
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.billing.PremiumEntryMode
 import org.robolectric.shadows.ShadowDialog
 import popup.MessageDialogFragment
@@ -98,6 +101,31 @@ class PremiumTest {
         assertTrue(AppRun.settleUntil { !PreferenceHelper.isPremium() })
         assertTrue(AppRun.settleUntil { premium.viewModel.uiState.value.subscription?.isPro == false })
         assertEquals("", PreferenceHelper.getString(app, "ORDER_ID"))
+    }
+
+    /**
+     * A purchase that Play reports unacknowledged (the test's own call) is acknowledged first, with the screen
+     * loading meanwhile (AcknowledgePurchasesJob), and only then published: the user becomes PRO.
+     */
+    @Test
+    fun anUnacknowledgedPurchaseIsAcknowledgedBeforeItIsPublished() = StubServer.start(StubServer.DEFAULT_PORT).use {
+        val app = AppRun.start()
+        openPremium(app)
+        val repository = GlobalContext.get().get<SubscriptionRepository>()
+        val loadingSeen = mutableListOf<Boolean>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch { repository.loading.collect { loadingSeen += it } }
+        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        val purchase = Purchase(
+            """{"orderId":"GPA.3372-0002","packageName":"ixvelio.app.remove","productId":"weekly","purchaseTime":1765700000000,""" +
+                """"purchaseState":0,"purchaseToken":"token-2","acknowledged":false}""",
+            "",
+        )
+        repository.onPurchasesUpdated(ok, listOf(purchase))
+        assertTrue(AppRun.settleUntil { PreferenceHelper.isPremium() })
+        watch.cancel()
+        assertTrue(true in loadingSeen)
+        assertFalse(repository.loading.value)
+        assertEquals("GPA.3372-0002", PreferenceHelper.getString(app, "ORDER_ID"))
     }
 
     /** J17's limited deal: with LIMITED_DEAL on, Home offers the deal in a popup, and taking it opens the plans in deal mode. */

@@ -38,6 +38,7 @@ import kotlinx.coroutines.withContext
 import app.data.model.BillingPlan
 import analytics.Analytics
 import app.network.ApiService
+import app.purchase.AcknowledgePurchasesJob
 import app.purchase.FeatureFlags
 
 class SubscriptionRepository(
@@ -158,14 +159,10 @@ class SubscriptionRepository(
     fun handlePurchases(
         list: List<Purchase>?
     ) {
-        // A new, different list is published and loading is left unchanged; a null or unchanged
-        // list only clears loading.
+        // A new, different list is acknowledged where needed and then published
+        // (AcknowledgePurchasesJob); a null or unchanged list only clears loading.
         if (list != null && list != lastPurchases.value) {
-            coroutineScope.launch {
-                lastPurchases.update {
-                    list
-                }
-            }
+            coroutineScope.launch(block = AcknowledgePurchasesJob(this, list))
             return
         }
         coroutineScope.launch {
