@@ -180,7 +180,7 @@ private fun HomeAppBar(isProUser: Boolean, onProClick: () -> Unit, onSettingsCli
 
 /** A large tool card: the service's icon and label side by side on the primary colour. */
 @Composable
-private fun ServiceCard(service: BannerItem, onServiceClick: (BannerItem) -> Unit, modifier: Modifier) {
+internal fun ServiceCard(service: BannerItem, onServiceClick: (BannerItem) -> Unit, modifier: Modifier) {
     val content = remember(service) { BannerContent(service, 1) }
     Surface(
         onClick = { onServiceClick(service) },
