@@ -32,7 +32,10 @@ internal object ComposeRun {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     /** True when some node shows [text]. */
-    fun shows(activity: Activity, text: String): Boolean = nodes(activity).any { text in texts(it) }
+    fun shows(activity: Activity, text: String): Boolean = shows(activity.window.decorView, text)
+
+    /** As [shows], under the window root [top]. */
+    fun shows(top: View, text: String): Boolean = nodes(top).any { text in texts(it) }
 
     /** Clicks the first clickable node showing [text]; false when there is none or it is disabled. */
     fun click(activity: Activity, text: String): Boolean = click(activity.window.decorView, text)
