@@ -1,7 +1,9 @@
 package callback
 
 /**
- * Listener of a movable image layer (ixvelio.app.remove.customview.layer.SnapLayerImageView); the
- * layer tells it nothing yet, its owner keeps it to know who edits the layer.
+ * Listener of a movable image layer (ixvelio.app.remove.customview.layer.SnapLayerImageView): told
+ * when a gesture on the layer ends, so its owner can keep where the user put it.
  */
-interface LayerCallback
+interface LayerCallback {
+    fun onTransformEnd()
+}

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
 import ixvelio.app.remove.screen.removebg.customview.BrushImageView
+import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView
 import ixvelio.app.remove.screen.removebg.crop.CustomRatio
 import ixvelio.app.remove.screen.removebg.editbackground.ColorItemModel
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
@@ -83,6 +85,14 @@ class RemoveBackgroundTest {
         strip.findViewHolderForAdapterPosition(white)!!.itemView.performClick()
         assertEquals("#FFFFFF", change.viewModel.state.value.selected?.second)
 
+        // The subject dragged right by a quarter of the canvas: a quarter of the photo, 24 px.
+        val layer = change.requireView().findViewById<EditBackgroundView>(R.id.vSnapPad).objectLayerView
+        val dx = layer.width / 4f
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 10f + dx, MotionEvent.ACTION_UP to 10f + dx)) {
+            layer.imageView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, 10f, 0))
+        }
+        assertTrue(AppRun.settleUntil { change.viewModel.state.value.objectInfo?.x == dx })
+
         // A free user saves after the standard tier's rewarded ad.
         change.requireView().findViewById<View>(R.id.save).findViewById<View>(R.id.save_available).performClick()
         assertTrue(AppRun.settleUntil { change.childFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment")?.isAdded == true })
@@ -94,11 +104,17 @@ class RemoveBackgroundTest {
         val saved = app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
         assertEquals(96, saved.width)
         assertTrue(Color.red(saved.getPixel(2, 2)) > 240 && Color.blue(saved.getPixel(2, 2)) > 240)
-        val subject = saved.getPixel(40, 32)
+        // The subject (x 20 to 60 in the photo) where it was put: x 44 to 84; white where it was.
+        val subject = saved.getPixel(70, 32)
         assertTrue(
             "subject ${Integer.toHexString(subject)}, cut-out ${change.viewModel.state.value.bitmap?.let { Integer.toHexString(it.getPixel(40, 32)) }}",
             Color.red(subject) > 180 && Color.blue(subject) < 90,
         )
+        assertTrue(Color.blue(saved.getPixel(30, 32)) > 240)
+
+        // Undo puts the subject back.
+        change.requireView().findViewById<View>(R.id.undo).performClick()
+        assertTrue(AppRun.settleUntil { change.viewModel.state.value.objectInfo == null && layer.imageView.translationX == 0f })
     }
 
     /** Limit: a free user at today's remove-background limit gets the daily-limit sheet and nothing is saved. */

@@ -10,7 +10,8 @@ import callback.LayerCallback
 
 /**
  * A movable image layer of the change-background canvas: [imageView] shows the cut-out; one finger
- * moves it, two scale and rotate it. [getTransformInfo] reports where the user put it.
+ * moves it, two scale and rotate it; the listener is told when a gesture ends. [getTransformInfo]
+ * reports where the user put it.
  */
 class SnapLayerImageView @JvmOverloads constructor(
     context: Context,
@@ -25,7 +26,7 @@ class SnapLayerImageView @JvmOverloads constructor(
 
     init {
         addView(imageView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        imageView.setOnTouchListener(MultiTouchListener())
+        imageView.setOnTouchListener(MultiTouchListener(onTransformEnd = { listener?.onTransformEnd() }))
     }
 
     fun setListener(listener: LayerCallback?) {

@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground
 
 import android.view.View
 import app.base.BaseActivity
+import app.objects.ObjectInfo
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -11,7 +12,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Shows the change-background state: the cut-out, the chosen background (a colour at its opacity or
- * a photo at its blur, where the user put it), the slider's value and the busy cover.
+ * a photo at its blur, where the user put it), where the cut-out was put, the slider's value and
+ * the busy cover.
  */
 class StateCollector(
     private val fragment: EditBackgroundFragment,
@@ -19,6 +21,9 @@ class StateCollector(
 ) : suspend (CoroutineScope) -> Unit {
     /** What was last drawn as background, so a state change elsewhere does not reload it. */
     private var shown: Any? = null
+
+    /** Where the cut-out was last put from the state, so only a new placement (undo, redo) moves it. */
+    private var placed: ObjectInfo? = null
 
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.state.collect { state -> render(state) }
@@ -28,6 +33,10 @@ class StateCollector(
     fun render(state: EditBackgroundUiState) {
         val binding = fragment.binding ?: return
         state.bitmap?.let { binding.vSnapPad.setInitialImageBitmap(it) }
+        if (state.objectInfo != placed) {
+            placed = state.objectInfo
+            binding.vSnapPad.objectLayerView.setTransformInfo(placed)
+        }
         binding.blockView.visibility = if (state.progress != null) View.VISIBLE else View.GONE
         val selected = state.selected
         val group = selected?.first
