@@ -4,6 +4,8 @@ package ixvelio.app.remove.screen.removebg.editbackground
 
 import androidx.lifecycle.viewModelScope
 import app.base.updateCounter
+import app.state.ErrorType
+import ixvelio.app.remove.screen.base.PopupErrorState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -33,9 +35,10 @@ fun saveWithBackground(viewModel: BackgroundEditViewModel) {
     viewModel.viewModelScope.launch { viewModel.loadBackgroundsCoroutine() }
 }
 
-/** A failed step ([code] 1400: processing) ends the busy state and shows [message]. */
+/** A failed step ([code] 1400: processing) ends the busy state and shows [message] in the error popup. */
 internal fun BackgroundEditViewModel.showMessage(@Suppress("UNUSED_PARAMETER") code: Int, message: EditBackgroundMessage) {
     state.update { it.copy(progress = null, message = message) }
+    errorEvents.tryEmit(PopupErrorState(ErrorType.API))
 }
 
 /** A photo of [tool] was saved: the daily count goes up. */

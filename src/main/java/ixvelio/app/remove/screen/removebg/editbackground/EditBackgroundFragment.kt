@@ -139,6 +139,7 @@ class EditBackgroundFragment : Fragment() {
         launchInViewLifecycle(StateCollector(this, null))
         launchInViewLifecycle(EventCollector(this, null))
         launchInViewLifecycle(SelectionCollector(this, null))
+        launchInViewLifecycle { collectErrors() }
 
     }
 
