@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.MotionEvent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
 import app.base.updateCounter
@@ -20,6 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import navigation.DialogFactory
 import timber.log.Timber
 
 /*
@@ -87,10 +90,13 @@ fun editBackground(viewModel: RemoveBackgroundMainEditorViewModel) = withCurrent
     viewModel.session.send(NavigationEvent(ToEditBackgroundDestination(path)))
 }
 
-/** Writes the cut-out (PNG, transparent background) to the gallery; a reached daily limit saves nothing. */
+/**
+ * Writes the cut-out (PNG, transparent background) to the gallery; a reached daily limit saves
+ * nothing and shows the daily-limit sheet, as the change-background save does (EditBackgroundClickHandler).
+ */
 fun saveImage(viewModel: RemoveBackgroundMainEditorViewModel) {
     if (viewModel.isCounterExceeded(TOOL)) {
-        Timber.i("remove_background: daily limit reached")
+        viewModel.session.send(EditorViewEvent { view -> DialogFactory.showDailyLimitSheet(view.findFragment<Fragment>().childFragmentManager, TOOL) })
         return
     }
     withCurrentMask(viewModel) {
