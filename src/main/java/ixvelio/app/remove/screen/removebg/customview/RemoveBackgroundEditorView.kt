@@ -19,14 +19,13 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.otaliastudios.zoom.ZoomLayout
 import geometry.getDisplayedImageRect
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import timber.log.Timber
 import app.ixvelio.ui.MiniMapLayoutListener
 import ixvelio.app.remove.databinding.RemoveBackgroundEditorViewBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.MiniMapImageView
+import app.brush.brushBitmapContinuation
 import app.removebg.BrushAction
 import app.removebg.BrushMode
 import drawing.DismissListener
@@ -113,7 +112,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
             action.invoke(null)
         } else {
             brushView.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                action(withContext(Dispatchers.Default) { brushView.maskLayerBitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) } })
+                brushBitmapContinuation(brushView, action)
             }
         }
     }

@@ -25,8 +25,9 @@ class StateCollector(
     /** Where the cut-out was last put from the state, so only a new placement (undo, redo) moves it. */
     private var placed: ObjectInfo? = null
 
+    /** The state collector (collectUiState), which draws each state through [render]. */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.state.collect { state -> render(state) }
+        fragment.collectUiState()
     }
 
     /** Draws one [state]; nothing while the fragment has no view. */
