@@ -21,9 +21,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import popup.QualityPickerDialog
 import stubserver.StubServer
 
 /** J5: a picked photo is scanned, a selected object is erased on the server, and the result is saved. */
@@ -63,6 +63,10 @@ class RemoveObjectTest {
         val save = editor.findViewById<View>(R.id.save_available)
         assertTrue(save.isShown && save.isEnabled)
         save.performClick()
+        // A free save offers the tier popup; its ad choice (no ads here: the reward comes at once) saves HIGH.
+        assertTrue("tier", AppRun.settleUntil { editor.supportFragmentManager.findFragmentByTag("DownloadImageSelectionFragment")?.isAdded == true })
+        val tier = editor.supportFragmentManager.findFragmentByTag("DownloadImageSelectionFragment") as QualityPickerDialog
+        tier.binding.value.vHighQuality.performClick()
         assertTrue("saved", AppRun.settleUntil { editor.savedImageDialog?.isAdded == true })
         assertTrue("counted", AppRun.settleUntil { model.saveCounter?.removeObject == 1 })
     }
@@ -96,8 +100,7 @@ class RemoveObjectTest {
         val limit = editor.findViewById<View>(R.id.reach_limit)
         assertTrue(limit.isShown)
         limit.performClick()
-        AppRun.settleUntil { ShadowToast.getLatestToast() != null }
-        assertEquals(editor.getString(R.string.daily_limit_message), ShadowToast.getTextOfLatestToast())
+        assertTrue(AppRun.settleUntil { editor.supportFragmentManager.findFragmentByTag("DailyLimitSheetFragment")?.isAdded == true })
         assertNull(editor.savedImageDialog)
     }
 }

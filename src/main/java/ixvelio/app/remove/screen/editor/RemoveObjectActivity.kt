@@ -6,7 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
@@ -25,7 +26,8 @@ import app.ixvelio.ui.PadMode
 import app.ixvelio.ui.SaveButtonState
 import app.purchase.ConfigProvider
 import app.purchase.ImageProcessor
-import app.remove.editor.ImageQuality
+import app.remove.editor.EditorAction
+import app.remove.editor.QualityResultCallback
 import app.remove.editor.RemoveObjectViewModel
 import app.remove.editor.RemoveTier
 import app.remove.editor.SelectionRemovalJob
@@ -92,9 +94,12 @@ class RemoveObjectActivity : BaseActivity() {
             }
         }
 
-    /** Opens the premium plans; back from them the controls follow the user's plan. */
-    val premiumLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshUi() }
+    /** Opens the premium plans from the tier popup; back from them as PRO the photo is saved at BEST. */
+    @Suppress("UNCHECKED_CAST")
+    val premiumLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        QualityResultCallback(this) as ActivityResultCallback<ActivityResult>
+    )
 
     override fun getViewModel(): RemoveObjectViewModel = removeObjectViewModel
 
@@ -118,7 +123,7 @@ class RemoveObjectActivity : BaseActivity() {
         binding.imgBack.setOnClickListener { finish() }
         binding.btnUndo.setOnClickListener { undo() }
         binding.btnRedo.setOnClickListener { redo() }
-        binding.tvSave.setOnClick { save() }
+        binding.tvSave.setOnClick(EditorAction(this, 3))
 
         binding.bottomToolsView.selectTool(PadMode.AUTO)
         binding.bottomToolsView.toolSelectionListener = RemoveObjectToolListener(this)
@@ -395,18 +400,6 @@ class RemoveObjectActivity : BaseActivity() {
             removeObjectViewModel.selectedObjectsFlow.emit(removeObjectViewModel.selectedItems.toList())
         }
         refreshControls()
-    }
-
-    /** Premium saves at best quality; a free save counts against the daily remove_object limit. */
-    private fun save() {
-        if (PreferenceHelper.isPremium()) {
-            removeObjectViewModel.onSaveClicked(ImageQuality.BEST)
-        } else if (removeObjectViewModel.isCounterExceeded("remove_object")) {
-            // The daily limit stays in force: nothing is saved.
-            Toast.makeText(this, R.string.daily_limit_message, Toast.LENGTH_LONG).show()
-        } else {
-            removeObjectViewModel.onSaveClicked(ImageQuality.HIGH)
-        }
     }
 
     fun showLoading(title: String) {
