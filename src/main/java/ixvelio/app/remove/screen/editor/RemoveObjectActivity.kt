@@ -120,7 +120,7 @@ class RemoveObjectActivity : BaseActivity() {
         binding.editPad.setImageBitmap(bitmap)
         binding.editPad.setCurrentTool(PadMode.AUTO)
 
-        binding.imgBack.setOnClickListener { finish() }
+        binding.imgBack.setOnClickListener { onBackPressed() }
         binding.btnUndo.setOnClickListener { undo() }
         binding.btnRedo.setOnClickListener { redo() }
         binding.tvSave.setOnClick(EditorAction(this, 3))
@@ -176,6 +176,16 @@ class RemoveObjectActivity : BaseActivity() {
                 removeObjectViewModel.checkConnectionAndProcess()
                 refreshUi()
             }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // With edits not yet saved, back asks first: leave (EditorAction 4) or stay (5).
+        if (removeObjectViewModel.editHistory.canUndo() && !removeObjectViewModel.isProcessed) {
+            showConfirmDialog(this, null, getString(R.string.popup_back_body), null, EditorAction(this, 4), EditorAction(this, 5), 13)
+        } else {
+            super.onBackPressed()
         }
     }
 
