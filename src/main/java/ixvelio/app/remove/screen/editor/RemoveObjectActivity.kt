@@ -30,6 +30,7 @@ import app.remove.editor.EditorAction
 import app.remove.editor.QualityResultCallback
 import app.remove.editor.RemoveObjectViewModel
 import app.remove.editor.RemoveTier
+import app.remove.editor.RevertLongClickListener
 import app.remove.editor.SelectionRemovalJob
 import app.remove.editor.SuperEraseUnlockDialog
 import app.remove.editor.collectState
@@ -122,6 +123,7 @@ class RemoveObjectActivity : BaseActivity() {
 
         binding.imgBack.setOnClickListener { onBackPressed() }
         binding.btnUndo.setOnClickListener { undo() }
+        binding.btnUndo.setOnLongClickListener(RevertLongClickListener(this))
         binding.btnRedo.setOnClickListener { redo() }
         binding.tvSave.setOnClick(EditorAction(this, 3))
 
