@@ -26,6 +26,7 @@ import app.ixvelio.ui.PadMode
 import app.ixvelio.ui.SaveButtonState
 import app.purchase.ConfigProvider
 import app.purchase.ImageProcessor
+import app.remove.editor.CounterUpdater
 import app.remove.editor.EditorAction
 import app.remove.editor.QualityResultCallback
 import app.remove.editor.RemoveObjectViewModel
@@ -42,6 +43,9 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityRemoveObjectBinding
 import ixvelio.app.remove.databinding.SuperEraseOnboardingBinding
 import ixvelio.app.remove.network.model.DetectObjectModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -161,8 +165,12 @@ class RemoveObjectActivity : BaseActivity() {
                 launch { removeObjectViewModel.eventFlow.collect { event -> onEvent(event) } }
                 launch { removeObjectViewModel.previewBitmap.collect { bitmap -> showImage(bitmap) } }
                 launch { removeObjectViewModel.scanState.collect { state -> onScanState(state) } }
-                // The daily counts decide whether Save shows the limit.
-                launch { removeObjectViewModel.subscriptionState.collect { refreshControls() } }
+                // The remove-object saves left today go on the Save button, which then follows the limit.
+                launch {
+                    @Suppress("UNCHECKED_CAST")
+                    removeObjectViewModel.subscriptionState.map { it.removeObject }.distinctUntilChanged()
+                        .collectLatest(CounterUpdater(this@RemoveObjectActivity, null) as suspend (Int?) -> Unit)
+                }
                 // The image of each erase step, and the mask ids erased so far.
                 launch { collectState() }
                 launch { collectWire() }
