@@ -30,12 +30,14 @@ import app.remove.editor.CounterUpdater
 import app.remove.editor.EditorAction
 import app.remove.editor.QualityResultCallback
 import app.remove.editor.RemoveObjectViewModel
-import app.remove.editor.RemoveTier
 import app.remove.editor.RevertLongClickListener
 import app.remove.editor.SelectionRemovalJob
 import app.remove.editor.SuperEraseUnlockDialog
 import app.remove.editor.collectState
 import app.remove.editor.collectWire
+import app.remove.editor.observeEvents
+// BaseActivity has an observeState of its own (the pick pipeline's), which a plain call would take.
+import app.remove.editor.observeState as observeUiState
 import app.remove.editor.scanText
 import app.remove.editor.scanWire
 import state.ExpandState
@@ -161,8 +163,10 @@ class RemoveObjectActivity : BaseActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // UiModelApplier renders each state; refreshUi adds the scan's loading and empty marks.
+                launch { observeUiState() }
                 launch { removeObjectViewModel.uiStateFlow.collect { refreshUi() } }
-                launch { removeObjectViewModel.eventFlow.collect { event -> onEvent(event) } }
+                launch { observeEvents() }
                 launch { removeObjectViewModel.previewBitmap.collect { bitmap -> showImage(bitmap) } }
                 launch { removeObjectViewModel.scanState.collect { state -> onScanState(state) } }
                 // The remove-object saves left today go on the Save button, which then follows the limit.
@@ -306,25 +310,20 @@ class RemoveObjectActivity : BaseActivity() {
         refreshControls()
     }
 
-    /** Updates the scan results, the masks and the buttons from the view model's state. */
+    /**
+     * What [UiModelApplier] leaves of the view model's state: a new scan result ends the Auto AI
+     * panel's loading and marks an empty tab, and the Super Erase explanation shows once.
+     */
     fun refreshUi() {
         val state = removeObjectViewModel.uiStateFlow.value
         @Suppress("UNCHECKED_CAST")
         val objects = state.detectedObjects as List<DetectObjectModel>?
         if (objects != null && objects !== shownObjects) {
-            // A new scan result: its objects go on the pad with the suggested ones selected.
             shownObjects = objects
-            @Suppress("UNCHECKED_CAST")
-            val suggested = (state.suggestedObjectIds as List<String>).toSet()
-            objects.forEach { it.isSelected = it.requiredMaskId in suggested }
-            binding.editPad.setDetectedObjects(objects)
-            binding.autoAiToolView.setObjects(objects, removeObjectViewModel.selectedItems)
             binding.autoAiToolView.setLoadingVisibility(false)
             if (binding.autoAiToolView.currentTab == AutoAiTab.OBJECTS) {
                 binding.autoAiToolView.setCurrentTabEmpty(objects.isEmpty())
             }
-            @Suppress("UNCHECKED_CAST")
-            binding.editPad.setMasksSelected(state.suggestedObjectIds as List<String>, true)
         }
         if ((state.textMask != null && binding.autoAiToolView.currentTab == AutoAiTab.TEXT) ||
             (state.wireMask != null && binding.autoAiToolView.currentTab == AutoAiTab.WIRE)
@@ -336,13 +335,6 @@ class RemoveObjectActivity : BaseActivity() {
             superEraseTooltipShown = true
             showSuperEraseOnboarding()
         }
-        state.textMask?.let { binding.editPad.setTextMask(it) }
-        state.wireMask?.let { binding.editPad.setWireMask(it) }
-        binding.editPad.setTextMaskVisibility(binding.autoAiToolView.currentTab == AutoAiTab.TEXT)
-        binding.editPad.setWireMaskVisibility(binding.autoAiToolView.currentTab == AutoAiTab.WIRE)
-        binding.superEraseSwitchView.setSuperEraseChecked(state.isSuperEraseEnabled)
-        binding.vRemove.type = if (state.isSuperEraseEnabled) RemoveTier.PRO else RemoveTier.FREE
-        binding.vRemove.updateStyle()
         refreshControls()
     }
 
