@@ -337,7 +337,6 @@ final class ToolEndpoints {
         List<Imaging.Region> regions = Imaging.objects(g, labels);
         List<Object> objects = new ArrayList<>();
         List<String> suggested = new ArrayList<>();
-        String prefix = session.substring(session.indexOf('_') + 1, Math.min(session.length(), session.indexOf('_') + 9));
         for (int n = 0; n < regions.size(); n++) {
             Imaging.Region reg = regions.get(n);
             int l = (int) Math.floor(reg.minX * g.sx), t = (int) Math.floor(reg.minY * g.sy);
@@ -351,13 +350,14 @@ final class ToolEndpoints {
                     mask[(y - t) * (rr - l) + (x - l)] = labels[gy * g.w + gx] == reg.label;
                 }
             }
-            String id = "obj_" + prefix + "_" + n;
+            // Numeric, as the app reads a mask id (its analytics take it as a number).
+            String id = String.valueOf(n);
             String type = reg.skin >= 0.3 * reg.area ? "person" : "other";
             objects.add(Codec.obj("id", id, "box", List.of((double) l, (double) t, (double) rr, (double) b),
                     "mask", Codec.base64Png(Imaging.maskImage(mask, rr - l, b - t)), "type", type));
             if (!reg.touchesBorder) suggested.add(id);
         }
-        if (suggested.isEmpty() && !regions.isEmpty()) suggested.add("obj_" + prefix + "_0");
+        if (suggested.isEmpty() && !regions.isEmpty()) suggested.add("0");
         return Codec.obj("session_id", session, "objects", objects, "suggest_object_ids", suggested);
     }
 

@@ -28,6 +28,8 @@ import app.purchase.ConfigProvider
 import app.purchase.ImageProcessor
 import app.remove.editor.CounterUpdater
 import app.remove.editor.EditorAction
+import app.remove.editor.LoadSelectionsCoroutine
+import app.remove.editor.MaskSelectionHandler
 import app.remove.editor.QualityResultCallback
 import app.remove.editor.RemoveObjectViewModel
 import app.remove.editor.RevertLongClickListener
@@ -137,24 +139,18 @@ class RemoveObjectActivity : BaseActivity() {
         binding.bottomToolsView.toolSelectionListener = RemoveObjectToolListener(this)
 
         binding.autoAiToolView.onTabChanged = { tab -> onAutoAiTabChanged(tab) }
-        binding.autoAiToolView.onObjectSelect = { selected, maskId ->
-            binding.editPad.setMasksSelected(listOf(maskId), selected)
-            onMaskSelectionChanged()
-        }
+        // Object select, select all and taps on the photo go to MaskSelectionHandler (kinds 0-2).
+        binding.autoAiToolView.onObjectSelect = { selected, maskId -> MaskSelectionHandler(this, 0)(maskId, selected) }
         binding.autoAiToolView.onSelectAll = { maskIds, selected ->
             binding.autoAiToolView.selectObjects(maskIds, selected)
-            binding.editPad.setMasksSelected(maskIds.toList(), selected)
-            onSelectionChanged()
+            MaskSelectionHandler(this, 1)(maskIds.toList(), selected)
         }
-        // A tap on an object in the photo selects it in the object list too.
-        binding.editPad.toggleMaskSelect = { maskId, selected ->
-            binding.autoAiToolView.selectObjects(setOf(maskId), selected)
-            onMaskSelectionChanged()
-        }
+        binding.editPad.toggleMaskSelect = MaskSelectionHandler(this, 2)
         binding.editPad.onBrushChange = { refreshControls() }
 
         binding.vEditor.onBrushTypeChanged = { type -> binding.editPad.setBrushType(type) }
-        binding.vEditor.onBrushSizeChanged = { size, _ -> binding.editPad.setBrushSize(size) }
+        // While the slider is held the brush-size preview shows (MaskSelectionHandler kind 3); it goes on release.
+        binding.vEditor.onBrushSizeChanged = { size, released -> MaskSelectionHandler(this, 3)(!released, size) }
 
         // Super Erase is the stronger eraser; with it on the remove button turns PRO.
         binding.superEraseSwitchView.setSuperEraseChecked(removeObjectViewModel.uiStateFlow.value.isSuperEraseEnabled)
@@ -400,18 +396,10 @@ class RemoveObjectActivity : BaseActivity() {
         removeObjectViewModel.viewModelScope.launch { SelectionRemovalJob(removeObjectViewModel)() }
     }
 
-    /** The last undone step is the current one again. */
+    /** The last undone step is the current one again (LoadSelectionsCoroutine decodes its image off the main thread). */
     private fun redo() {
-        val history = removeObjectViewModel.editHistory
-        if (history.redoStack.isEmpty()) return
-        val step = history.undoStack.push(history.redoStack.pop())
-        step.image?.let { removeObjectViewModel.maskFlow2.value = removeObjectViewModel.createMaskBitmap(it) }
-        // The step's objects are erased again.
-        removeObjectViewModel.selectedItems.addAll(step.maskIds)
-        removeObjectViewModel.viewModelScope.launch {
-            removeObjectViewModel.selectedObjectsFlow.emit(removeObjectViewModel.selectedItems.toList())
-        }
-        refreshControls()
+        if (removeObjectViewModel.editHistory.redoStack.isEmpty()) return
+        removeObjectViewModel.viewModelScope.launch { LoadSelectionsCoroutine(removeObjectViewModel).run() }
     }
 
     fun showLoading(title: String) {
