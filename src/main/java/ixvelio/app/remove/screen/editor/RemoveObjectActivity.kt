@@ -6,7 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
@@ -25,13 +26,20 @@ import app.ixvelio.ui.PadMode
 import app.ixvelio.ui.SaveButtonState
 import app.purchase.ConfigProvider
 import app.purchase.ImageProcessor
-import app.remove.editor.ImageQuality
+import app.remove.editor.CounterUpdater
+import app.remove.editor.EditorAction
+import app.remove.editor.LoadSelectionsCoroutine
+import app.remove.editor.MaskSelectionHandler
+import app.remove.editor.QualityResultCallback
 import app.remove.editor.RemoveObjectViewModel
-import app.remove.editor.RemoveTier
+import app.remove.editor.RevertLongClickListener
 import app.remove.editor.SelectionRemovalJob
 import app.remove.editor.SuperEraseUnlockDialog
 import app.remove.editor.collectState
 import app.remove.editor.collectWire
+import app.remove.editor.observeEvents
+// BaseActivity has an observeState of its own (the pick pipeline's), which a plain call would take.
+import app.remove.editor.observeState as observeUiState
 import app.remove.editor.scanText
 import app.remove.editor.scanWire
 import state.ExpandState
@@ -39,6 +47,9 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityRemoveObjectBinding
 import ixvelio.app.remove.databinding.SuperEraseOnboardingBinding
 import ixvelio.app.remove.network.model.DetectObjectModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -92,9 +103,12 @@ class RemoveObjectActivity : BaseActivity() {
             }
         }
 
-    /** Opens the premium plans; back from them the controls follow the user's plan. */
-    val premiumLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshUi() }
+    /** Opens the premium plans from the tier popup; back from them as PRO the photo is saved at BEST. */
+    @Suppress("UNCHECKED_CAST")
+    val premiumLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        QualityResultCallback(this) as ActivityResultCallback<ActivityResult>
+    )
 
     override fun getViewModel(): RemoveObjectViewModel = removeObjectViewModel
 
@@ -115,33 +129,28 @@ class RemoveObjectActivity : BaseActivity() {
         binding.editPad.setImageBitmap(bitmap)
         binding.editPad.setCurrentTool(PadMode.AUTO)
 
-        binding.imgBack.setOnClickListener { finish() }
+        binding.imgBack.setOnClickListener { onBackPressed() }
         binding.btnUndo.setOnClickListener { undo() }
+        binding.btnUndo.setOnLongClickListener(RevertLongClickListener(this))
         binding.btnRedo.setOnClickListener { redo() }
-        binding.tvSave.setOnClick { save() }
+        binding.tvSave.setOnClick(EditorAction(this, 3))
 
         binding.bottomToolsView.selectTool(PadMode.AUTO)
         binding.bottomToolsView.toolSelectionListener = RemoveObjectToolListener(this)
 
         binding.autoAiToolView.onTabChanged = { tab -> onAutoAiTabChanged(tab) }
-        binding.autoAiToolView.onObjectSelect = { selected, maskId ->
-            binding.editPad.setMasksSelected(listOf(maskId), selected)
-            onMaskSelectionChanged()
-        }
+        // Object select, select all and taps on the photo go to MaskSelectionHandler (kinds 0-2).
+        binding.autoAiToolView.onObjectSelect = { selected, maskId -> MaskSelectionHandler(this, 0)(maskId, selected) }
         binding.autoAiToolView.onSelectAll = { maskIds, selected ->
             binding.autoAiToolView.selectObjects(maskIds, selected)
-            binding.editPad.setMasksSelected(maskIds.toList(), selected)
-            onSelectionChanged()
+            MaskSelectionHandler(this, 1)(maskIds.toList(), selected)
         }
-        // A tap on an object in the photo selects it in the object list too.
-        binding.editPad.toggleMaskSelect = { maskId, selected ->
-            binding.autoAiToolView.selectObjects(setOf(maskId), selected)
-            onMaskSelectionChanged()
-        }
+        binding.editPad.toggleMaskSelect = MaskSelectionHandler(this, 2)
         binding.editPad.onBrushChange = { refreshControls() }
 
         binding.vEditor.onBrushTypeChanged = { type -> binding.editPad.setBrushType(type) }
-        binding.vEditor.onBrushSizeChanged = { size, _ -> binding.editPad.setBrushSize(size) }
+        // While the slider is held the brush-size preview shows (MaskSelectionHandler kind 3); it goes on release.
+        binding.vEditor.onBrushSizeChanged = { size, released -> MaskSelectionHandler(this, 3)(!released, size) }
 
         // Super Erase is the stronger eraser; with it on the remove button turns PRO.
         binding.superEraseSwitchView.setSuperEraseChecked(removeObjectViewModel.uiStateFlow.value.isSuperEraseEnabled)
@@ -150,12 +159,18 @@ class RemoveObjectActivity : BaseActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // UiModelApplier renders each state; refreshUi adds the scan's loading and empty marks.
+                launch { observeUiState() }
                 launch { removeObjectViewModel.uiStateFlow.collect { refreshUi() } }
-                launch { removeObjectViewModel.eventFlow.collect { event -> onEvent(event) } }
+                launch { observeEvents() }
                 launch { removeObjectViewModel.previewBitmap.collect { bitmap -> showImage(bitmap) } }
                 launch { removeObjectViewModel.scanState.collect { state -> onScanState(state) } }
-                // The daily counts decide whether Save shows the limit.
-                launch { removeObjectViewModel.subscriptionState.collect { refreshControls() } }
+                // The remove-object saves left today go on the Save button, which then follows the limit.
+                launch {
+                    @Suppress("UNCHECKED_CAST")
+                    removeObjectViewModel.subscriptionState.map { it.removeObject }.distinctUntilChanged()
+                        .collectLatest(CounterUpdater(this@RemoveObjectActivity, null) as suspend (Int?) -> Unit)
+                }
                 // The image of each erase step, and the mask ids erased so far.
                 launch { collectState() }
                 launch { collectWire() }
@@ -171,6 +186,16 @@ class RemoveObjectActivity : BaseActivity() {
                 removeObjectViewModel.checkConnectionAndProcess()
                 refreshUi()
             }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // With edits not yet saved, back asks first: leave (EditorAction 4) or stay (5).
+        if (removeObjectViewModel.editHistory.canUndo() && !removeObjectViewModel.isProcessed) {
+            showConfirmDialog(this, null, getString(R.string.popup_back_body), null, EditorAction(this, 4), EditorAction(this, 5), 13)
+        } else {
+            super.onBackPressed()
         }
     }
 
@@ -281,25 +306,20 @@ class RemoveObjectActivity : BaseActivity() {
         refreshControls()
     }
 
-    /** Updates the scan results, the masks and the buttons from the view model's state. */
+    /**
+     * What [UiModelApplier] leaves of the view model's state: a new scan result ends the Auto AI
+     * panel's loading and marks an empty tab, and the Super Erase explanation shows once.
+     */
     fun refreshUi() {
         val state = removeObjectViewModel.uiStateFlow.value
         @Suppress("UNCHECKED_CAST")
         val objects = state.detectedObjects as List<DetectObjectModel>?
         if (objects != null && objects !== shownObjects) {
-            // A new scan result: its objects go on the pad with the suggested ones selected.
             shownObjects = objects
-            @Suppress("UNCHECKED_CAST")
-            val suggested = (state.suggestedObjectIds as List<String>).toSet()
-            objects.forEach { it.isSelected = it.requiredMaskId in suggested }
-            binding.editPad.setDetectedObjects(objects)
-            binding.autoAiToolView.setObjects(objects, removeObjectViewModel.selectedItems)
             binding.autoAiToolView.setLoadingVisibility(false)
             if (binding.autoAiToolView.currentTab == AutoAiTab.OBJECTS) {
                 binding.autoAiToolView.setCurrentTabEmpty(objects.isEmpty())
             }
-            @Suppress("UNCHECKED_CAST")
-            binding.editPad.setMasksSelected(state.suggestedObjectIds as List<String>, true)
         }
         if ((state.textMask != null && binding.autoAiToolView.currentTab == AutoAiTab.TEXT) ||
             (state.wireMask != null && binding.autoAiToolView.currentTab == AutoAiTab.WIRE)
@@ -311,13 +331,6 @@ class RemoveObjectActivity : BaseActivity() {
             superEraseTooltipShown = true
             showSuperEraseOnboarding()
         }
-        state.textMask?.let { binding.editPad.setTextMask(it) }
-        state.wireMask?.let { binding.editPad.setWireMask(it) }
-        binding.editPad.setTextMaskVisibility(binding.autoAiToolView.currentTab == AutoAiTab.TEXT)
-        binding.editPad.setWireMaskVisibility(binding.autoAiToolView.currentTab == AutoAiTab.WIRE)
-        binding.superEraseSwitchView.setSuperEraseChecked(state.isSuperEraseEnabled)
-        binding.vRemove.type = if (state.isSuperEraseEnabled) RemoveTier.PRO else RemoveTier.FREE
-        binding.vRemove.updateStyle()
         refreshControls()
     }
 
@@ -383,30 +396,10 @@ class RemoveObjectActivity : BaseActivity() {
         removeObjectViewModel.viewModelScope.launch { SelectionRemovalJob(removeObjectViewModel)() }
     }
 
-    /** The last undone step is the current one again. */
+    /** The last undone step is the current one again (LoadSelectionsCoroutine decodes its image off the main thread). */
     private fun redo() {
-        val history = removeObjectViewModel.editHistory
-        if (history.redoStack.isEmpty()) return
-        val step = history.undoStack.push(history.redoStack.pop())
-        step.image?.let { removeObjectViewModel.maskFlow2.value = removeObjectViewModel.createMaskBitmap(it) }
-        // The step's objects are erased again.
-        removeObjectViewModel.selectedItems.addAll(step.maskIds)
-        removeObjectViewModel.viewModelScope.launch {
-            removeObjectViewModel.selectedObjectsFlow.emit(removeObjectViewModel.selectedItems.toList())
-        }
-        refreshControls()
-    }
-
-    /** Premium saves at best quality; a free save counts against the daily remove_object limit. */
-    private fun save() {
-        if (PreferenceHelper.isPremium()) {
-            removeObjectViewModel.onSaveClicked(ImageQuality.BEST)
-        } else if (removeObjectViewModel.isCounterExceeded("remove_object")) {
-            // The daily limit stays in force: nothing is saved.
-            Toast.makeText(this, R.string.daily_limit_message, Toast.LENGTH_LONG).show()
-        } else {
-            removeObjectViewModel.onSaveClicked(ImageQuality.HIGH)
-        }
+        if (removeObjectViewModel.editHistory.redoStack.isEmpty()) return
+        removeObjectViewModel.viewModelScope.launch { LoadSelectionsCoroutine(removeObjectViewModel).run() }
     }
 
     fun showLoading(title: String) {
