@@ -4,9 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseActivity
 import app.coroutine.PreferenceHelper
 import app.data.model.SaveImageResult
@@ -28,6 +26,7 @@ import restyle.RestyleClickAction
 import restyle.RestyleUiState
 import restyle.RestyleViewModel
 import restyle.applyStyle
+import restyle.repeatOnStarted
 import java.io.File
 
 /**
@@ -69,11 +68,7 @@ class RestyleActivity : BaseActivity(), TierSelectListener {
             true
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiStateFlow.collect { render(it as RestyleUiState) }
-            }
-        }
+        lifecycleScope.launch { repeatOnStarted(this@RestyleActivity) }
         viewModel.loadEditor()
     }
 
