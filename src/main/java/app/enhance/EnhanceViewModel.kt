@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import state.EnhanceState
+import state.EnhanceStatus
 import state.LoadingWithTitle
 import app.data.model.SaveImageResult
 import app.network.ApiService
@@ -61,6 +63,10 @@ class EnhanceViewModel(
 
     internal val advantageEvent = Channel<EventAdvantage>(Channel.BUFFERED)
     val uiEventAdvantage = advantageEvent.receiveAsFlow()
+
+    /** The screen's steps ([EnhanceStatus]), each shown once by the screen's EnhanceStateHandler. */
+    internal val status = Channel<EnhanceState>(Channel.BUFFERED)
+    val uiStatus = status.receiveAsFlow()
 
     private var current: FaceSelection = NoFace.INSTANCE
 

@@ -4,14 +4,16 @@ import app.network.NetworkRequests
 import ixvelio.app.remove.network.model.CustomResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import state.EnhanceStatus
 import java.io.File
 import java.net.URL
 
 /**
  * Enhances the picked image (the picker's working copy) at [zoomFactor]: the original is shown
  * meanwhile; the server's enhanced image then becomes the after image, and its detected faces
- * fill the face strip.
+ * fill the face strip. Each step is told to the screen as an [EnhanceStatus].
  */
 class InitialLoadCoroutine(
     private val viewModel: EnhanceViewModel,
@@ -22,23 +24,30 @@ class InitialLoadCoroutine(
         viewModel.enhance.emit(input)
         viewModel.progress.emit(input)
         viewModel.busy.emit(true)
+        viewModel.status.send(EnhanceStatus.ENHANCING)
         val result = NetworkRequests.safeApiCall { viewModel.requestEnhance(zoomFactor) }
         if (result is CustomResult.Success) {
             val response = result.data
             val target = File(viewModel.getBitmapHandler().cacheDirPath() + "enhance_" + System.currentTimeMillis() + ".jpg")
             val path = if (response.error.isNullOrEmpty()) withContext(Dispatchers.IO) { copyTo(response.outputImages?.firstOrNull(), target) } else null
             if (path == null) {
-                viewModel.emitError(1400, null)
+                viewModel.status.send(EnhanceStatus.ENHANCE_FAILED)
             } else {
                 viewModel.filePath = path
                 viewModel.prevFilePath = path
                 viewModel.openFace = response.additionalFaces ?: emptyList()
                 viewModel.currentFace = 0
                 viewModel.bitmapResult.emit(path)
+                viewModel.status.send(EnhanceStatus.ENHANCED)
+                if (viewModel.openFace.isEmpty()) viewModel.status.send(EnhanceStatus.NO_FACES_DETECTED)
+                // Each face's model crops are loaded ahead, so picking a model shows at once.
+                @Suppress("UNCHECKED_CAST")
+                scope.launch(block = LoadFacesAction(viewModel, null) as suspend CoroutineScope.() -> Unit)
                 ObserveVolume(viewModel, 0, false).invoke(scope)
             }
         } else if (result is CustomResult.Error) {
-            viewModel.emitError(result.errorCode, null)
+            // No connection offers a retry; any other failure is the API error.
+            viewModel.status.send(if (result.errorCode == 1600) EnhanceStatus.NETWORK_ERROR else EnhanceStatus.ENHANCE_FAILED)
         }
         viewModel.busy.emit(false)
     }

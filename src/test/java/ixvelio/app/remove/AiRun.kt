@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import ixvelio.app.remove.customview.SaveButton
+import java.io.File
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.robolectric.Robolectric
 import popup.TierPickerDialog
@@ -13,11 +14,11 @@ import popup.TierPickerDialog
 /** Test helper for the AI tools (J8-J11): the picker's hand-over and the save gate's tier picker. */
 internal object AiRun {
 
-    /** Picks a generated photo in the picker for [feature] as the user would; the intent that starts [tool]. */
-    fun pick(app: Application, feature: String, tool: Class<*>): Intent {
+    /** Picks [photo] (a generated one by default) in the picker for [feature] as the user would; the intent that starts [tool]. */
+    fun pick(app: Application, feature: String, tool: Class<*>, photo: File = AppRun.photo(app)): Intent {
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, ImagePickerActivity.newIntent(app, feature)).setup().get()
         check(AppRun.settleUntil { picker.isReady })
-        picker.openImage(Uri.fromFile(AppRun.photo(app)), false)
+        picker.openImage(Uri.fromFile(photo), false)
         return AppRun.started(picker, tool.name)!!
     }
 
@@ -35,4 +36,5 @@ internal object AiRun {
         }
         return dialog
     }
+
 }

@@ -17,7 +17,7 @@ import app.enhance.EnhanceEvent
 import app.enhance.EnhanceViewModel
 import app.enhance.InitialLoadCoroutine
 import app.enhance.LifecycleCollectCoroutine
-import app.enhance.saveEnhancedImage
+import app.enhance.EnhanceStateHandler
 import appcontext.AppContextHolder
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityEnhanceImageBinding
@@ -28,7 +28,7 @@ import app.ui.DimensionUtils
 import app.data.model.SaveImageResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import state.EnhanceState
 import navigation.DialogFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import app.ads.AdsController
@@ -129,15 +129,11 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent, TierSelectListener {
         // Before / after image, faces, placeholder, busy flag and the saves left, each collected
         // while started (EnhanceScopeLauncher).
         lifecycleScope.launch { LifecycleCollectCoroutine(this@EnhanceImageActivity).collect() }
+        // The enhance and save steps (EnhanceStatus), each shown by the state handler while started.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiBusy.collect { busy ->
-                    // Until the first enhanced image arrives, the screen is blocked while the server
-                    // works and offers a retry when it failed.
-                    val noResult = viewModel.uiBitmapResult.value == null
-                    binding.blockView.visibility = if (busy && noResult) View.VISIBLE else View.GONE
-                    binding.btnRetry.visibility = if (!busy && noResult) View.VISIBLE else View.GONE
-                }
+                @Suppress("UNCHECKED_CAST")
+                viewModel.uiStatus.collect(EnhanceStateHandler(this@EnhanceImageActivity, null) as suspend (EnhanceState) -> Unit)
             }
         }
     }
@@ -170,24 +166,9 @@ class EnhanceImageActivity : BaseActivity(), EnhanceEvent, TierSelectListener {
         }
     }
 
-    /** Saves the image as shown and opens the saved-image popup. */
+    /** Saves the image as shown; the state handler shows the saving and the saved-image popup. */
     fun save() {
-        lifecycleScope.launch {
-            showLoading(getString(R.string.popup_loading_save_image))
-            val result = withContext(Dispatchers.IO) { viewModel.saveEnhancedImage() }
-            hideLoading()
-            if (result == null) {
-                showApiErrorDialog()
-                return@launch
-            }
-            // Only free users' saves count towards the usage; every save counts as an enhance save.
-            if (!PreferenceHelper.isPremium()) {
-                PreferenceHelper.setUsageCount(PreferenceHelper.getUsageCount() + 1)
-            }
-            val count = PreferenceHelper.getInt(AppContextHolder.get(), "SAVED_ENHANCE_IMAGE_COUNT") + 1
-            PreferenceHelper.putInt(AppContextHolder.get(), count, "SAVED_ENHANCE_IMAGE_COUNT")
-            showSavedImagePopup(result, null, null)
-        }
+        viewModel.refresh()
     }
 
     // The tier picker (its host is this screen): standard saves after a rewarded ad, Pro opens the premium screen.
