@@ -4,8 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import ixvelio.app.remove.customview.SaveButton
+import ixvelio.app.remove.screen.anime.effects.EffectFragment
+import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import java.io.File
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.robolectric.Robolectric
@@ -37,4 +40,17 @@ internal object AiRun {
         return dialog
     }
 
+    /**
+     * The first effect of the first category's page on the effect screen, once shown (ViewPager2 lays out its page
+     * here after setCurrentItem).
+     */
+    fun firstEffect(screen: EffectSelectionActivity): View? {
+        var cell: View? = null
+        AppRun.settleUntil {
+            screen.binding!!.effectsPager.setCurrentItem(0, false)
+            cell = (screen.supportFragmentManager.fragments.firstOrNull { it is EffectFragment }?.view as? ViewGroup)?.getChildAt(0)
+            cell != null
+        }
+        return cell
+    }
 }

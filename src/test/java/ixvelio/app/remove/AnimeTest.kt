@@ -1,7 +1,6 @@
 package ixvelio.app.remove
 
 import android.graphics.BitmapFactory
-import androidx.recyclerview.widget.RecyclerView
 import app.velrirel.MediaType
 import app.velrirel.VelriRelState
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
@@ -35,9 +34,7 @@ class AnimeTest {
     fun pickedPhotoBecomesAnAnimeImageAndAVideo() = StubServer.start(StubServer.DEFAULT_PORT).use {
         val app = AppRun.start()
         val effects = Robolectric.buildActivity(EffectSelectionActivity::class.java, AiRun.pick(app, "anime", EffectSelectionActivity::class.java)).setup().get()
-        val list: RecyclerView = effects.binding!!.effectsView
-        assertTrue(AppRun.settleUntil { list.childCount > 0 })
-        list.getChildAt(0).performClick()
+        AiRun.firstEffect(effects)!!.performClick()
         val intent = AppRun.started(effects, AnimeResultActivity::class.java.name)!!
 
         val screen = Robolectric.buildActivity(AnimeResultActivity::class.java, intent).setup().get()

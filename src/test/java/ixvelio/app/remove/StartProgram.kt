@@ -73,11 +73,10 @@ class StartProgram {
                 next = tapTile(activity, tool)
                 pick = Uri.fromFile(File(photo))
             }
-            // Anime's tile opens the effects first: the user taps one, and the picker follows.
-            if (activity is EffectSelectionActivity && pick != null) {
-                val effects = activity.binding!!.effectsView
-                AppRun.settleUntil { effects.childCount > 0 }
-                effects.getChildAt(0).performClick()
+            // Anime's tile opens the effects first: the user taps one, and the picker follows; with the photo picked,
+            // the effects show again and a tap opens the result.
+            if (activity is EffectSelectionActivity && photo != null) {
+                AiRun.firstEffect(activity)?.performClick()
                 next = settleOn(activity)
             }
             if (activity is ImagePickerActivity && pick != null) {
@@ -128,6 +127,6 @@ class StartProgram {
     }
 
     companion object {
-        private const val MAX_SCREENS = 5
+        private const val MAX_SCREENS = 6
     }
 }

@@ -29,7 +29,7 @@ class EffectFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val controller = EffectsEpoxyController()
-        controller.onEffectClick = { viewModel.selectEffect(it) }
+        controller.onEffectClick = { (requireActivity() as EffectSelectionActivity).onEffectClick(it) }
         controllerFlow.value = controller
         return EpoxyRecyclerView(inflater.context).apply {
             layoutManager = GridLayoutManager(inflater.context, SPAN_COUNT)

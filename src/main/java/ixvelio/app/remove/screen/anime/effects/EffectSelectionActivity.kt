@@ -4,15 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayoutMediator
 import app.base.BaseActivity
-import ixvelio.app.remove.R
 import ixvelio.app.remove.data.Effect
 import ixvelio.app.remove.databinding.ActivityEffectSelectionBinding
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
@@ -22,7 +20,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The anime effect picker: effect categories and their effects. Picking an effect opens the
+ * The anime effect picker: effect categories (tabs over one page each) and their effects. Picking an effect opens the
  * image picker first when no photo was picked yet ([EXTRA_IS_PHOTO_SELECTED] false, as from home),
  * then the anime result; premium effects ask free users for premium instead.
  */
@@ -34,6 +32,9 @@ class EffectSelectionActivity : BaseActivity() {
     private val effectViewModel: EffectSelectionViewModel by viewModel()
 
     private var shownLoading: Boolean? = null
+
+    /** The categories that the pager's pages show. */
+    private var pagerCategories: List<FilterItem> = emptyList()
 
     // The picked photo is the picker's working copy; the result is made from it.
     private val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -59,7 +60,12 @@ class EffectSelectionActivity : BaseActivity() {
         this.binding = binding
         setContentView(binding.root)
         binding.btnBack.setOnClickListener { finish() }
-        binding.effectsView.layoutManager = GridLayoutManager(this, 3)
+        // The page shown is the open category.
+        binding.effectsPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                pagerCategories.getOrNull(position)?.let { viewModel.selectCategory(it) }
+            }
+        })
         if (intent.getBooleanExtra(EXTRA_IS_PHOTO_SELECTED, false)) setPhotoPicked()
 
         lifecycleScope.launch {
@@ -80,19 +86,12 @@ class EffectSelectionActivity : BaseActivity() {
 
         @Suppress("UNCHECKED_CAST")
         val categories = state.categories as List<FilterItem>
-        binding.categories.removeAllViews()
-        for (category in categories) {
-            val tab = TextView(this)
-            tab.text = category.name ?: ""
-            tab.setPadding(32, 0, 32, 0)
-            tab.gravity = android.view.Gravity.CENTER
-            tab.setTextColor(ContextCompat.getColor(this, if (category == state.selectedCategory) R.color.ink600 else R.color.ink400))
-            tab.setOnClickListener { viewModel.selectCategory(category) }
-            binding.categories.addView(tab, android.widget.LinearLayout.LayoutParams(
-                android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT))
+        // Each category gets its page (CategoryPagerAdapter) and its tab, once the categories are in.
+        if (categories.isNotEmpty() && categories != pagerCategories) {
+            pagerCategories = categories
+            binding.effectsPager.adapter = CategoryPagerAdapter(this, ArrayList(categories.map { it.name ?: "" }))
+            TabLayoutMediator(binding.categories, binding.effectsPager) { tab, position -> tab.text = categories[position].name ?: "" }.attach()
         }
-        val effects = state.selectedCategory?.enableFaceRegion ?: emptyList()
-        binding.effectsView.withModels { addEffectCells(effects, state.selectedEffect, ::onEffectClick) }
 
         if (state.showImagePicker) {
             // Mask 503 clears the request, so the picker opens once.
@@ -108,7 +107,8 @@ class EffectSelectionActivity : BaseActivity() {
         }
     }
 
-    private fun onEffectClick(effect: Effect) {
+    /** A tap on [effect] in a category's page. */
+    fun onEffectClick(effect: Effect) {
         viewModel.selectEffect(effect)
         val state = viewModel._uiState.value as EffectSelectionUiModel
         // With a photo already there the result opens at once; otherwise the picker comes first.
