@@ -39,11 +39,14 @@ class InitialLoadCoroutine(
                 viewModel.currentFace = 0
                 viewModel.bitmapResult.emit(path)
                 viewModel.status.send(EnhanceStatus.ENHANCED)
-                if (viewModel.openFace.isEmpty()) viewModel.status.send(EnhanceStatus.NO_FACES_DETECTED)
-                // Each face's model crops are loaded ahead, so picking a model shows at once.
-                @Suppress("UNCHECKED_CAST")
-                scope.launch(block = LoadFacesAction(viewModel, null) as suspend CoroutineScope.() -> Unit)
-                ObserveVolume(viewModel, 0, false).invoke(scope)
+                if (viewModel.openFace.isEmpty()) {
+                    viewModel.status.send(EnhanceStatus.NO_FACES_DETECTED)
+                } else {
+                    // Each face's model crops are loaded ahead, so picking a model shows at once.
+                    @Suppress("UNCHECKED_CAST")
+                    scope.launch(block = LoadFacesAction(viewModel, null) as suspend CoroutineScope.() -> Unit)
+                    ObserveVolume(viewModel, 0, false).invoke(scope)
+                }
             }
         } else if (result is CustomResult.Error) {
             // No connection offers a retry; any other failure is the API error.

@@ -41,6 +41,7 @@ class EnhanceTest {
         val noFacesPopups = { screen.supportFragmentManager.fragments.count { it is DialogActionPopup && it.isAdded } }
         assertTrue(AppRun.settleUntil { screen.tutorialBinding != null && noFacesPopups() > 0 })
         assertEquals(1, noFacesPopups())
+        assertEquals(screen.getColor(R.color.ink400), screen.binding!!.option1.currentTextColor)
         val input = BitmapFactory.decodeFile(viewModel.getBitmapHandler().inputImageFile().path)
         val enhanced = BitmapFactory.decodeFile(viewModel.uiBitmapResult.value)
         assertEquals(input.width * 2, enhanced.width)
