@@ -49,8 +49,13 @@ class InitialLoadCoroutine(
                 }
             }
         } else if (result is CustomResult.Error) {
-            // No connection offers a retry; any other failure is the API error.
-            viewModel.status.send(if (result.errorCode == 1600) EnhanceStatus.NETWORK_ERROR else EnhanceStatus.ENHANCE_FAILED)
+            // No connection is told (its popup) and offers a retry; any other failure is the API error.
+            if (result.errorCode == 1600) {
+                viewModel.emitError(result.errorCode, null)
+                viewModel.status.send(EnhanceStatus.NETWORK_ERROR)
+            } else {
+                viewModel.status.send(EnhanceStatus.ENHANCE_FAILED)
+            }
         }
         viewModel.busy.emit(false)
     }

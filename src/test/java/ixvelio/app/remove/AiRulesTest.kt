@@ -62,9 +62,7 @@ class AiRulesTest {
     fun aPremiumEffectOpensThePremiumScreenInsteadOfTheResult() = StubServer.start(StubServer.DEFAULT_PORT).use {
         val app = AppRun.start()
         val screen = Robolectric.buildActivity(EffectSelectionActivity::class.java, AiRun.pick(app, "anime", EffectSelectionActivity::class.java)).setup().get()
-        val list = screen.binding!!.effectsView
-        assertTrue(AppRun.settleUntil { list.childCount > 1 })
-        list.getChildAt(1).performClick()
+        AiRun.effect(screen, 1)!!.performClick()
         val next = AppRun.started(screen) { it == premiumPlan || it == AnimeResultActivity::class.java.name }!!
         assertEquals(premiumPlan, next.component!!.className)
         assertEquals("anime_premium_style", next.getStringExtra("source"))
@@ -85,8 +83,7 @@ class AiRulesTest {
         RateLimitedFront(stub.baseUrl(), "/api/anime/transform", 90).use {
             val app: Application = AppRun.start()
             val effects = Robolectric.buildActivity(EffectSelectionActivity::class.java, AiRun.pick(app, "anime", EffectSelectionActivity::class.java)).setup().get()
-            assertTrue(AppRun.settleUntil { effects.binding!!.effectsView.childCount > 0 })
-            effects.binding!!.effectsView.getChildAt(0).performClick()
+            AiRun.effect(effects)!!.performClick()
             val screen = Robolectric.buildActivity(AnimeResultActivity::class.java, AppRun.started(effects, AnimeResultActivity::class.java.name)).setup().get()
             assertTrue(AppRun.settleUntil { (screen.viewModel.state.value as VelriRelState).retryAfter == 90L })
             assertTrue(AppRun.settleUntil { screen.confirmDialog?.isAdded == true })

@@ -41,14 +41,14 @@ internal object AiRun {
     }
 
     /**
-     * The first effect of the first category's page on the effect screen, once shown (ViewPager2 lays out its page
-     * here after setCurrentItem).
+     * The effect at [index] of the first category's page on the effect screen, once shown (ViewPager2 lays out its
+     * page here after setCurrentItem).
      */
-    fun firstEffect(screen: EffectSelectionActivity): View? {
+    fun effect(screen: EffectSelectionActivity, index: Int = 0): View? {
         var cell: View? = null
         AppRun.settleUntil {
             screen.binding!!.effectsPager.setCurrentItem(0, false)
-            cell = (screen.supportFragmentManager.fragments.firstOrNull { it is EffectFragment }?.view as? ViewGroup)?.getChildAt(0)
+            cell = (screen.supportFragmentManager.fragments.firstOrNull { it is EffectFragment }?.view as? ViewGroup)?.getChildAt(index)
             cell != null
         }
         return cell

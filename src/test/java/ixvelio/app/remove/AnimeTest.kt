@@ -34,7 +34,7 @@ class AnimeTest {
     fun pickedPhotoBecomesAnAnimeImageAndAVideo() = StubServer.start(StubServer.DEFAULT_PORT).use {
         val app = AppRun.start()
         val effects = Robolectric.buildActivity(EffectSelectionActivity::class.java, AiRun.pick(app, "anime", EffectSelectionActivity::class.java)).setup().get()
-        AiRun.firstEffect(effects)!!.performClick()
+        AiRun.effect(effects)!!.performClick()
         val intent = AppRun.started(effects, AnimeResultActivity::class.java.name)!!
 
         val screen = Robolectric.buildActivity(AnimeResultActivity::class.java, intent).setup().get()

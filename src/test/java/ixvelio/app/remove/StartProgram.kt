@@ -76,7 +76,7 @@ class StartProgram {
             // Anime's tile opens the effects first: the user taps one, and the picker follows; with the photo picked,
             // the effects show again and a tap opens the result.
             if (activity is EffectSelectionActivity && photo != null) {
-                AiRun.firstEffect(activity)?.performClick()
+                AiRun.effect(activity)?.performClick()
                 next = settleOn(activity)
             }
             if (activity is ImagePickerActivity && pick != null) {
