@@ -11,6 +11,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.provider.Settings
+import com.karumi.dexter.Dexter
 import java.io.File
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
@@ -25,6 +26,9 @@ internal object AppRun {
         // Robolectric's native BitmapFactory looks up FileDescriptor's field once, on first use; two decodes that
         // start together there can hang the JVM, so one runs here first.
         File.createTempFile("warm", ".png").apply { inputStream().use { BitmapFactory.decodeFileDescriptor(it.fd) }; delete() }
+        // A new process has no permission request going on; an earlier test's prompt that was never answered
+        // would make Dexter refuse the next request.
+        Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         return RuntimeEnvironment.getApplication()
     }
 
