@@ -791,6 +791,7 @@ public final class MessageTask implements Runnable {
                         command.reply(response).send();
                     } else {
                         p1_2.t(response, "success", false);
+                        command.reply(response).send();
                     }
                 } catch (Exception e) {
                     BundleUtils.putAndReply(response, "success", false, command, response);
