@@ -440,9 +440,9 @@ public final class ViewCommandHandler implements MessageHandler
           return;
         int id = message.params.getInt("id");
         View removedView = (View) container.views.remove(id);
-        // Unboxing here throws if the id was never created, so this lookup is the one that fails
-        // first on an unknown id.
-        boolean editableFlag = ((Boolean) container.editableFlags.remove(id)).booleanValue();
+        // An id that was never created has no flag and is treated as a button, so the lookup
+        // below finds nothing and the error is reported.
+        boolean editableFlag = Boolean.TRUE.equals(container.editableFlags.remove(id));
         TextView removed;
         if (editableFlag)
         {
