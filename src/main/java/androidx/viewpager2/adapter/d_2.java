@@ -73,6 +73,18 @@ public final class d_2 extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
+    public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        switch (this.a) {
+            case 0:
+                onChanged();
+                return;
+            default:
+                ((TabLayoutMediator) this.b).populateTabs();
+                return;
+        }
+    }
+
+    @Override
     public final void onItemRangeChanged(int start, int count) {
         switch (this.a) {
             case 0:
