@@ -50,8 +50,8 @@ public final class e_2 {
         if (currentItem >= fragmentStateAdapter.getItemCount()) {
             return;
         }
-        // The lookup key is the position itself, so fragments must be stored keyed by position.
-        long itemId = currentItem;
+        // The lookup key is the current position's item id, since fragments are stored keyed by item id.
+        long itemId = fragmentStateAdapter.getItemId(currentItem);
         if (itemId == this.e && !force) {
             return;
         }
