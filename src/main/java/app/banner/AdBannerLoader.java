@@ -80,7 +80,7 @@ public final class AdBannerLoader extends SuspendLambda implements Function2<Obj
 				Intrinsics.checkNotNullExpressionValue(currentOrientationAnchoredAdaptiveBannerAdSize, "getCurrentOrientationAnc\u2026AdaptiveBannerAdSize(...)");
 				adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
 				adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-				new AdRequest.Builder().build();
+				adView.loadAd(new AdRequest.Builder().build());
 				newBanner = adView;
 			} else {
 				newBanner = null;
