@@ -10,9 +10,9 @@ fun DelayedPopupCoroutine(
   popupVisibleState: LifecycleView,
   onDelayFinished: () -> Unit,
 ) {
-  // Keyed on the state object, so the delay restarts only when a different instance is passed; if
-  // waitForDelay is false, the callback never runs.
-  LaunchedEffect(popupVisibleState) {
+  // Keyed on the state object and waitForDelay, so the delay restarts when a different instance is
+  // passed or waitForDelay changes; while waitForDelay is false, the callback never runs.
+  LaunchedEffect(popupVisibleState, waitForDelay) {
     if (waitForDelay) {
       delay(popupVisibleState.delayMillis)
       onDelayFinished()
