@@ -125,10 +125,10 @@ class HomeBottomSheetContent(
         val tier2Services: List<*> = state.homeTier2Services
         val serviceCount: Int = tier2Services.size
         `$composer`.a0(1157296644)
-        val countChanged: Boolean = `$composer`.f(serviceCount)
+        val countChanged: Boolean = `$composer`.f(tier2Services.toList())
         var rowsValue: Any? = `$composer`.F()
-        // The rows are rebuilt only when the service count changes, so a list that keeps its size
-        // but changes its contents keeps the cached rows.
+        // The rows are rebuilt only when the service list changes, including a list that keeps its
+        // size but changes or reorders its contents.
         if (countChanged || rowsValue === emptyValue) {
             // Copying the list keeps the cached sublists tied to a snapshot instead of to the
             // state's own list.
