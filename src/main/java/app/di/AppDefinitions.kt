@@ -156,7 +156,7 @@ internal object AppDefinitions {
   }
 
   val httpCacheDefinition: Module.() -> Unit = {
-    factory<Cache> { Cache(get<File>(), 10 * 1000 * 1000L) }
+    single<Cache> { Cache(get<File>(), 10 * 1000 * 1000L) }
   }
 
   val loggingDefinition: Module.() -> Unit = {
