@@ -465,7 +465,11 @@ class DispatchLambda(
                         }
 
                         val previousError = state.errors[loadState.ordinal]
-                        queue.addLast(PendingLoad(loadState, endOfPaging))
+                        if (previousError == null) {
+                            queue.addLast(PendingLoad(loadState, endOfPaging))
+                        } else {
+                            remove = false
+                        }
                     } else {
                         remove = false
                     }
