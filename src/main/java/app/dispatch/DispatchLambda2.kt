@@ -170,8 +170,8 @@ class DispatchLambda2(val caseIndex: Int, val receiver: Any?, val argument: Any?
             14 -> {
                 val context = receiver as Context
                 val name = (argument as PreferencesDelegate).name
-                // The file name is ".preferences_pb" with the delegate name appended.
-                com.bumptech.glide.f_2.n(context, ".preferences_pb" + name)
+                // The file name is the delegate name with ".preferences_pb" appended.
+                com.bumptech.glide.f_2.n(context, name + ".preferences_pb")
             }
             16 -> {
                 val decoderRef = kotlin.jvm.internal.d0_2()
