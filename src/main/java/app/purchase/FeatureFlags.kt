@@ -84,7 +84,7 @@ object FeatureFlags {
     }
 
     fun getLazyList(): List<*> {
-        return lazyList.value as List<*>
+        return lazyList.value as List<*>? ?: emptyList<Any?>()
     }
 
     /** The remote PREMIUM_PLANS list, in the order the premium screen shows them; null when unparsed. */
