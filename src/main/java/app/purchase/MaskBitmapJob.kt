@@ -3,6 +3,8 @@ package app.purchase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import timber.log.Timber
 import app.objects.ObjectInfo
 import imaging.loadBitmap
@@ -21,7 +23,8 @@ class MaskBitmapJob(private val processor: ProcessingRepository, private val ima
             val canvas = Canvas(result)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             canvas.drawBitmap(scaled, 0f, 0f, paint)
-            // The source is drawn over the scaled mask, both at the origin.
+            // The source is drawn into the scaled mask, both at the origin.
+            paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
             canvas.drawBitmap(source, 0f, 0f, paint)
             // Only the scaled mask is recycled. The source bitmap is left to the caller.
             scaled.recycle()
