@@ -186,8 +186,8 @@ class DispatchLambda(
                     val typeParameters = javaConstructor.typeParameters.map { typeParameter ->
                         (constructorContext.c as fl.i_2).a(typeParameter as zk.e0_2)!!
                     }
-                    // The constructor's own type parameters come first, then the class's.
-                    val allTypeParameters = typeParameters + declaredTypeParameters
+                    // The class's type parameters come first, then the constructor's own.
+                    val allTypeParameters = declaredTypeParameters + typeParameters
                     val visibility = og.m_2.y0(oc.l_2.E(javaConstructor))
                     descriptor.A0(signature.a, visibility, allTypeParameters)
                     descriptor.t0(false)
