@@ -10,7 +10,7 @@ internal class AndroidSocketAdapter : SocketAdapter {
 
     companion object {
         @JvmField
-        val MIN_API_LEVEL = ApiLevel(21, 0)
+        val MIN_API_LEVEL = ApiLevel(29, 0)
     }
 
     override fun isSupportedSocket(socket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(socket)
