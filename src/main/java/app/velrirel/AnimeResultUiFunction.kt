@@ -109,9 +109,9 @@ class AnimeResultUiFunction(
                     }
                 }
 
-                // Share is enabled only for video and save only for image.
-                f.binding.btnShare.isEnabled = !isImage
-                f.binding.btnSave.isEnabled = isImage
+                // Share and save are enabled for both image and video results.
+                f.binding.btnShare.isEnabled = true
+                f.binding.btnSave.isEnabled = true
 
                 if (k.showRefreshTooltip) {
                     TooltipPopup.show(f.binding.anchor, PopupType.ANIME_REFRESH, Gravity.BOTTOM, null)
