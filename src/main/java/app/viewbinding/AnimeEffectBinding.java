@@ -166,6 +166,9 @@ public final class AnimeEffectBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
+        if (layoutType == 0 || layoutType == 5) {
+            return rootView;
+        }
         return getContentRoot();
     }
 }
