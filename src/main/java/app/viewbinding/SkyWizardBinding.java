@@ -27,7 +27,7 @@ import ixvelio.app.remove.screen.skywizard.SkyWizardEditorView;
  * constructor was used.
  */
 public final class SkyWizardBinding implements ViewBinding {
-  // Never assigned by either constructor
+  // Assigned by both constructors
   public ViewGroup rootLayout;
 
   @NonNull
@@ -89,7 +89,7 @@ public final class SkyWizardBinding implements ViewBinding {
 
   /**
    * First layout: the first LinearLayout and several trailing views are accepted but only some are
-   * stored; linearLayout is dropped.
+   * stored; linearLayout becomes the root.
    */
   public SkyWizardBinding(
       @NonNull LinearLayout linearLayout,
@@ -113,6 +113,7 @@ public final class SkyWizardBinding implements ViewBinding {
       @NonNull LinearLayout linearLayout5,
       @NonNull View view2
    ) {
+    this.rootLayout = linearLayout;
     // headerContainer gets the FrameLayout here but a ConstraintLayout in the other constructor.
     this.headerContainer = frameLayout;
     this.previewImage = imageView;
@@ -163,6 +164,7 @@ public final class SkyWizardBinding implements ViewBinding {
       @NonNull ImageButton imageButton4
    ) {
     // constraintLayout2 is accepted but never stored.
+    this.rootLayout = constraintLayout;
     this.thumbnailImage = constraintLayout;
     this.backgroundImage = imageButton;
     this.primaryText = view;
