@@ -221,14 +221,14 @@ class SwitchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Function1
         17 -> {
             val view = p1 as View
             val self = sequenceOf(view)
-            // Yields the view first, then for a ViewGroup each child subtree recursively followed
-            // by the view again, so group views appear twice.
+            // Yields the view first, then for a ViewGroup each child subtree recursively, so each
+            // view appears once.
             val children = if (view is ViewGroup) {
                 with(target as f1_2) {
                     if (view is ViewGroup) {
                         @Suppress("UNCHECKED_CAST")
                         val transform = SwitchLambda(this, 17) as (View) -> Sequence<View>
-                        e1_2(this, view).flatMap(transform) + view
+                        e1_2(this, view).flatMap(transform)
                     } else {
                         sequenceOf(view)
                     }
