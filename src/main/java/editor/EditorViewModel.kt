@@ -67,6 +67,9 @@ class EditorViewModel(
     var sourceBitmap: Bitmap? = null
         private set
 
+    /** The image [sourceBitmap] was decoded from, or written to; null when not known. */
+    private var sourceBitmapUri: Uri? = null
+
     private val toolState = MutableStateFlow(EditorTool.FILTER)
     private var previousTool = EditorTool.FILTER
 
@@ -158,16 +161,19 @@ class EditorViewModel(
     fun applyCrop() {
         val cropState = history.current()?.cropState ?: CropState()
         val uri = currentImageUri()
+        val loaded = sourceBitmap?.takeIf { sourceBitmapUri == uri }
         viewModelScope.launch {
             val cropped = withContext(Dispatchers.Default) {
-                val bitmap = sourceBitmap ?: decode(uri) ?: return@withContext null
+                val bitmap = loaded ?: decode(uri) ?: return@withContext null
                 crop(bitmap, cropState)
             }
             if (cropped != null) {
                 val path = imageStorage.saveBitmap(cropped)
                 if (path != null) {
+                    val croppedUri = Uri.fromFile(File(path))
                     sourceBitmap = cropped
-                    history.push(EditorState(EditorTool.CROP, Uri.fromFile(File(path))))
+                    sourceBitmapUri = croppedUri
+                    history.push(EditorState(EditorTool.CROP, croppedUri))
                     historyEvents.tryEmit(Unit)
                 }
             }
@@ -209,7 +215,10 @@ class EditorViewModel(
         viewModelScope.launch {
             val bitmap = withContext(Dispatchers.IO) { decode(uri) }
             // A load that finishes after the entry changed (a crop was applied meanwhile) is stale.
-            if (bitmap != null && uri == currentImageUri()) sourceBitmap = bitmap
+            if (bitmap != null && uri == currentImageUri()) {
+                sourceBitmap = bitmap
+                sourceBitmapUri = uri
+            }
         }
     }
 
