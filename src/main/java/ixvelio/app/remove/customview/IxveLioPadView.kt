@@ -276,7 +276,10 @@ class IxveLioPadView(context: Context, attrs: AttributeSet) : ZoomLayout(context
                             // first point and lineTo for the rest.
                             if (strokeObj.brushType == BrushType.LASSO_PLUS || strokeObj.brushType == BrushType.LASSO_MINUS) {
                                 val newPoints = strokeObj.points.map {
-                                    PointF(it.x * scaleX, it.y * scaleY)
+                                    PointF(
+                                        newViewBounds.left + (it.x - oldViewBounds.left) * scaleX,
+                                        newViewBounds.top + (it.y - oldViewBounds.top) * scaleY,
+                                    )
                                 }
                                 val path = Path()
                                 newPoints.forEachIndexed { index, point ->
@@ -296,14 +299,14 @@ class IxveLioPadView(context: Context, attrs: AttributeSet) : ZoomLayout(context
                                 val newOps = strokeObj.ops.map { op ->
                                     when (op) {
                                         is LineOp -> LineOp(
-                                            op.startX * scaleX,
-                                            op.startY * scaleY,
-                                            op.endX * scaleX,
-                                            op.endY * scaleY,
+                                            newViewBounds.left + (op.startX - oldViewBounds.left) * scaleX,
+                                            newViewBounds.top + (op.startY - oldViewBounds.top) * scaleY,
+                                            newViewBounds.left + (op.endX - oldViewBounds.left) * scaleX,
+                                            newViewBounds.top + (op.endY - oldViewBounds.top) * scaleY,
                                         )
                                         is CircleOp -> CircleOp(
-                                            op.x * scaleX,
-                                            op.y * scaleY,
+                                            newViewBounds.left + (op.x - oldViewBounds.left) * scaleX,
+                                            newViewBounds.top + (op.y - oldViewBounds.top) * scaleY,
                                             op.radius * avgScale,
                                         )
                                     }
