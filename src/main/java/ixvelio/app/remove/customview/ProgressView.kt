@@ -99,7 +99,9 @@ class ProgressView(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // progressRect is never sized here, so only the track is guaranteed to show.
+        // progressRect is sized from the animated value while auto-animating, else from progress.
+        val fraction = if (autoAnimate) progressValue else progress / 100f
+        progressRect.set(0f, 0f, trackRect.width() * fraction, trackRect.height())
         canvas.drawRoundRect(trackRect, cornerRadius, cornerRadius, trackPaint)
         canvas.drawRoundRect(
             progressRect,
