@@ -132,9 +132,8 @@ class FilterMenuView(
   fun setFilterMenu(menu: FilterMenu) {
     this.filterMenu = menu
 
-    // Clamped to the tab count, so with 0 tabs the index is 0 and with 1 tab it stays 1, still
-    // past the end.
-    this.defaultTabIndex = Math.min(this.defaultTabIndex, getTabs().size)
+    // Clamped to the last tab index, or 0 when there are no tabs.
+    this.defaultTabIndex = Math.min(this.defaultTabIndex, Math.max(getTabs().size - 1, 0))
 
     val tabs = binding.rvTab
     tabs.removeAllTabs()
