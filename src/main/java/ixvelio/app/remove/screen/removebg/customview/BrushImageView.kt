@@ -108,6 +108,7 @@ class BrushImageView @JvmOverloads constructor(
      * Opens a new action the first time it is called and reuses it until currentPath is reset.
      */
     private fun beginStroke() {
+        val opened = currentPath == null
         if (currentPath == null) {
             currentPath = BrushAction(
                 brushMode,
@@ -115,8 +116,8 @@ class BrushImageView @JvmOverloads constructor(
                 brushSize
             ).also { strokeHistory.add(it) }
         }
-        // The redo stack is cleared only when the first action is opened while redo entries exist.
-        if (!(strokeHistory.size != 1 || redoHistory.isEmpty())) {
+        // The redo stack is cleared whenever a new action is opened while redo entries exist.
+        if (opened && redoHistory.isNotEmpty()) {
             redoHistory.clear()
         }
     }
