@@ -136,6 +136,13 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
             binding.transparentBackground.alpha = blurIntensity / 100f
         }
 
+        val view = binding.transparentBackground
+        view.rotation = 0f
+        view.scaleX = 1f
+        view.scaleY = 1f
+        view.translationX = 0f
+        view.translationY = 0f
+
         // Resets the background to the image view's own size, dropping any earlier cover-fit from
         // an image.
         fitTransparentBackground(null)
