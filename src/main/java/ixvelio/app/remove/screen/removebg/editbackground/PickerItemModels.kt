@@ -32,10 +32,12 @@ class PhotoPickerLargeModel : EpoxyModel<AddPhotoItemView>() {
 
     override fun bind(view: AddPhotoItemView) {
         view.setClickListener(clickListener)
+        view.setOnClickListener(clickListener)
     }
 
     override fun unbind(view: AddPhotoItemView) {
         view.setClickListener(null)
+        view.setOnClickListener(null)
     }
 
     private companion object {
@@ -70,10 +72,12 @@ class ColorPickerItemModel : EpoxyModel<ColorItemView>() {
         // The tile shows white, the colour the picker starts from.
         view.setColor(PICKER_COLOR)
         view.setClickListener(clickListener)
+        view.setOnClickListener(clickListener)
     }
 
     override fun unbind(view: ColorItemView) {
         view.setClickListener(null)
+        view.setOnClickListener(null)
     }
 
     private companion object {
