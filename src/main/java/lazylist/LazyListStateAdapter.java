@@ -44,8 +44,8 @@ public final class LazyListStateAdapter implements androidx.compose.foundation.l
     @Override
     public final int f() {
         var visibleItems = ((AdView2) state.placementState.getValue()).getVisibleItems();
-        CloseButton lastVisibleItem = (CloseButton) ListUtils.first(visibleItems);
-        // Uses the first entry of the visible list, shifts it by offset and caps it at the last
+        CloseButton lastVisibleItem = (CloseButton) visibleItems.get(visibleItems.size() - 1);
+        // Uses the last entry of the visible list, shifts it by offset and caps it at the last
         // index, b() - 1.
         return Math.min(b() - 1, lastVisibleItem.index + offset);
     }
