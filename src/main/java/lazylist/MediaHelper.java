@@ -382,7 +382,7 @@ public final class MediaHelper
             extraBytes++;
         }
         // Clears the length marker bit: 0x41 & ~0x40 gives 0x01.
-        int value = b0 & ~mask;
+        long value = b0 & ~mask;
 
         // Extra bytes go to data[1] onward so data[0] keeps the first byte; with extraBytes 0
         // nothing more is peeked.
