@@ -86,4 +86,26 @@ class EditorRulesTest {
         assertEquals(40, vm.sourceBitmap!!.height)
         assertEquals(EditorTool.FILTER, vm.currentTool())
     }
+
+    @Test
+    fun aCropAppliedBeforeTheNewEntrysImageLoadsCutsThatImage() {
+        val context: Application = RuntimeEnvironment.getApplication().also { appcontext.AppContextHolder.init(it) }
+        val api = Retrofit.Builder().baseUrl("http://127.0.0.1:18080/").build().create(ApiService::class.java)
+        val vm = EditorViewModel(ImageProcessor(), SubscriptionRepository(context, FeatureFlags, api), context, api)
+        val (wide, tall) = listOf(90 to 40, 40 to 90).map { (width, height) ->
+            val file = File(context.filesDir, "${width}x$height.png")
+            file.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Uri.fromFile(file)
+        }
+        vm.addCropState(EditorState(EditorTool.CROP, wide), true)
+        assertTrue(AppRun.settleUntil { vm.sourceBitmap != null })
+
+        // A new entry with another image, cropped at once: its image is still loading.
+        vm.addCropState(EditorState(EditorTool.CROP, tall), false)
+        vm.applyCrop()
+        assertTrue(AppRun.settleUntil { vm.history.undoStack.size == 3 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(40, vm.sourceBitmap!!.width)
+        assertEquals(90, vm.sourceBitmap!!.height)
+    }
 }

@@ -16,12 +16,14 @@ import ixvelio.app.remove.screen.removebg.customview.BrushImageView
 import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView
 import ixvelio.app.remove.screen.removebg.crop.CustomRatio
 import ixvelio.app.remove.screen.removebg.editbackground.ColorItemModel
+import ixvelio.app.remove.screen.removebg.editbackground.ColorPickerItemModel
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 import app.coroutine.PreferenceHelper
 import ixvelio.app.remove.data.SaveCounter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +117,27 @@ class RemoveBackgroundTest {
         // Undo puts the subject back.
         change.requireView().findViewById<View>(R.id.undo).performClick()
         assertTrue(AppRun.settleUntil { change.viewModel.state.value.objectInfo == null && layer.imageView.translationX == 0f })
+
+        // The tile at the palette's head opens the colour picker.
+        val pickerTile = change.backgroundController.adapter.copyOfModels.indexOfFirst { it is ColorPickerItemModel }
+        strip.findViewHolderForAdapterPosition(pickerTile)!!.itemView.performClick()
+        assertTrue(AppRun.settleUntil { change.childFragmentManager.findFragmentByTag("ColorPickerDialogFragment")?.isAdded == true })
+    }
+
+    /** A stroke drawn after an undo drops the stroke taken back, so redo cannot put it over the new one. */
+    @Test
+    fun aStrokeAfterAnUndoLeavesNothingToRedo() = StubServer.start(StubServer.DEFAULT_PORT).use {
+        val view = (openTool(AppRun.start()).shown() as RemoveBackgroundMainEditorFragment).requireView()
+        val pad = view.findViewById<View>(R.id.vSnapPad)
+        fun tap(at: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, at, at, 0))
+        }
+        tap(20f)
+        tap(40f)
+        view.findViewById<View>(R.id.undo).performClick()
+        assertTrue(view.findViewById<View>(R.id.redo).isEnabled)
+        tap(60f)
+        assertFalse(view.findViewById<View>(R.id.redo).isEnabled)
     }
 
     /** Limit: a free user at today's remove-background limit gets the daily-limit sheet and nothing is saved. */
