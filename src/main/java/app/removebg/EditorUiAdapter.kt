@@ -28,9 +28,9 @@ class EditorUiAdapter(
         ui.maskBitmap?.let { bindFrag.editor.setMaskBitmap(it) }
         bindFrag.editor.setBrushMode(ui.brushMode)
 
-        // The undo button is enabled once an original bitmap exists, whether or not a mask is set.
-        val undoEnabled = (ui.editingBitmap != null)
-        bindFrag.undoButton.isEnabled = undoEnabled
+        // The save button is enabled once an original bitmap exists, whether or not a mask is set.
+        val saveEnabled = (ui.editingBitmap != null)
+        bindFrag.save.isEnabled = saveEnabled
 
         // Saved output: show the popup once, then clear the flag
         if (ui.shouldShowSaveImagePopup) {
@@ -59,7 +59,7 @@ class EditorUiAdapter(
             else -> ActionState.DISABLE
         }
 
-        bindFrag.undoButton.setState(status)
-        bindFrag.undoButton.setCounter(ui.availableSaveCount)
+        bindFrag.save.setState(status)
+        bindFrag.save.setCounter(ui.availableSaveCount)
     }
 }

@@ -1,15 +1,8 @@
 package app.removebg
 
 import ixvelio.app.remove.databinding.FragmentRemoveBackgroundMainEditorBinding
-import ixvelio.app.remove.customview.SaveButton
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 
 /** The mask editor of the remove-background screen (vSnapPad) under the name its handlers give it. */
 val FragmentRemoveBackgroundMainEditorBinding.editor: RemoveBackgroundEditorView
     get() = vSnapPad
-
-/**
- * The save button (save: its state and the saves left), which the UI adapter calls undoButton.
- */
-val FragmentRemoveBackgroundMainEditorBinding.undoButton: SaveButton
-    get() = save
