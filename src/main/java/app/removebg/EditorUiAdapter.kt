@@ -29,8 +29,7 @@ class EditorUiAdapter(
         bindFrag.editor.setBrushMode(ui.brushMode)
 
         // The save button is enabled once an original bitmap exists, whether or not a mask is set.
-        val saveEnabled = (ui.editingBitmap != null)
-        bindFrag.save.isEnabled = saveEnabled
+        bindFrag.save.isEnabled = ui.editingBitmap != null
 
         // Saved output: show the popup once, then clear the flag
         if (ui.shouldShowSaveImagePopup) {
