@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.generateVideoJob(viewModel: VelriRelViewMode
 
     if (result is CustomResult.Error)
     {
-        VelriRelViewModel.setBusy(viewModel, false)
+        VelriRelViewModel.finishJob(viewModel, false)
         viewModel.handleError(errorCode = result.errorCode, retryPolicy = RetryPolicy.GENERATE_VIDEO)
     }
     else if (result is CustomResult.Success<*>)
@@ -41,7 +41,7 @@ internal suspend fun CoroutineScope.generateVideoJob(viewModel: VelriRelViewMode
 
         if(videoResult.isSuccess)
         {
-            // The busy flag is left unchanged here, unlike the error branches, which clear it.
+            // The retry flag is left unchanged here, unlike the error branches, which clear it.
             viewModel.upsertEntry(
                 entry = request.copy(videoUrl = videoResponse.videoUrl ?: "", videoPath = file ?: ""),
                 showRefreshTooltip = false
@@ -49,7 +49,7 @@ internal suspend fun CoroutineScope.generateVideoJob(viewModel: VelriRelViewMode
         }
         else
         {
-            VelriRelViewModel.setBusy(viewModel, false)
+            VelriRelViewModel.finishJob(viewModel, false)
             viewModel.handleError(1400, RetryPolicy.GENERATE_VIDEO)
         }
     }

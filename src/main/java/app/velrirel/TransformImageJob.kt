@@ -74,8 +74,8 @@ internal suspend fun CoroutineScope.transformImageJob(viewModel: VelriRelViewMod
     }
     else if (response is CustomResult.Error)
     {
-        // This branch sets busy to true, while the video job's error branches set it to false.
-        VelriRelViewModel.setBusy(viewModel, true)
+        // This branch sets the retry flag, while the video job's error branches clear it.
+        VelriRelViewModel.finishJob(viewModel, true)
         val errorCode = response.errorCode
         val statusCode = response.statusCode
         val retryAfter = response.retryAfter

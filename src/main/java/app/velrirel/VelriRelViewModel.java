@@ -83,14 +83,14 @@ public final class VelriRelViewModel extends PremiumViewModel {
     }
 
     // Also clears the current position.
-    public static final void setBusy(final VelriRelViewModel viewModel, final boolean isBusy) {
+    public static final void finishJob(final VelriRelViewModel viewModel, final boolean showRetry) {
         // The mask 7663 replaces the position (bit 16) with null and the tenth field (bit 512)
-        // with isBusy. All other fields stay as they are.
+        // (showRetry) with showRetry. All other fields stay as they are.
         final MutableStateFlow flow = viewModel.state;
         Object value;
         do {
             value = flow.getValue();
-        } while (!flow.compareAndSet(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, false, null, false, isBusy, false, null, null, 7663)));
+        } while (!flow.compareAndSet(value, VelriRelState.copy$default((VelriRelState) value, null, null, null, null, null, false, false, null, false, showRetry, false, null, null, 7663)));
     }
 
     @Override
@@ -228,8 +228,8 @@ public final class VelriRelViewModel extends PremiumViewModel {
     }
 
     /**
-     * The mask 7535 sets the position and media type and resets the tenth field (the busy flag set
-     * by setBusy) to false.
+     * The mask 7535 sets the position and media type and resets the tenth field (showRetry, set
+     * by finishJob) to false.
      */
     public final void setPosition(final int index, final MediaType mediaType) {
         final MutableStateFlow flow = this.state;
