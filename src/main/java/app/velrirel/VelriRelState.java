@@ -23,12 +23,12 @@ public final class VelriRelState {
     /** The job running, with its loading message; null when none runs. */
     public final Position position;
     /** The shown image was saved to the gallery. */
-    public final boolean isProcessing;
+    public final boolean isImageSaved;
     /** The shown video was saved to the gallery. */
-    public final boolean isRefreshing;
+    public final boolean isVideoSaved;
     public final MediaType mediaType;
     /** The "refresh for another result" tooltip is due. */
-    public final boolean hasVideo;
+    public final boolean showRefreshTooltip;
     /** The last job failed: the retry button shows. */
     public final boolean showRetry;
     /** No effect was chosen, so the screen has nothing to make and closes. */
@@ -39,7 +39,7 @@ public final class VelriRelState {
     public final Long retryAfter;
 
     public VelriRelState(List entries, EditableEntry selected, String originalImagePath, String imagePath, Position position,
-                         boolean isProcessing, boolean isRefreshing, MediaType mediaType, boolean hasVideo, boolean showRetry,
+                         boolean isImageSaved, boolean isVideoSaved, MediaType mediaType, boolean showRefreshTooltip, boolean showRetry,
                          boolean shouldClose, Integer saveCount, Long retryAfter) {
         Intrinsics.checkNotNullParameter(entries, "entries");
         Intrinsics.checkNotNullParameter(originalImagePath, "originalImagePath");
@@ -50,10 +50,10 @@ public final class VelriRelState {
         this.originalImagePath = originalImagePath;
         this.imagePath = imagePath;
         this.position = position;
-        this.isProcessing = isProcessing;
-        this.isRefreshing = isRefreshing;
+        this.isImageSaved = isImageSaved;
+        this.isVideoSaved = isVideoSaved;
         this.mediaType = mediaType;
-        this.hasVideo = hasVideo;
+        this.showRefreshTooltip = showRefreshTooltip;
         this.showRetry = showRetry;
         this.shouldClose = shouldClose;
         this.saveCount = saveCount;
@@ -62,8 +62,8 @@ public final class VelriRelState {
 
     /** Each set bit of mask (1 entries ... 4096 retryAfter) keeps the state's value instead of the argument. */
     public static VelriRelState copy$default(VelriRelState state, List entries, EditableEntry selected, String originalImagePath,
-                                             String imagePath, Position position, boolean isProcessing, boolean isRefreshing,
-                                             MediaType mediaType, boolean hasVideo, boolean showRetry, boolean shouldClose,
+                                             String imagePath, Position position, boolean isImageSaved, boolean isVideoSaved,
+                                             MediaType mediaType, boolean showRefreshTooltip, boolean showRetry, boolean shouldClose,
                                              Integer saveCount, Long retryAfter, int mask) {
         return new VelriRelState(
                 (mask & 1) != 0 ? state.entries : entries,
@@ -71,10 +71,10 @@ public final class VelriRelState {
                 (mask & 4) != 0 ? state.originalImagePath : originalImagePath,
                 (mask & 8) != 0 ? state.imagePath : imagePath,
                 (mask & 16) != 0 ? state.position : position,
-                (mask & 32) != 0 ? state.isProcessing : isProcessing,
-                (mask & 64) != 0 ? state.isRefreshing : isRefreshing,
+                (mask & 32) != 0 ? state.isImageSaved : isImageSaved,
+                (mask & 64) != 0 ? state.isVideoSaved : isVideoSaved,
                 (mask & 128) != 0 ? state.mediaType : mediaType,
-                (mask & 256) != 0 ? state.hasVideo : hasVideo,
+                (mask & 256) != 0 ? state.showRefreshTooltip : showRefreshTooltip,
                 (mask & 512) != 0 ? state.showRetry : showRetry,
                 (mask & 1024) != 0 ? state.shouldClose : shouldClose,
                 (mask & 2048) != 0 ? state.saveCount : saveCount,
@@ -101,8 +101,8 @@ public final class VelriRelState {
         VelriRelState that = (VelriRelState) other;
         return Intrinsics.areEqual(entries, that.entries) && Intrinsics.areEqual(selected, that.selected)
                 && Intrinsics.areEqual(originalImagePath, that.originalImagePath) && Intrinsics.areEqual(imagePath, that.imagePath)
-                && Intrinsics.areEqual(position, that.position) && isProcessing == that.isProcessing
-                && isRefreshing == that.isRefreshing && mediaType == that.mediaType && hasVideo == that.hasVideo
+                && Intrinsics.areEqual(position, that.position) && isImageSaved == that.isImageSaved
+                && isVideoSaved == that.isVideoSaved && mediaType == that.mediaType && showRefreshTooltip == that.showRefreshTooltip
                 && showRetry == that.showRetry && shouldClose == that.shouldClose
                 && Intrinsics.areEqual(saveCount, that.saveCount) && Intrinsics.areEqual(retryAfter, that.retryAfter);
     }
@@ -114,10 +114,10 @@ public final class VelriRelState {
         h = h * 31 + originalImagePath.hashCode();
         h = h * 31 + imagePath.hashCode();
         h = h * 31 + (position == null ? 0 : position.hashCode());
-        h = h * 31 + Boolean.hashCode(isProcessing);
-        h = h * 31 + Boolean.hashCode(isRefreshing);
+        h = h * 31 + Boolean.hashCode(isImageSaved);
+        h = h * 31 + Boolean.hashCode(isVideoSaved);
         h = h * 31 + mediaType.hashCode();
-        h = h * 31 + Boolean.hashCode(hasVideo);
+        h = h * 31 + Boolean.hashCode(showRefreshTooltip);
         h = h * 31 + Boolean.hashCode(showRetry);
         h = h * 31 + Boolean.hashCode(shouldClose);
         h = h * 31 + (saveCount == null ? 0 : saveCount.hashCode());
@@ -127,8 +127,8 @@ public final class VelriRelState {
     @Override
     public final String toString() {
         return "VelriRelState(entries=" + entries + ", selected=" + selected + ", originalImagePath=" + originalImagePath
-                + ", imagePath=" + imagePath + ", position=" + position + ", isProcessing=" + isProcessing
-                + ", isRefreshing=" + isRefreshing + ", mediaType=" + mediaType + ", hasVideo=" + hasVideo
+                + ", imagePath=" + imagePath + ", position=" + position + ", isImageSaved=" + isImageSaved
+                + ", isVideoSaved=" + isVideoSaved + ", mediaType=" + mediaType + ", showRefreshTooltip=" + showRefreshTooltip
                 + ", showRetry=" + showRetry + ", shouldClose=" + shouldClose + ", saveCount=" + saveCount
                 + ", retryAfter=" + retryAfter + ")";
     }

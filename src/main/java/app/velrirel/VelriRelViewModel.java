@@ -59,10 +59,10 @@ public final class VelriRelViewModel extends PremiumViewModel {
                 "",
                 "", // imagePath
                 null, // position
-                false, // isProcessing
-                false, // isRefreshing
+                false, // isImageSaved
+                false, // isVideoSaved
                 MediaType.IMAGE, // mediaType
-                false, // hasVideo
+                false, // showRefreshTooltip
                 false,
                 false,
                 null,
@@ -148,7 +148,7 @@ public final class VelriRelViewModel extends PremiumViewModel {
 
     /**
      * With no selection this does nothing. If an export path already exists, the export job is
-     * skipped: only isRefreshing is set (mask 8127), and onComplete runs right away on the calling
+     * skipped: only isVideoSaved is set (mask 8127), and onComplete runs right away on the calling
      * thread.
      */
     public final void exportFile(final boolean refreshOnFinish, final Function0 onComplete) {
@@ -262,20 +262,20 @@ public final class VelriRelViewModel extends PremiumViewModel {
 
     /**
      * Each bit in n keeps the current state value instead of the argument: 2 imagePath, 4
-     * isProcessing, 8 isRefreshing, 16 position, 32 hasVideo. Without bit 16 the position is
+     * isImageSaved, 8 isVideoSaved, 16 position, 32 showRefreshTooltip. Without bit 16 the position is
      * cleared to null.
      */
-    public static void upsertEntry$default(final VelriRelViewModel velriRelViewModel, final EditableEntry editableEntry, String imagePath, boolean isProcessing, boolean isRefreshing, boolean hasVideo, final int n) {
+    public static void upsertEntry$default(final VelriRelViewModel velriRelViewModel, final EditableEntry editableEntry, String imagePath, boolean isImageSaved, boolean isVideoSaved, boolean showRefreshTooltip, final int n) {
         if ((n & 2) != 0) {
             imagePath = ((VelriRelState) velriRelViewModel.state.getValue()).imagePath;
         }
 
         if ((n & 4) != 0) {
-            isProcessing = ((VelriRelState) velriRelViewModel.state.getValue()).isProcessing;
+            isImageSaved = ((VelriRelState) velriRelViewModel.state.getValue()).isImageSaved;
         }
 
         if ((n & 8) != 0) {
-            isRefreshing = ((VelriRelState) velriRelViewModel.state.getValue()).isRefreshing;
+            isVideoSaved = ((VelriRelState) velriRelViewModel.state.getValue()).isVideoSaved;
         }
 
         Position position = null;
@@ -285,7 +285,7 @@ public final class VelriRelViewModel extends PremiumViewModel {
         }
 
         if ((n & 32) != 0) {
-            hasVideo = ((VelriRelState) velriRelViewModel.state.getValue()).hasVideo;
+            showRefreshTooltip = ((VelriRelState) velriRelViewModel.state.getValue()).showRefreshTooltip;
         }
 
         final MutableStateFlow mutableStateFlow = velriRelViewModel.state;
@@ -317,7 +317,7 @@ public final class VelriRelViewModel extends PremiumViewModel {
         Object value;
         do {
             value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.compareAndSet(value, VelriRelState.copy$default((VelriRelState) value, entries, editableEntry, null, imagePath, position, isProcessing, isRefreshing, null, hasVideo, false, false, null, null, 7812)));
+        } while (!mutableStateFlow.compareAndSet(value, VelriRelState.copy$default((VelriRelState) value, entries, editableEntry, null, imagePath, position, isImageSaved, isVideoSaved, null, showRefreshTooltip, false, false, null, null, 7812)));
     }
 
     public final void setMediaType(final MediaType mediaType) {

@@ -115,7 +115,7 @@ class AnimeResultActivity : BaseActivity(), TierSelectListener {
         binding.actionButton.isEnabled = loading == null && (if (isImage) state.selected != null else videoPath.isNotEmpty())
         binding.btnShare.isEnabled = binding.actionButton.isEnabled
 
-        if (!isImage && state.isRefreshing && !videoSavedShown) {
+        if (!isImage && state.isVideoSaved && !videoSavedShown) {
             videoSavedShown = true
             countSave()
             Toast.makeText(this, R.string.popup_saved_video_title, Toast.LENGTH_SHORT).show()
@@ -144,7 +144,7 @@ class AnimeResultActivity : BaseActivity(), TierSelectListener {
     }
 
     private fun onSaveClick() {
-        if (PreferenceHelper.isPremium() || !viewModel.isCounterExceeded("anime") && (viewModel.state.value as VelriRelState).isProcessing) {
+        if (PreferenceHelper.isPremium() || !viewModel.isCounterExceeded("anime") && (viewModel.state.value as VelriRelState).isImageSaved) {
             save()
         } else if (viewModel.isCounterExceeded("anime")) {
             DialogFactory.showDailyLimitSheet(supportFragmentManager, "anime")
