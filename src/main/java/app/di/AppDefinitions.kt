@@ -421,7 +421,7 @@ val photoeditorDefinition = module {
   }
 }
 
-// Home and picker (HOMEPICK): the picker's gallery source and view model.
+// Home and picker: the picker's gallery source and view model.
 val homePickDefinition: Module = module {
   single<imaging.ImageSettings> { imaging.ImageSettings(androidContext()) }
   viewModel<ixvelio.app.remove.screen.picker.ImagePickerViewModel> {
@@ -448,7 +448,7 @@ val removebgDefinition = module {
   viewModel { ixvelio.app.remove.screen.removebg.editbackground.BackgroundEditViewModel(get(), get(), get(), get(), get()) }
 }
 
-/** The remove-object editor and the Super Erase demo (REMOVE area). */
+/** The remove-object editor and the Super Erase demo. */
 val removeDefinition: Module = module {
   single<app.purchase.CacheManager> { app.purchase.CacheManager(get<ApiService>(), get<ImageProcessor>()) }
   // One erase history per editor: each view model gets its own.

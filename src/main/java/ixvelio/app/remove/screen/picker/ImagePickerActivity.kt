@@ -168,12 +168,11 @@ class ImagePickerActivity : BaseActivity(), ImagePickerListener {
             sheet.show(supportFragmentManager, null)
             return
         }
-        // The anime render-type sheet (OpenImagePickerCoroutine, app/render/RenderTypeSheet) is
-        // not in the build yet; the image opens at once, as it does when ads are off.
+        // No render-type sheet is shown: the image opens at once, as it does when ads are off.
         openImage(uri, isSample)
     }
 
-    /** The render-type sheet's continue action (DispatchLambda 29). */
+    /** The render-type sheet's continue action. */
     fun onImageSelected(uri: Uri) {
         openImage(uri, replaceMode)
     }
