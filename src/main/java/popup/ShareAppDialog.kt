@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import ixvelio.app.remove.databinding.DialogShareBinding as AnimeEffectBinding
+import ixvelio.app.remove.databinding.DialogShareBinding
 import analytics.Analytics
 import ixvelio.app.remove.R
 
@@ -20,7 +20,7 @@ class ShareAppDialog : DialogFragment() {
 
     var onDismissAction: (() -> Any?)? = null
 
-    var binding: AnimeEffectBinding? = null
+    var binding: DialogShareBinding? = null
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -72,7 +72,7 @@ class ShareAppDialog : DialogFragment() {
                                         // The binding is built only after every view lookup
                                         // succeeds, so a non-null binding always has all eight
                                         // views.
-                                        val binding = AnimeEffectBinding.bind(rootView as ConstraintLayout)
+                                        val binding = DialogShareBinding.bind(rootView as ConstraintLayout)
                                         this.binding = binding
                                         return binding.root
                                     }

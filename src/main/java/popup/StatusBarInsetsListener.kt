@@ -3,12 +3,12 @@ package popup
 import android.view.View
 import android.view.WindowInsets
 import android.widget.LinearLayout
-import ixvelio.app.remove.databinding.DialogSaveFinishBinding as SkyWizardBinding
+import ixvelio.app.remove.databinding.DialogSaveFinishBinding
 
-class StatusBarInsetsListener(val binding: SkyWizardBinding) :
+class StatusBarInsetsListener(val binding: DialogSaveFinishBinding) :
     View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
-        fun SkyWizardBinding.controlSystemBar() {
+        fun DialogSaveFinishBinding.controlSystemBar() {
             fun View.fixWindowInsetTop() {
                 // The cast assumes a LinearLayout parent and throws ClassCastException otherwise.
                 val statusBarLayoutParam = layoutParams as LinearLayout.LayoutParams

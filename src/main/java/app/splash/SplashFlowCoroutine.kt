@@ -4,8 +4,8 @@ import android.app.Activity
 
 import androidx.lifecycle.viewModelScope
 
-import app.coroutine.PreferenceHelper as PreferenceUtils
-import appcontext.AppContextHolder as PreferenceStore
+import app.coroutine.PreferenceHelper
+import appcontext.AppContextHolder
 
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ import ixvelio.app.remove.IxveLioApplication
  */
 internal suspend fun SplashViewModel.splashFlow(activity: Activity) {
     val application = IxveLioApplication.instance
-    val isOnboardingShown = PreferenceUtils.getBoolean(PreferenceStore.get(), "IS_ONBOARDING_SHOWN", false)
+    val isOnboardingShown = PreferenceHelper.getBoolean(AppContextHolder.get(), "IS_ONBOARDING_SHOWN", false)
 
     // Always true, so the onboarding branch below is never taken
     if (isOnboardingShown || true) {
