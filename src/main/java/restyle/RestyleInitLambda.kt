@@ -12,6 +12,6 @@ class RestyleInitLambda(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        loadStyles(viewModel)
+        collectAvailableSaveCount(viewModel)
     }
 }

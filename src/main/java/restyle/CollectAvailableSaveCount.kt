@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-internal suspend fun loadStyles(viewModel: RestyleViewModel) {
+internal suspend fun collectAvailableSaveCount(viewModel: RestyleViewModel) {
     // This suspends while the restyle saves left today are followed (null when no daily limit
-    // applies), and each value goes to LoadingMessageUpdater.
+    // applies), and each value goes to AvailableSaveCountUpdater.
     @Suppress("UNCHECKED_CAST")
     viewModel.subscriptionState
         .map { it.restyle }
         .distinctUntilChanged()
-        .collectLatest(LoadingMessageUpdater(viewModel, null) as suspend (Int?) -> Unit)
+        .collectLatest(AvailableSaveCountUpdater(viewModel, null) as suspend (Int?) -> Unit)
 }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Takes an Integer and writes it into uiState as availableSaveCount. Every other field is kept.
  */
-public final class LoadingMessageUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AvailableSaveCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object availableSaveCount;
 
-    public LoadingMessageUpdater(RestyleViewModel viewModel, Continuation continuation) {
+    public AvailableSaveCountUpdater(RestyleViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -26,15 +26,15 @@ public final class LoadingMessageUpdater extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        LoadingMessageUpdater loadingMessageUpdater = new LoadingMessageUpdater(this.viewModel, continuation);
+        AvailableSaveCountUpdater updater = new AvailableSaveCountUpdater(this.viewModel, continuation);
         // Holds the Integer passed to invoke. A null count clears availableSaveCount.
-        loadingMessageUpdater.availableSaveCount = obj;
-        return loadingMessageUpdater;
+        updater.availableSaveCount = obj;
+        return updater;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LoadingMessageUpdater) create((Integer) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AvailableSaveCountUpdater) create((Integer) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
