@@ -22,8 +22,8 @@ class FilterViewModel(
   private val bitmapHandler: ImageProcessor,
   private val subscriptionRepository: SubscriptionRepository,
   private val appContext: Context,
-  private val savedState: ApiService,
-) : PremiumViewModel(bitmapHandler, subscriptionRepository, appContext, savedState) {
+  private val apiService: ApiService,
+) : PremiumViewModel(bitmapHandler, subscriptionRepository, appContext, apiService) {
 
   /** The image processor whose temp files (such as the filter thumbnails) a cleanup deletes. */
   @JvmField val environment: ImageProcessor = bitmapHandler

@@ -116,7 +116,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
         }
     }
 
-    fun applyBackgroundColor(colorHex: String, blurIntensity: Float) {
+    fun applyBackgroundColor(colorHex: String, opacity: Float) {
         // Cancels any image load still in flight, so a late result cannot replace the colour set
         // here.
         imageRequest?.dispose()
@@ -124,8 +124,8 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
         val colorInt = Color.parseColor(colorHex)
 
-        // A fully transparent colour is shown at full alpha; any other colour uses blurIntensity
-        // as opacity, e.g. 40 gives alpha 0.4.
+        // A fully transparent colour is shown at full alpha; any other colour uses opacity
+        // in percent, e.g. 40 gives alpha 0.4.
         if (colorInt == 0) {
             binding.transparentBackground.setBackgroundColor(colorInt)
             (binding.transparentBackground as ImageView).setImageResource(0)
@@ -133,7 +133,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
         } else {
             binding.transparentBackground.setBackgroundColor(colorInt)
             (binding.transparentBackground as ImageView).setImageResource(0)
-            binding.transparentBackground.alpha = blurIntensity / 100f
+            binding.transparentBackground.alpha = opacity / 100f
         }
 
         val view = binding.transparentBackground

@@ -36,7 +36,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
  */
 public final class BackgroundEditViewModel extends PremiumViewModel {
 
-    public final RemoveBgRepository navigator;
+    public final RemoveBgRepository removeBgRepository;
     public final MutableStateFlow<EditBackgroundUiState> state;
     public final Stack<HistoryParams> undoStack;
     public final Stack<HistoryParams> redoStack;
@@ -53,9 +53,9 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
                                SubscriptionRepository subscriptionRepository,
                                Context context,
                                ApiService apiService,
-                               RemoveBgRepository navigator) {
+                               RemoveBgRepository removeBgRepository) {
         super(bitmapHandler, subscriptionRepository, context, apiService);
-        this.navigator = navigator;
+        this.removeBgRepository = removeBgRepository;
 
         // Initial state has opacity 100 and blur 1, with no selection or bitmap.
         this.state = StateFlowKt.MutableStateFlow(new EditBackgroundUiState(null, null, 0, null, 100f, 1f, null, null, false, null, null, null));

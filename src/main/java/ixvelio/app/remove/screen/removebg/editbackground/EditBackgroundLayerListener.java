@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the fragment and layer view for layer callbacks; at the end of a gesture on the layer it
- * stores where the user put it (ResetTransformCoroutine).
+ * stores where the user put it (StoreTransformCoroutine).
  */
 public final class EditBackgroundLayerListener implements LayerCallback {
 
@@ -26,6 +26,6 @@ public final class EditBackgroundLayerListener implements LayerCallback {
 
     @Override
     public final void onTransformEnd() {
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetTransformCoroutine(fragment, layerView, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreTransformCoroutine(fragment, layerView, null));
     }
 }

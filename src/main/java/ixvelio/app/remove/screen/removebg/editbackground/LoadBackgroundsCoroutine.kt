@@ -40,13 +40,13 @@ internal suspend fun BackgroundEditViewModel.loadBackgroundsCoroutine() {
         it.copy(progress = ProgressLoading(0))
     }
     val drawBackgroundBitmap = when (bgItem) {
-        is ColorPalette -> navigator.drawColorBackground(
+        is ColorPalette -> removeBgRepository.drawColorBackground(
             finalBitmap,
             bgValue,
             state.value.opacity
         )
 
-        else -> navigator.drawMaskBitmap(bgValue, finalBitmap, state.value.backgroundTransform, state.value.blur)
+        else -> removeBgRepository.drawMaskBitmap(bgValue, finalBitmap, state.value.backgroundTransform, state.value.blur)
     }
     if (drawBackgroundBitmap == null) {
         // drawing failed
@@ -61,7 +61,7 @@ internal suspend fun BackgroundEditViewModel.loadBackgroundsCoroutine() {
     } else {
         Bitmap.CompressFormat.JPEG
     }
-    val saveState = navigator.saveBitmap(drawBackgroundBitmap, compressFormat)
+    val saveState = removeBgRepository.saveBitmap(drawBackgroundBitmap, compressFormat)
     if (saveState != null) {
         state.update { it.copy(progress = null, saveResult = saveState, isSaved = true) }
         logEvent("remove_background")

@@ -15,11 +15,11 @@ import app.objects.ObjectInfo;
  * Coroutine that stores the layer's current transform in the state and records a history entry for
  * it.
  */
-public final class ResetTransformCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class StoreTransformCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditBackgroundFragment fragment;
     public final SnapLayerImageView layerImageView;
 
-    public ResetTransformCoroutine(EditBackgroundFragment editBackgroundFragment, SnapLayerImageView snapLayerImageView, Continuation continuation) {
+    public StoreTransformCoroutine(EditBackgroundFragment editBackgroundFragment, SnapLayerImageView snapLayerImageView, Continuation continuation) {
         super(2, continuation);
         this.fragment = editBackgroundFragment;
         this.layerImageView = snapLayerImageView;
@@ -27,14 +27,14 @@ public final class ResetTransformCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ResetTransformCoroutine(this.fragment, this.layerImageView, continuation);
+        return new StoreTransformCoroutine(this.fragment, this.layerImageView, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResetTransformCoroutine resetTransformCoroutine = (ResetTransformCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        StoreTransformCoroutine storeTransformCoroutine = (StoreTransformCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        resetTransformCoroutine.invokeSuspend(unit);
+        storeTransformCoroutine.invokeSuspend(unit);
         return unit;
     }
 
