@@ -46,7 +46,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
     }
 
     val objectLayerView: SnapLayerImageView
-        get() = binding.imgOriginalContainer as SnapLayerImageView
+        get() = binding.imgOriginalContainer
 
     /**
      * Null means the background is untouched (no rotation, unit scale, no translation), so no
@@ -128,11 +128,11 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
         // in percent, e.g. 40 gives alpha 0.4.
         if (colorInt == 0) {
             binding.transparentBackground.setBackgroundColor(colorInt)
-            (binding.transparentBackground as ImageView).setImageResource(0)
+            binding.transparentBackground.setImageResource(0)
             binding.transparentBackground.alpha = 1f
         } else {
             binding.transparentBackground.setBackgroundColor(colorInt)
-            (binding.transparentBackground as ImageView).setImageResource(0)
+            binding.transparentBackground.setImageResource(0)
             binding.transparentBackground.alpha = opacity / 100f
         }
 
@@ -176,7 +176,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     /** A loaded background image: shown, sized to cover the cut-out, and put where [transform] says. */
     private fun onBackgroundLoaded(drawable: Drawable, transform: ObjectInfo?) {
-        (binding.transparentBackground as ImageView).setImageDrawable(drawable)
+        binding.transparentBackground.setImageDrawable(drawable)
         fitTransparentBackground(drawable)
         val view = binding.transparentBackground
         view.rotation = transform?.rotation ?: 0f
@@ -191,7 +191,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
      * aspect ratio; with null, matches the image view exactly.
      */
     fun fitTransparentBackground(bitmapDrawable: Drawable?) {
-        val targetImageView = (binding.imgOriginalContainer as SnapLayerImageView).imageView
+        val targetImageView = binding.imgOriginalContainer.imageView
 
         val targetWidth: Int
         val targetHeight: Int
@@ -235,7 +235,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
         // Before the first layout the width is 0, so sizing is skipped; onSizeChanged calls this
         // again once a size exists.
         if (this@EditBackgroundView.width != 0) {
-            val container = binding.imgOriginalContainer as SnapLayerImageView
+            val container = binding.imgOriginalContainer
 
             container.layoutParams.width = parentWidth
             container.layoutParams.height = parentHeight
@@ -247,7 +247,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
             ImageFit.fit(container.imageView, aspectRatio, parentWidth - padding, parentHeight - padding, 0f)
         }
 
-        val imageView = (binding.imgOriginalContainer as SnapLayerImageView).imageView
+        val imageView = binding.imgOriginalContainer.imageView
         imageView.setImageBitmap(bitmap)
 
         // The image view's size is only final after layout, so the container sync waits for a
@@ -308,7 +308,7 @@ class EditBackgroundView(context: Context, attrs: AttributeSet) : FrameLayout(co
         @JvmStatic
         fun syncContainerToImage(obj: EditBackgroundView) {
             val targetView = obj.binding
-            val targetImageView = (targetView.imgOriginalContainer as SnapLayerImageView).imageView
+            val targetImageView = targetView.imgOriginalContainer.imageView
             val targetContainer = targetView.bgContainer
 
             // Makes the container match the fitted image view's size, then resizes the background

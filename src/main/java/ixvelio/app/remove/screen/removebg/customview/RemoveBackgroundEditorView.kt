@@ -107,7 +107,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
      * otherwise the result is built asynchronously.
      */
     fun setBitmapResultHandler(action: (Bitmap?) -> Unit) {
-        val brushView = binding.brushImageView as BrushImageView
+        val brushView = binding.brushImageView
         if (brushView.strokeHistory.isEmpty() && brushView.maskBitmap == null) {
             action.invoke(null)
         } else {
@@ -122,7 +122,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
 
     /** Takes back the last stroke. */
     fun undo() {
-        val brushView = binding.brushImageView as BrushImageView
+        val brushView = binding.brushImageView
         if (brushView.strokeHistory.isEmpty()) return
         brushView.redoHistory.push(brushView.strokeHistory.pop())
         brushView.invalidate()
@@ -131,7 +131,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
 
     /** Puts back the last stroke taken back. */
     fun redo() {
-        val brushView = binding.brushImageView as BrushImageView
+        val brushView = binding.brushImageView
         if (brushView.redoHistory.isEmpty()) return
         brushView.strokeHistory.push(brushView.redoHistory.pop())
         brushView.invalidate()
@@ -140,7 +140,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
 
     /** Back to the mask as the engine made it: every stroke is dropped. */
     fun restoreOriginalEngineSnapshot() {
-        val brushView = binding.brushImageView as BrushImageView
+        val brushView = binding.brushImageView
         brushView.strokeHistory.clear()
         brushView.redoHistory.clear()
         maskBitmap?.let { brushView.maskBitmap = it }
@@ -149,7 +149,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
     }
 
     fun setUndoRedoStacks(undoStack: Stack<BrushAction>, redoStack: Stack<BrushAction>) {
-        val brushView = binding.brushImageView as BrushImageView
+        val brushView = binding.brushImageView
         brushView.strokeHistory = undoStack
         brushView.redoHistory = redoStack
         // The listener receives the new stacks so undo and redo state can be refreshed.
@@ -198,7 +198,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
     }
 
     fun setBrushMode(brushMode: BrushMode) {
-        val brushView = binding.brushImageView as BrushImageView
+        val brushView = binding.brushImageView
         brushView.brushMode = brushMode
         // Restore mode shows the blurred original under the mask as a guide for what can be
         // brought back.
@@ -207,10 +207,10 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
 
     fun setInitialImageBitmap(bitmap: Bitmap) {
         val view = binding
-        (view.imgOriginal as ImageView).setImageBitmap(bitmap)
+        view.imgOriginal.setImageBitmap(bitmap)
         view.imgOriginal.visibility = View.GONE
         view.blurBackground.setImageBitmap(bitmap)
-        val brushView = view.brushImageView as BrushImageView
+        val brushView = view.brushImageView
         brushView.setImageBitmap(bitmap)
 
         // Canvas setup needs the brush view's final bounds, so it waits for layout if one is
@@ -226,7 +226,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
 
     fun setMaskBitmap(bitmap: Bitmap) {
         maskBitmap = bitmap
-        val brushView = binding.brushImageView as BrushImageView
+        val brushView = binding.brushImageView
         // The mask is kept in maskBitmap before being handed on, so visibility checks see it even
         // while the brush view waits for layout.
         if (ViewCompat.isLaidOut(brushView) && !brushView.isLayoutRequested) {
@@ -246,7 +246,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
     }
 
     fun setOnBrushChangeListener(listener: () -> Unit) {
-        (binding.brushImageView as BrushImageView).onBrushChange = { _, _ -> listener() }
+        binding.brushImageView.onBrushChange = { _, _ -> listener() }
     }
 
     companion object {
@@ -267,9 +267,9 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
                     // A release right after a second finger left ends a pinch or pan, so no brush
                     // point is added for it.
                     if (!obj.ignoreNextRelease) {
-                        (obj.binding.brushImageView as BrushImageView).addBrushPoint(x, y)
+                        obj.binding.brushImageView.addBrushPoint(x, y)
                     }
-                    (obj.binding.brushImageView as BrushImageView).apply {
+                    obj.binding.brushImageView.apply {
                         currentPath = null
                         lastPoint.set(0f, 0f)
                         // Resets the path so the next touch starts a new stroke, and reports the
@@ -293,7 +293,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
                         if (dx > 20f || dy > 20f) {
                             val x = (event.x - obj.realZoom * obj.panX) / obj.realZoom
                             val y = (event.y - obj.realZoom * obj.panY) / obj.realZoom
-                            (obj.binding.brushImageView as BrushImageView).addBrushPoint(x, y)
+                            obj.binding.brushImageView.addBrushPoint(x, y)
                             obj.miniMapView?.showMagnifier(
                                 obj,
                                 event.x,
@@ -317,7 +317,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet) : ZoomLa
 
         @JvmStatic
         fun initBrushCanvas(obj: RemoveBackgroundEditorView) {
-            val view = obj.binding.brushImageView as BrushImageView
+            val view = obj.binding.brushImageView
             if (view.drawable != null) {
                 val rect = RectF()
                 rect.set(view.drawable.bounds)
