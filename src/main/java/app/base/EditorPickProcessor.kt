@@ -7,7 +7,7 @@ import app.state.PickState
 import ixvelio.app.remove.data.EditorConfig
 
 suspend fun processEditorPick(viewModel: PremiumViewModel, uri: Uri) {
-    viewModel.billingChannel.send(PickState.ProcessingPickImage)
+    viewModel.pickStateChannel.send(PickState.ProcessingPickImage)
     try {
         // A missing or unparsable LOCAL_EDITOR config falls back to EditorConfig.Default.
         val config = AppSettings.getInstance().getString(
@@ -21,8 +21,8 @@ suspend fun processEditorPick(viewModel: PremiumViewModel, uri: Uri) {
         val size = config.maxBitmapDimension
         // The load result is ignored, so the editor state is sent even when loading fails.
         viewModel.getBitmapHandler().loadBitmap(uri, size, viewModel.getBitmapHandler().tempFile())
-        viewModel.billingChannel.send(PickState.ProcessPickEditor)
+        viewModel.pickStateChannel.send(PickState.ProcessPickEditor)
     } catch (e: Exception) {
-        viewModel.billingChannel.send(PickState.ProcessPickFailed)
+        viewModel.pickStateChannel.send(PickState.ProcessPickFailed)
     }
 }

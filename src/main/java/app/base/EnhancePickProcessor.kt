@@ -8,7 +8,7 @@ import app.state.PickState
 import kotlin.math.max
 
 suspend fun processEnhancePick(viewModel :PremiumViewModel, uri: Uri) {
-    viewModel.billingChannel.send(PickState.ProcessingPickImage)
+    viewModel.pickStateChannel.send(PickState.ProcessingPickImage)
     try {
         // Premium users get the premium upload limit; a missing limit falls back to 1200.
         val userTargetSize = if (PreferenceHelper.isPremium()) FeatureFlags.getEnhanceImageConfig()
@@ -34,10 +34,10 @@ suspend fun processEnhancePick(viewModel :PremiumViewModel, uri: Uri) {
                 Throwable("Cannot init process bitmap for enhance with uri: ${uri.path}")
             )
         }
-        viewModel.billingChannel.send(PickState.ProcessPickEnhanceDone)
+        viewModel.pickStateChannel.send(PickState.ProcessPickEnhanceDone)
     } catch (e: Exception) {
         Timber.tag("LogService")
         Timber.e(e, "Unable to pick photo")
-        viewModel.billingChannel.send(PickState.ProcessPickFailed)
+        viewModel.pickStateChannel.send(PickState.ProcessPickFailed)
     }
 }

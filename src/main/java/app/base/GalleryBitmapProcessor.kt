@@ -9,7 +9,7 @@ import app.state.PickState
  * Always sends ProcessingPickImage first, then exactly one of done or failed.
  */
 suspend fun processGalleryBitmap(viewModel: PremiumViewModel, uri: Uri) {
-    viewModel.billingChannel.send(PickState.ProcessingPickImage)
+    viewModel.pickStateChannel.send(PickState.ProcessingPickImage)
     try {
         "Processing gallery bitmap with presets ${FeatureFlags.getAnimeTransformConfig()} started".let {
             Timber.tag("LogService")
@@ -23,8 +23,8 @@ suspend fun processGalleryBitmap(viewModel: PremiumViewModel, uri: Uri) {
                 Throwable("Cannot init process bitmap for Anime with uri: ${uri.path}")
             )
         }
-        viewModel.billingChannel.send(PickState.ProcessPickAnimeDone)
+        viewModel.pickStateChannel.send(PickState.ProcessPickAnimeDone)
     } catch (e: Exception) {
-        viewModel.billingChannel.send(PickState.ProcessPickFailed)
+        viewModel.pickStateChannel.send(PickState.ProcessPickFailed)
     }
 }

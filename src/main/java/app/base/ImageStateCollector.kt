@@ -4,5 +4,5 @@ package app.base
  * Suspends for as long as the image flow is collected.
  */
 suspend fun collectImageState(activity: BaseActivity) {
-    activity.getViewModel().imageFlow.collect(activity::handlePickupImageState)
+    activity.getViewModel().pickStateFlow.collect(activity::handlePickupImageState)
 }

@@ -5,7 +5,7 @@ package app.base
  */
 suspend fun BaseActivity.observeProcessingFlow() {
     val currentViewModel = getViewModel()
-    val stateFlow = currentViewModel.premiumStateStore
+    val stateFlow = currentViewModel.loadingState
     // The second argument 1 selects which action this collector handles; collect suspends until
     // the flow completes or the coroutine is cancelled.
     val collector = ActionCollector(this, 1)

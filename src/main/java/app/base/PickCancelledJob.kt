@@ -3,8 +3,8 @@ package app.base
 import app.state.PickState
 
 /**
- * Emits ProcessPickCancelled on billingChannel and nothing else.
+ * Emits ProcessPickCancelled on pickStateChannel and nothing else.
  */
 internal suspend fun PremiumViewModel.pickCancelled() {
-    billingChannel.send(PickState.ProcessPickCancelled)
+    pickStateChannel.send(PickState.ProcessPickCancelled)
 }

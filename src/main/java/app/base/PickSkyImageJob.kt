@@ -14,7 +14,7 @@ import app.state.PickState
 internal suspend fun PremiumViewModel.processSkyImage(
     bitmapUri: Uri,
 ) {
-    billingChannel.send(PickState.ProcessingPickImage)
+    pickStateChannel.send(PickState.ProcessingPickImage)
     try {
         val minWidth = if (PreferenceHelper.isPremium()) {
             FeatureFlags.getSkyWizardConfig().premiumDimension
@@ -40,8 +40,8 @@ internal suspend fun PremiumViewModel.processSkyImage(
             FeatureFlags.getSkyWizardConfig().maskDimension ?: minWidth,
             File(getBitmapHandler().cacheDirPath() + "be_input_image_temp.jpg")
         )
-        billingChannel.send(PickState.ProcessPickSkyWizardDone)
+        pickStateChannel.send(PickState.ProcessPickSkyWizardDone)
     } catch (e: Exception) {
-        billingChannel.send(PickState.ProcessPickFailed)
+        pickStateChannel.send(PickState.ProcessPickFailed)
     }
 }

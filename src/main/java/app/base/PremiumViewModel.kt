@@ -45,16 +45,16 @@ open class PremiumViewModel(private val bitmapHandler: ImageProcessor, private v
     val resultFlow = resultChannel.receiveAsFlow()
 
     /**
-     * Keeps the latest premium result so new collectors see the current value right away.
+     * Keeps the latest loading state so new collectors see the current value right away.
      */
-    val premiumStateFlow = MutableStateFlow<LoadingState>(NotLoading)
-    val premiumStateStore = premiumStateFlow.asStateFlow()
+    val loadingStateFlow = MutableStateFlow<LoadingState>(NotLoading)
+    val loadingState = loadingStateFlow.asStateFlow()
 
     /**
      * Pick results go through a channel so each one is consumed once and not replayed.
      */
-    val billingChannel = Channel<PickState>()
-    val imageFlow = billingChannel.receiveAsFlow()
+    val pickStateChannel = Channel<PickState>()
+    val pickStateFlow = pickStateChannel.receiveAsFlow()
 
     /** Errors for the screen's error popup, each consumed once. */
     val actionChannel = Channel<ErrorEvent>()

@@ -19,7 +19,7 @@ import java.io.File
  */
 suspend fun PremiumViewModel.processRemoveObject(uri: Uri) {
     // Sent before the try block, so a failure in this send is not turned into ProcessPickFailed.
-    this.billingChannel.send(PickState.ProcessingPickImage)
+    this.pickStateChannel.send(PickState.ProcessingPickImage)
 
     try {
         val flags = FeatureFlags.getRemoveObjectConfig()
@@ -56,8 +56,8 @@ suspend fun PremiumViewModel.processRemoveObject(uri: Uri) {
             Timber.e(Throwable(errorMessage))
         }
 
-        this.billingChannel.send(PickState.ProcessPickObjectRemovalDone)
+        this.pickStateChannel.send(PickState.ProcessPickObjectRemovalDone)
     } catch (e: Exception) {
-        this.billingChannel.send(PickState.ProcessPickFailed)
+        this.pickStateChannel.send(PickState.ProcessPickFailed)
     }
 }

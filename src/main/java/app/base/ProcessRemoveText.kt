@@ -20,7 +20,7 @@ import java.io.File
 suspend fun PremiumViewModel.processRemoveText(uri: Uri) {
     // Sent outside the try, so a failure to send here propagates instead of producing
     // ProcessPickFailed.
-    this.billingChannel.send(PickState.ProcessingPickImage)
+    this.pickStateChannel.send(PickState.ProcessingPickImage)
 
     try {
         val logData = FeatureFlags.getRemoveObjectConfig().let { flags ->
@@ -42,8 +42,8 @@ suspend fun PremiumViewModel.processRemoveText(uri: Uri) {
             Timber.e(Throwable(errorMsg))
         }
 
-        this.billingChannel.send(PickState.ProcessPickRemoveTextDone)
+        this.pickStateChannel.send(PickState.ProcessPickRemoveTextDone)
     } catch (e: Exception) {
-        this.billingChannel.send(PickState.ProcessPickFailed)
+        this.pickStateChannel.send(PickState.ProcessPickFailed)
     }
 }

@@ -18,7 +18,7 @@ import java.io.File
  * 4. Send ProcessPickRemoveWireDone state, or ProcessPickFailed on error
  */
 suspend fun PremiumViewModel.processRemoveWire(uri: Uri) {
-    this.billingChannel.send(PickState.ProcessingPickImage)
+    this.pickStateChannel.send(PickState.ProcessingPickImage)
     try {
         val msg = "Processing gallery bitmap with presets ${FeatureFlags.getRemoveObjectConfig()} started"
         Timber.tag("LogService")
@@ -49,8 +49,8 @@ suspend fun PremiumViewModel.processRemoveWire(uri: Uri) {
             Timber.e(Throwable(warn))
         }
 
-        this.billingChannel.send(PickState.ProcessPickRemoveWireDone)
+        this.pickStateChannel.send(PickState.ProcessPickRemoveWireDone)
     } catch (e: Exception) {
-        this.billingChannel.send(PickState.ProcessPickFailed)
+        this.pickStateChannel.send(PickState.ProcessPickFailed)
     }
 }

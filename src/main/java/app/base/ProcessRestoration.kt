@@ -17,7 +17,7 @@ import app.state.PickState
  * 4. Send ProcessPickRestorationDone state, or ProcessPickFailed on error
  */
 suspend fun PremiumViewModel.processRestoration(uri: Uri) {
-    this.billingChannel.send(PickState.ProcessingPickImage)
+    this.pickStateChannel.send(PickState.ProcessingPickImage)
     try {
         val isPremium = PreferenceHelper.isPremium()
         // Premium users get the larger configured dimension; both branches read the same config
@@ -42,8 +42,8 @@ suspend fun PremiumViewModel.processRestoration(uri: Uri) {
             val errorMessage = "Cannot init process bitmap for Restore with uri: ${uri.path}"
             Timber.e(Throwable(errorMessage))
         }
-        this.billingChannel.send(PickState.ProcessPickRestorationDone)
+        this.pickStateChannel.send(PickState.ProcessPickRestorationDone)
     } catch (e: Exception) {
-        this.billingChannel.send(PickState.ProcessPickFailed)
+        this.pickStateChannel.send(PickState.ProcessPickFailed)
     }
 }

@@ -19,7 +19,7 @@ import ixvelio.app.remove.data.RestyleConfig
  * 4. Send ProcessPickRestyleDone state, or ProcessPickFailed on error
  */
 suspend fun PremiumViewModel.processRestyle(uri: Uri) {
-    this.billingChannel.send(PickState.ProcessingPickImage)
+    this.pickStateChannel.send(PickState.ProcessingPickImage)
 
     try {
         val flags = FeatureFlags.getRemoveObjectConfig()
@@ -50,8 +50,8 @@ suspend fun PremiumViewModel.processRestyle(uri: Uri) {
             Timber.e(Throwable(errorMessage))
         }
 
-        this.billingChannel.send(PickState.ProcessPickRestyleDone)
+        this.pickStateChannel.send(PickState.ProcessPickRestyleDone)
     } catch (e: Exception) {
-        this.billingChannel.send(PickState.ProcessPickFailed)
+        this.pickStateChannel.send(PickState.ProcessPickFailed)
     }
 }

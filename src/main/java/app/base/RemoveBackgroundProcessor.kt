@@ -8,7 +8,7 @@ import app.purchase.FeatureFlags
 import app.state.PickState
 
 suspend fun processRemoveBackground(viewModel: PremiumViewModel, uri: Uri){
-    viewModel.billingChannel.send(PickState.ProcessingPickImage)
+    viewModel.pickStateChannel.send(PickState.ProcessingPickImage)
     try {
         // The dimension limit depends on the premium state.
         val max =  if (PreferenceHelper.isPremium()) FeatureFlags.getRemoveBgConfig()
@@ -20,9 +20,9 @@ suspend fun processRemoveBackground(viewModel: PremiumViewModel, uri: Uri){
                 Throwable("Cannot init process bitmap for RemoveBg with uri: ${uri.path}")
             )
         }
-        viewModel.billingChannel.send(PickState.ProcessPickRemoveBackgroundDone)
+        viewModel.pickStateChannel.send(PickState.ProcessPickRemoveBackgroundDone)
     }catch (e:Exception){
-        viewModel.billingChannel.send(PickState.ProcessPickFailed)
+        viewModel.pickStateChannel.send(PickState.ProcessPickFailed)
         // Returns so a failed pick never stores the URI.
         return
     }
@@ -36,7 +36,7 @@ suspend fun processRemoveBackground(viewModel: PremiumViewModel, uri: Uri){
         )
     }catch (e:Exception){
         // A storage failure sends a failed state after the done state was already sent.
-        viewModel.billingChannel.send(PickState.ProcessPickFailed)
+        viewModel.pickStateChannel.send(PickState.ProcessPickFailed)
     }
 
 }

@@ -145,7 +145,7 @@ class EnhanceViewModel(
         // Cancelling the previous job keeps only the latest loading message from being posted.
         enhanceJob?.cancel()
         enhanceJob = viewModelScope.launch(Dispatchers.IO) {
-            premiumStateFlow.value = LoadingWithTitle(messageRes)
+            loadingStateFlow.value = LoadingWithTitle(messageRes)
         }
     }
 

@@ -11,7 +11,7 @@ suspend fun FilterViewModel.applyFilterCoroutine(
   src: Bitmap,
   filters: List<FilterItem>,
 ) {
-  premiumStateFlow.update { LoadingState(true) }
+  loadingStateFlow.update { LoadingState(true) }
   // Forces the lazy processor to be created off the main thread.
   withContext(Dispatchers.IO) { processor.value }
   // Process
@@ -22,5 +22,5 @@ suspend fun FilterViewModel.applyFilterCoroutine(
   // Free resource
   processor.value.processorLazy.value.release()
   src.recycle()
-  premiumStateFlow.update { NotLoading }
+  loadingStateFlow.update { NotLoading }
 }
