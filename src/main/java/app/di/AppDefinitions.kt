@@ -467,8 +467,8 @@ val removeDefinition: Module = module {
   viewModel<app.remove.supererase.SuperEraseEditorViewModel> {
     app.remove.supererase.SuperEraseEditorViewModel(get<app.remove.supererase.SuperEraseRepository>())
   }
-  viewModel<app.remove.supererase.MediaSource> {
-    app.remove.supererase.MediaSource(get<app.remove.supererase.SuperEraseRepository>())
+  viewModel<app.remove.supererase.SuperEraseResultViewModel> {
+    app.remove.supererase.SuperEraseResultViewModel(get<app.remove.supererase.SuperEraseRepository>())
   }
 }
 

@@ -10,7 +10,7 @@ import app.remove.editor.RemoveObjectViewModel
 import fg.ContextProvider
 import fp.FeatureManager
 import app.remove.supererase.EraseRequestViewModel
-import app.remove.supererase.MediaSource
+import app.remove.supererase.SuperEraseResultViewModel
 import app.remove.supererase.SuperEraseEditorViewModel
 import app.enhance.EnhanceViewModel
 import h7.AuthHeaders
@@ -302,10 +302,10 @@ class ModuleDefinition(@JvmField val moduleIndex: Int) : Lambda<Unit>(1), (to.a_
                     po.b_2(root, EraseRequestViewModel::class, null, FeatureDefinitions.eraseRequestViewModel, 2), module)
                 com.mbridge.msdk.video.signal.communication.a_2.x(
                     po.b_2(root, SuperEraseEditorViewModel::class, null, FeatureDefinitions.superEraseEditorViewModel, 2), module)
-                // MediaSource is registered with the same kind and path as the view models around
+                // SuperEraseResultViewModel is registered with the same kind and path as the view models around
                 // it, and with no qualifier.
                 com.mbridge.msdk.video.signal.communication.a_2.x(
-                    po.b_2(root, MediaSource::class, null, FeatureDefinitions.mediaSource, 2), module)
+                    po.b_2(root, SuperEraseResultViewModel::class, null, FeatureDefinitions.mediaSource, 2), module)
             }
         }
     }

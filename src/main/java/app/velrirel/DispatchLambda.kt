@@ -17,7 +17,7 @@ import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerBitmapTarget
 import app.editor.SwitchToolCoroutine
 import app.graphic.SnapTextView
 import app.grid.SpanSizeCallback
-import app.remove.supererase.MediaSource
+import app.remove.supererase.SuperEraseResultViewModel
 import app.remove.supererase.ResultLoadCoroutine
 import app.render.RenderTypeSheet
 import app.services.ServiceCatalog
@@ -385,7 +385,7 @@ class DispatchLambda(
                     // Branch 2 shows no message on failure; on success it reloads the result in
                     // the fragment's view model scope.
                     val fragment = target as SuperEraseResultFragment
-                    val safeArgs = fragment.viewModel.value as MediaSource
+                    val safeArgs = fragment.viewModel.value as SuperEraseResultViewModel
                     com.bumptech.glide.d_2.K1(p1_2.m0(safeArgs), null, 0, ResultLoadCoroutine(safeArgs, null), 3)
                 }
             }

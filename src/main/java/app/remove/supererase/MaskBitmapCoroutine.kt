@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-internal suspend fun MediaSource.`maskBitmap`(`objectIndex`: kotlin.Int) {
+internal suspend fun SuperEraseResultViewModel.`maskBitmap`(`objectIndex`: kotlin.Int) {
     // The two loads run one after the other, and the state is updated once with both results.
     val firstBitmap = withContext(`Dispatchers`.IO) {
         repository.`loadBitmap`(`objectIndex`)

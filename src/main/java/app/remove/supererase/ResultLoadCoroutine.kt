@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-internal suspend fun MediaSource.`resultLoad`() {
+internal suspend fun SuperEraseResultViewModel.`resultLoad`() {
     // The result value is discarded; only finishing the load sets loaded.
     withContext(`Dispatchers`.IO) {
         repository.`loadResult`()

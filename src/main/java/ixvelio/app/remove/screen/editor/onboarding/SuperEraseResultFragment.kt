@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.base.BaseActivity
 import ixvelio.app.remove.databinding.FragmentSuperEraseResultBinding
 import ixvelio.app.remove.screen.picker.PhotoPermissionHelper
-import app.remove.supererase.MediaSource
+import app.remove.supererase.SuperEraseResultViewModel
 import app.remove.supererase.ResultClickListener
 import app.remove.supererase.SuperEraseResultArgs
 import app.remove.supererase.ResultTouchListener
@@ -24,7 +24,7 @@ class SuperEraseResultFragment : Fragment() {
      */
     internal val binding get() = requireNotNull(_binding)
 
-    internal val viewModel by viewModel<MediaSource>()
+    internal val viewModel by viewModel<SuperEraseResultViewModel>()
     internal var imagePicker: PhotoPermissionHelper? = null
 
     private val argsLazy: SuperEraseResultArgs by navArgs()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /** The view model of the Super Erase demo result: loads the photo, its mask, then the result. */
-class MediaSource(val repository: SuperEraseRepository) : ViewModel() {
+class SuperEraseResultViewModel(val repository: SuperEraseRepository) : ViewModel() {
 
     val uiState = MutableStateFlow(SuperEraseResultUiState())
 
