@@ -22,7 +22,7 @@ object TooltipPopup {
     fun show(
         view: View,
         popupType: PopupType,
-        positionY: Int,
+        gravity: Int,
         listener: (() -> Unit)?
     ): PopupWindow? {
         // Only one tooltip may be on screen at a time, so any entry in the set blocks a new
@@ -61,7 +61,7 @@ object TooltipPopup {
         // With Gravity.TOP the popup moves up by its own height plus half the anchor's height, so
         // it sits above the anchor. Otherwise it moves down by the anchor's height, so it sits
         // below.
-        val marginBottom = if (positionY == Gravity.TOP) {
+        val offsetY = if (gravity == Gravity.TOP) {
             -(sizeWindow.height + view.height / 2)
         } else {
             view.height
@@ -81,7 +81,7 @@ object TooltipPopup {
             view,
             Gravity.TOP or Gravity.CENTER_HORIZONTAL,
             location[0] - (sizeWindow.width - view.width) / 2,
-            marginBottom + location[1]
+            offsetY + location[1]
         )
         popupWindow.setOnDismissListener(PopupDismissListener(popupType, listener))
         // The type is recorded only after the popup is shown, and it keeps blocking other tooltips

@@ -1,5 +1,6 @@
 package app.remove.supererase
 
+import android.view.Gravity
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
@@ -54,7 +55,7 @@ suspend fun SuperEraseEditorFragment.`superEraseStateObserver`() {
         if (it.showOnboarding) {
             TooltipPopup.show(
                 binding.vRemove, PopupType.SUPER_ERASE_ONBOARDING,
-                48, null
+                Gravity.TOP, null
             ).let {
                 popupWindow = it
             }
