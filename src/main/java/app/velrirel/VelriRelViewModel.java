@@ -84,8 +84,8 @@ public final class VelriRelViewModel extends PremiumViewModel {
 
     // Also clears the current position.
     public static final void finishJob(final VelriRelViewModel viewModel, final boolean showRetry) {
-        // The mask 7663 replaces the position (bit 16) with null and the tenth field (bit 512)
-        // (showRetry) with showRetry. All other fields stay as they are.
+        // The mask 7663 replaces the position (bit 16) with null and the tenth field, showRetry
+        // (bit 512), with the argument. All other fields stay as they are.
         final MutableStateFlow flow = viewModel.state;
         Object value;
         do {
