@@ -74,14 +74,7 @@ public final class d_2 extends RecyclerView.AdapterDataObserver {
 
     @Override
     public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-        switch (this.a) {
-            case 0:
-                onChanged();
-                return;
-            default:
-                ((TabLayoutMediator) this.b).populateTabs();
-                return;
-        }
+        onChanged();
     }
 
     @Override
