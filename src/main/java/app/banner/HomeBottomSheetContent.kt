@@ -123,16 +123,15 @@ class HomeBottomSheetContent(
         }
         `$composer`.u(false)
         val tier2Services: List<*> = state.homeTier2Services
-        val serviceCount: Int = tier2Services.size
+        // Copying the list keeps the cached sublists tied to a snapshot instead of to the state's
+        // own list.
+        val services: List<*> = tier2Services.toList()
         `$composer`.a0(1157296644)
-        val countChanged: Boolean = `$composer`.f(tier2Services.toList())
+        val listChanged: Boolean = `$composer`.f(services)
         var rowsValue: Any? = `$composer`.F()
         // The rows are rebuilt only when the service list changes, including a list that keeps its
         // size but changes or reorders its contents.
-        if (countChanged || rowsValue === emptyValue) {
-            // Copying the list keeps the cached sublists tied to a snapshot instead of to the
-            // state's own list.
-            val services: List<*> = tier2Services.toList()
+        if (listChanged || rowsValue === emptyValue) {
             // Example: 10 services give remainder 2 and rowCount 3, so the rows hold 2, 4 and 4
             // services; 8 services give two rows of four; an empty list gives no rows.
             val remainder: Int = services.size % 4
