@@ -19,6 +19,10 @@ class ColorItemModel : EpoxyModel<ColorItemView>(), GeneratedModel<ColorItemView
     val assignedAttributes = BitSet(4)
 
     var color: String? = null
+        set(value) {
+            assignedAttributes.set(0)
+            field = value
+        }
 
     var itemSelected: Boolean = false
 
