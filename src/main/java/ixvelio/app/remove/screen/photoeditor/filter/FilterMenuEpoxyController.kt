@@ -13,7 +13,7 @@ class FilterMenuEpoxyController : EpoxyController() {
    * the list.
    */
   var items by Delegates.observable<List<FilterItem>>(emptyList()) { _, _, _ -> requestModelBuild() }
-  var uris: List<Uri>? by Delegates.observable<List<Uri>?>(null) { _, _, _ -> requestModelBuild() }
+  var uris: List<Uri?>? by Delegates.observable<List<Uri?>?>(null) { _, _, _ -> requestModelBuild() }
   var selectedItem: FilterItem? by Delegates.observable<FilterItem?>(null) { _, _, _ -> requestModelBuild() }
   var callbacks: ((filter: FilterItem?, areFiltersChanged: Boolean) -> Unit)? by Delegates.observable<((filter: FilterItem?, areFiltersChanged: Boolean) -> Unit)?>(
     null

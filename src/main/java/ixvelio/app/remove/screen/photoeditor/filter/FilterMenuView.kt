@@ -76,9 +76,8 @@ class FilterMenuView(
   private fun setItemsAndResolveUris(filters: List<FilterItem>) {
     epoxyController.items = filters
     val ids = filters.map { it.id }
-    // mapNotNull drops ids with no uri, so the list can be shorter than items and shift thumbnails
-    // onto the wrong positions.
-    epoxyController.uris = ids.mapNotNull { uriMap[it] }
+    // One entry per item, null where the thumbnail is not rendered yet, so positions stay aligned.
+    epoxyController.uris = ids.map { uriMap[it] }
   }
 
   private fun setFilterState(state: FilterState) {
