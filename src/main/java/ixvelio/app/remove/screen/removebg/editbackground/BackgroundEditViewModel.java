@@ -114,13 +114,14 @@ public final class BackgroundEditViewModel extends PremiumViewModel {
                 job.cancel((java.util.concurrent.CancellationException) null);
             }
 
-            this.pendingJob = EditBackgroundActions.applyOpacity(this, opacity);
+            this.pendingJob = EditBackgroundActions.applyOpacity(this, opacity, save);
         }
 
-        // save is false while dragging, so history and analytics fire only on release.
+        // save is false while dragging, so history and analytics fire only on release; a photo's
+        // value reaches the history from applyOpacity, once it is stored.
         if (save) {
-            pushHistory();
             if (isColor) {
+                pushHistory();
                 Bundle bundle = new Bundle();
                 Analytics.getInstance().logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
             } else if (state.getValue().selectedIndex == 1) {

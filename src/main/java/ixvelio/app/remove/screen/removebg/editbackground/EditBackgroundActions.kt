@@ -27,8 +27,8 @@ fun loadEditFile(viewModel: BackgroundEditViewModel, path: String?) {
 }
 
 /** A new photo-background blur, applied after a short pause (the job is cancelled by the next value). */
-fun applyOpacity(viewModel: BackgroundEditViewModel, opacity: Float): Job =
-    viewModel.viewModelScope.launch { viewModel.applyOpacityCoroutine(opacity) }
+fun applyOpacity(viewModel: BackgroundEditViewModel, opacity: Float, save: Boolean): Job =
+    viewModel.viewModelScope.launch { viewModel.applyOpacityCoroutine(opacity, save) }
 
 /** Draws the cut-out on the chosen background and saves the photo. */
 fun saveWithBackground(viewModel: BackgroundEditViewModel) {
