@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.slider.Slider
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
@@ -18,6 +19,7 @@ import ixvelio.app.remove.screen.removebg.crop.CustomRatio
 import ixvelio.app.remove.screen.removebg.editbackground.ColorItemModel
 import ixvelio.app.remove.screen.removebg.editbackground.ColorPickerItemModel
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import ixvelio.app.remove.screen.removebg.editbackground.PhotoItem
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 import app.coroutine.PreferenceHelper
 import ixvelio.app.remove.data.SaveCounter
@@ -62,6 +64,19 @@ class RemoveBackgroundTest {
         return screen
     }
 
+    /** Change background, opened from the editor. */
+    private fun RemoveBackgroundActivity.openChangeBackground(): EditBackgroundFragment {
+        val editor = shown() as RemoveBackgroundMainEditorFragment
+        // Robolectric lays views out but never draws them; the editor's mask layer is filled when
+        // the editor is drawn, as it is on screen before the user taps.
+        val brush = editor.requireView().findViewById<BrushImageView>(R.id.brushImageView)
+        assertTrue(AppRun.settleUntil { brush.maskLayerBitmap != null && brush.maskBitmap != null })
+        editor.requireView().let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        editor.requireView().findViewById<View>(R.id.editBackground).performClick()
+        assertTrue(AppRun.settleUntil { shown() is EditBackgroundFragment })
+        return shown() as EditBackgroundFragment
+    }
+
     @Test
     fun cutOutGoesOnAnotherBackgroundAndIsSaved() = StubServer.start(StubServer.DEFAULT_PORT).use {
         val app = AppRun.start()
@@ -72,14 +87,7 @@ class RemoveBackgroundTest {
         assertEquals(0, Color.alpha(mask.getPixel(2, 2)))
         assertEquals(255, Color.alpha(mask.getPixel(40, 32)))
 
-        // Robolectric lays views out but never draws them; the editor's mask layer is filled when
-        // the editor is drawn, as it is on screen before the user taps.
-        val brush = editor.requireView().findViewById<BrushImageView>(R.id.brushImageView)
-        assertTrue(AppRun.settleUntil { brush.maskLayerBitmap != null && brush.maskBitmap != null })
-        editor.requireView().let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-        editor.requireView().findViewById<View>(R.id.editBackground).performClick()
-        assertTrue(AppRun.settleUntil { screen.shown() is EditBackgroundFragment })
-        val change = screen.shown() as EditBackgroundFragment
+        val change = screen.openChangeBackground()
         val strip = change.requireView().findViewById<RecyclerView>(R.id.rvBackground)
         // White from the colour strip.
         val white = change.backgroundController.adapter.copyOfModels.indexOfFirst { (it as? ColorItemModel)?.color == "#FFFFFF" }
@@ -124,6 +132,27 @@ class RemoveBackgroundTest {
         assertTrue(AppRun.settleUntil { change.childFragmentManager.findFragmentByTag("ColorPickerDialogFragment")?.isAdded == true })
     }
 
+    /** A photo background's slider sets its blur, and undo after a second move goes back to the first. */
+    @Test
+    fun aPhotoBackgroundsSliderSetsItsBlurAndUndoGoesBackOneMove() = StubServer.start(StubServer.DEFAULT_PORT).use {
+        val change = openTool(AppRun.start()).openChangeBackground()
+        val state = change.viewModel.state
+        assertTrue(AppRun.settleUntil { state.value.backgrounds.orEmpty().any { it is PhotoItem && it.backgrounds.isNotEmpty() } })
+        val photos = state.value.backgrounds!!.first { it is PhotoItem && it.backgrounds.isNotEmpty() } as PhotoItem
+        change.backgroundController.callbacks!!.onItemClicked(photos, photos.backgrounds[0].url!!)
+        val slider = change.requireView().findViewById<Slider>(R.id.slider)
+        fun slide(to: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, slider.width * to, slider.height / 2f, 0))
+        }
+        slide(0.25f)
+        assertTrue(AppRun.settleUntil { state.value.blur == slider.value })
+        val first = slider.value
+        slide(0.75f)
+        assertTrue(AppRun.settleUntil { state.value.blur == slider.value && slider.value != first })
+        change.requireView().findViewById<View>(R.id.undo).performClick()
+        assertEquals(first, state.value.blur)
+    }
+
     /** A stroke drawn after an undo drops the stroke taken back, so redo cannot put it over the new one. */
     @Test
     fun aStrokeAfterAnUndoLeavesNothingToRedo() = StubServer.start(StubServer.DEFAULT_PORT).use {
@@ -146,13 +175,7 @@ class RemoveBackgroundTest {
         val app = AppRun.start()
         PreferenceHelper.saveCounter(SaveCounter(day = System.currentTimeMillis(), removeBackground = 5))
         val screen = openTool(app)
-        val editor = screen.shown() as RemoveBackgroundMainEditorFragment
-        val brush = editor.requireView().findViewById<BrushImageView>(R.id.brushImageView)
-        assertTrue(AppRun.settleUntil { brush.maskLayerBitmap != null && brush.maskBitmap != null })
-        editor.requireView().let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-        editor.requireView().findViewById<View>(R.id.editBackground).performClick()
-        assertTrue(AppRun.settleUntil { screen.shown() is EditBackgroundFragment })
-        val change = screen.shown() as EditBackgroundFragment
+        val change = screen.openChangeBackground()
         assertTrue(AppRun.settleUntil { change.viewModel.state.value.bitmap != null && change.viewModel.isCounterExceeded("remove_background") })
         change.requireView().findViewById<View>(R.id.save).findViewById<View>(R.id.save_available).performClick()
         assertTrue(AppRun.settleUntil { change.childFragmentManager.findFragmentByTag("DailyLimitSheetFragment")?.isAdded == true })
