@@ -30,14 +30,14 @@ class MultiTouchListener(
             MotionEvent.ACTION_POINTER_DOWN -> {
                 pointerCount = event.pointerCount
                 if (event.pointerCount >= 2) {
-                    lastSpan = span(event)
-                    lastAngle = angle(event)
+                    lastSpan = span(view, event)
+                    lastAngle = angle(view, event)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
                 if (event.pointerCount >= 2 && pointerCount >= 2) {
-                    val span = span(event)
-                    val angle = angle(event)
+                    val span = span(view, event)
+                    val angle = angle(view, event)
                     if (lastSpan > 0f) {
                         val scale = (view.scaleX * span / lastSpan).coerceIn(minScale, maxScale)
                         view.scaleX = scale
@@ -68,9 +68,16 @@ class MultiTouchListener(
         return true
     }
 
-    private fun span(event: MotionEvent): Float =
-        hypot(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0))
+    private fun span(view: View, event: MotionEvent): Float =
+        inParent(view, event).let { hypot(it[2] - it[0], it[3] - it[1]) }
 
-    private fun angle(event: MotionEvent): Float =
-        Math.toDegrees(atan2(event.getY(1) - event.getY(0), event.getX(1) - event.getX(0)).toDouble()).toFloat()
+    private fun angle(view: View, event: MotionEvent): Float =
+        inParent(view, event).let { Math.toDegrees(atan2(it[3] - it[1], it[2] - it[0]).toDouble()).toFloat() }
+
+    /**
+     * The first two fingers in the parent's frame: the event's own coordinates are in the view's,
+     * which turns and scales with the view, so each step would take back the one before.
+     */
+    private fun inParent(view: View, event: MotionEvent): FloatArray =
+        floatArrayOf(event.getX(0), event.getY(0), event.getX(1), event.getY(1)).also { view.matrix.mapPoints(it) }
 }
