@@ -98,7 +98,9 @@ class RemoveObjectActivity : BaseActivity() {
     val removeObjectLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                // The picker has written the new photo to the working copy: start over on it.
+                // The picker has written the new photo to the working copy: start over on it, with
+                // new view models, so the last photo's history, scans and masks go with it.
+                viewModelStore.clear()
                 recreate()
             }
         }
