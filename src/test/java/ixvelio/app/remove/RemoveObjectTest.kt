@@ -1,5 +1,7 @@
 package ixvelio.app.remove
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -44,8 +48,11 @@ class RemoveObjectTest {
         assertTrue(AppRun.settleUntil { picker.isReady })
         picker.openImage(Uri.fromFile(AppRun.photo(app)), false)
         val intent = AppRun.started(picker, RemoveObjectActivity::class.java.name)!!
-        return Robolectric.buildActivity(RemoveObjectActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(RemoveObjectActivity::class.java, intent).setup()
+        return controller.get()
     }
+
+    private lateinit var controller: ActivityController<RemoveObjectActivity>
 
     @Test
     fun scannedObjectIsErasedAndSaved() = StubServer.start(StubServer.DEFAULT_PORT).use {
@@ -69,6 +76,12 @@ class RemoveObjectTest {
         tier.binding.value.vHighQuality.performClick()
         assertTrue("saved", AppRun.settleUntil { editor.savedImageDialog?.isAdded == true })
         assertTrue("counted", AppRun.settleUntil { model.saveCounter?.removeObject == 1 })
+
+        // A new photo from the popup's "new image" starts a new edit, with nothing to undo.
+        editor.savedImageDialog!!.binding!!.vNew.performClick()
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        assertTrue("recreated", AppRun.settleUntil { controller.get() !== editor })
+        assertFalse(controller.get().getViewModel().editHistory.canUndo())
     }
 
     @Test
