@@ -68,7 +68,8 @@ public final class RestorationViewModel extends PremiumViewModel {
 
     public final void onSaveClicked() {
         if (((RestorationUiModel) this.uiState.getValue()).tab == MediaType.IMAGE) {
-            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveImageCoroutine(this, null));
+            // On Dispatchers.IO, off the main thread: the save decodes the image and writes it to the gallery.
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveImageCoroutine(this, null));
             Bundle bundle = new Bundle();
             Analytics.getInstance().logEvent("RESTORATION_CLICK_SAVE_IMAGE", bundle);
             return;

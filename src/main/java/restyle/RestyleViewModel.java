@@ -68,9 +68,9 @@ public final class RestyleViewModel extends PremiumViewModel {
     }
 
     public final void saveImage() {
-        // Uses the default context and start. Each call launches a separate save, so repeated
-        // calls save repeatedly.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        // Runs on Dispatchers.IO, off the main thread: the save decodes the image and writes it to
+        // the gallery. Each call launches a separate save, so repeated calls save repeatedly.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new SaveImageLambda(this,
                 null));
     }
