@@ -78,6 +78,11 @@ class EditorTest {
 
         // Filter: the first filter of the opening tab is previewed and is one edit.
         val filter = editor.views<FilterItemView>().first { !it.item.isNoneFilter() }
+        // A thumbnail rendered for that filter alone goes on its own tile, though the None filter
+        // before it has none.
+        val thumbnail = Uri.fromFile(AppRun.photo(app))
+        editor.getEditorTool().menuFilter.setFilterUris(mapOf(filter.item.id to thumbnail))
+        assertTrue(AppRun.settleUntil { editor.views<FilterItemView>().first { it.item == filter.item }.uri == thumbnail })
         filter.performClick()
         val menuFilter = editor.getEditorTool().menuFilter
         val picked = filter.item
