@@ -57,8 +57,9 @@ class MultiTouchListener(
                 // The finger left behind continues as a drag from where it is.
                 pointerCount = event.pointerCount - 1
                 val remaining = if (event.actionIndex == 0) 1 else 0
-                lastX = event.getX(remaining) + (event.rawX - event.x)
-                lastY = event.getY(remaining) + (event.rawY - event.y)
+                val fingers = inParent(view, event)
+                lastX = fingers[2 * remaining] + (event.rawX - fingers[0])
+                lastY = fingers[2 * remaining + 1] + (event.rawY - fingers[1])
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 pointerCount = 0
