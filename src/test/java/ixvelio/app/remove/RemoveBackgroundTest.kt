@@ -153,7 +153,10 @@ class RemoveBackgroundTest {
         assertEquals(first, state.value.blur)
     }
 
-    /** Two fingers turning 10 degrees twice turn the cut-out by 20, each step measured where the fingers are. */
+    /**
+     * Two fingers turning 10 degrees twice turn the cut-out by 20, each step measured where the
+     * fingers are; the second finger, left on it when the first lifts, holds it where it is.
+     */
     @Test
     fun twoFingersTurnTheCutOutByTheirWholeTurn() = StubServer.start(StubServer.DEFAULT_PORT).use {
         val change = openTool(AppRun.start()).openChangeBackground()
@@ -161,21 +164,26 @@ class RemoveBackgroundTest {
         val image = layer.imageView
         assertTrue(AppRun.settleUntil { change.viewModel.state.value.bitmap != null && image.width > 0 })
         val (cx, cy, r) = Triple(image.left + image.width / 2f, image.top + image.height / 2f, minOf(image.width, image.height) / 4f)
-        // Both fingers on a line through the cut-out's centre at [degrees], sent to the layer that holds it.
-        fun touch(action: Int, degrees: Double, fingers: Int = 2) {
+        // [fingers] (0, 1 or both) on a line through the cut-out's centre at [degrees], sent to the
+        // layer that holds it.
+        fun touch(action: Int, degrees: Double, fingers: List<Int> = listOf(0, 1)) {
             val (dx, dy) = Math.toRadians(degrees).let { (r * Math.cos(it)).toFloat() to (r * Math.sin(it)).toFloat() }
-            val properties = Array(fingers) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
-            val coords = Array(fingers) { i -> MotionEvent.PointerCoords().apply { x = if (i == 0) cx - dx else cx + dx; y = if (i == 0) cy - dy else cy + dy; pressure = 1f; size = 1f } }
-            layer.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, fingers, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+            val properties = fingers.map { f -> MotionEvent.PointerProperties().apply { id = f; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = fingers.map { f -> MotionEvent.PointerCoords().apply { x = if (f == 0) cx - dx else cx + dx; y = if (f == 0) cy - dy else cy + dy; pressure = 1f; size = 1f } }
+            layer.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, fingers.size, properties.toTypedArray(), coords.toTypedArray(), 0, 0, 1f, 1f, 0, 0, 0, 0))
         }
-        touch(MotionEvent.ACTION_DOWN, 0.0, 1)
+        touch(MotionEvent.ACTION_DOWN, 0.0, listOf(0))
         touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0.0)
         touch(MotionEvent.ACTION_MOVE, 10.0)
         touch(MotionEvent.ACTION_MOVE, 20.0)
-        touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20.0)
-        touch(MotionEvent.ACTION_UP, 20.0, 1)
+        touch(MotionEvent.ACTION_POINTER_UP, 20.0)
+        touch(MotionEvent.ACTION_MOVE, 20.0, listOf(1))
+        touch(MotionEvent.ACTION_UP, 20.0, listOf(1))
         assertTrue(AppRun.settleUntil { change.viewModel.state.value.objectInfo != null })
-        assertEquals(20f, change.viewModel.state.value.objectInfo!!.rotation, 0.5f)
+        val placed = change.viewModel.state.value.objectInfo!!
+        assertEquals(20f, placed.rotation, 0.5f)
+        assertEquals(0f, placed.x, 0.5f)
+        assertEquals(0f, placed.y, 0.5f)
     }
 
     /** A stroke drawn after an undo drops the stroke taken back, so redo cannot put it over the new one. */
