@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.slider.LabelFormatter
 import com.google.android.material.slider.Slider
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
@@ -141,6 +142,9 @@ class RemoveBackgroundTest {
         val photos = state.value.backgrounds!!.first { it is PhotoItem && it.backgrounds.isNotEmpty() } as PhotoItem
         change.backgroundController.callbacks!!.onItemClicked(photos, photos.backgrounds[0].url!!)
         val slider = change.requireView().findViewById<Slider>(R.id.slider)
+        // Without its value label: Robolectric never draws, so the label would stay on the window,
+        // whose next layout (as late as the next test, with no application) asks for the display.
+        slider.labelBehavior = LabelFormatter.LABEL_GONE
         fun slide(to: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             slider.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, it, slider.width * to, slider.height / 2f, 0))
         }
