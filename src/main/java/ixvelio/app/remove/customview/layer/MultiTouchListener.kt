@@ -30,14 +30,16 @@ class MultiTouchListener(
             MotionEvent.ACTION_POINTER_DOWN -> {
                 pointerCount = event.pointerCount
                 if (event.pointerCount >= 2) {
-                    lastSpan = span(view, event)
-                    lastAngle = angle(view, event)
+                    val fingers = inParent(view, event)
+                    lastSpan = span(fingers)
+                    lastAngle = angle(fingers)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
                 if (event.pointerCount >= 2 && pointerCount >= 2) {
-                    val span = span(view, event)
-                    val angle = angle(view, event)
+                    val fingers = inParent(view, event)
+                    val span = span(fingers)
+                    val angle = angle(fingers)
                     if (lastSpan > 0f) {
                         val scale = (view.scaleX * span / lastSpan).coerceIn(minScale, maxScale)
                         view.scaleX = scale
@@ -69,11 +71,11 @@ class MultiTouchListener(
         return true
     }
 
-    private fun span(view: View, event: MotionEvent): Float =
-        inParent(view, event).let { hypot(it[2] - it[0], it[3] - it[1]) }
+    private fun span(fingers: FloatArray): Float =
+        hypot(fingers[2] - fingers[0], fingers[3] - fingers[1])
 
-    private fun angle(view: View, event: MotionEvent): Float =
-        inParent(view, event).let { Math.toDegrees(atan2(it[3] - it[1], it[2] - it[0]).toDouble()).toFloat() }
+    private fun angle(fingers: FloatArray): Float =
+        Math.toDegrees(atan2(fingers[3] - fingers[1], fingers[2] - fingers[0]).toDouble()).toFloat()
 
     /**
      * The first two fingers in the parent's frame: the event's own coordinates are in the view's,
